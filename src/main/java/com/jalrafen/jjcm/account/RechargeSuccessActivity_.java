@@ -1,0 +1,120 @@
+package com.jalrafen.jjcm.account;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jalrafen.jjcm.R;
+import com.jalrafen.jjcm.rest.RestBean;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Shows the result of a recharge or a withdrawal, chosen by the "type" intent extra, and starts a
+ * countdown thread.
+ */
+public final class RechargeSuccessActivity_ extends RechargeSuccessActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        initRestErrorHandler();
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_recharge_success);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void initRestErrorHandler() {
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
+        afterInject();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        strTypeView = ((TextView) hasViews.findViewById(R.id.str_type));
+        amountView=(TextView) hasViews.findViewById(R.id.amount);
+        detailsView=(TextView) hasViews.findViewById(R.id.details);
+        confirmButton=(Button) hasViews.findViewById(R.id.confirm);
+       
+        if (confirmButton != null) {
+        	confirmButton.setOnClickListener(new RechargeSuccessHomeListener(this));
+        }
+
+        // A missing extra gives type 0, in which case neither branch runs and the title and texts
+        // keep their layout values.
+        type = getIntent().getIntExtra("type", 0);
+        // A missing "amount" extra is concatenated as "null", giving "null元".
+        amount = getIntent().getStringExtra("amount");
+        // type 1 is a recharge, type 2 a withdrawal
+        if (type == 1) {
+            initTitle(getResources().getString(R.string.recharge_reult), "", false);
+            strTypeView.setText(getResources().getString(R.string.recharge_success));
+            // e.g. amount "100" shows the recharge_money text followed by "100元".
+            amountView.setText(getResources().getString(R.string.recharge_money) + amount + "元");
+            detailsView.setText(getResources().getString(R.string.recharge_details));
+        } else if (type == 2) {
+            initTitle(getResources().getString(R.string.withdrawal_apply), "", false);
+            strTypeView.setText(getResources().getString(R.string.withdrawal_success));
+            amountView.setText(getResources().getString(R.string.withdrawal_money) + amount + "元");
+            detailsView.setText(getResources().getString(R.string.withdrawal_time));
+        }
+        // A new CountDownThread is created and started each time the views are bound.
+        countDownThread = new CountDownThread();
+        countDownThread.start();
+        backView.setOnClickListener(new RechargeSuccessBackListener(this));
+
+    }
+
+    /**
+     * Posted to the UI thread with no delay, so callers on other threads are allowed.
+     */
+    @Override
+    protected void handleRestResult(final RestBean result) {
+        UiThreadExecutor.runTask("", new RechargeSuccessBeanRunnable(this, result), 0L);
+    }
+
+    @Override
+    protected void showToast(final String msg) {
+        UiThreadExecutor.runTask("", new RechargeSuccessStringRunnable(this, msg), 0L);
+    }
+
+    @Override
+    public void showLoading() {
+        UiThreadExecutor.runTask("", new RechargeSuccessRefreshRunnable(this), 0L);
+    }
+
+    @Override
+    public void hideLoading() {
+        UiThreadExecutor.runTask("", new RechargeSuccessPairRunnable(this), 0L);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account;
+
+/**
+ * Runnable with no data of its own. It forwards to the static bridge access$6600.
+ */
+final class RechargeSuccessPairRunnable implements Runnable {
+   final RechargeSuccessActivity_ outerActivity;
+
+   RechargeSuccessPairRunnable(final RechargeSuccessActivity_ outerActivity) {
+      this.outerActivity = outerActivity;
+   }
+
+   @Override
+   public final void run() {
+      RechargeSuccessActivity_.access$6600(outerActivity);
+   }
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account;
+
+/**
+ * Runnable with no data of its own. It forwards to the static bridge access$4400.
+ */
+final class RechargeSuccessRefreshRunnable implements Runnable {
+   final RechargeSuccessActivity_ outerActivity;
+
+   RechargeSuccessRefreshRunnable(final RechargeSuccessActivity_ outerActivity) {
+      this.outerActivity = outerActivity;
+   }
+
+   @Override
+   public final void run() {
+      RechargeSuccessActivity_.access$4400(outerActivity);
+   }
+}

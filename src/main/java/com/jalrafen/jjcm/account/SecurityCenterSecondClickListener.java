@@ -1,0 +1,19 @@
+package com.jalrafen.jjcm.account;
+
+import android.view.View;
+
+/**
+ * Same forwarding as the other menu listeners, where the view id alone decides the action.
+ */
+final class SecurityCenterSecondClickListener implements View.OnClickListener {
+   final SecurityCenterActivity_ outerActivity;
+
+   SecurityCenterSecondClickListener(final SecurityCenterActivity_ outerActivity) {
+      this.outerActivity = outerActivity;
+   }
+
+   @Override
+   public final void onClick(final View v) {
+      outerActivity.onMenuClick(v);
+   }
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account;
+
+/**
+ * Runnable with no data of its own. It forwards to the static bridge access$6700.
+ */
+final class SecurityCenterTripleRunnable implements Runnable {
+   final SecurityCenterActivity_ outerActivity;
+
+   SecurityCenterTripleRunnable(final SecurityCenterActivity_ outerActivity) {
+      this.outerActivity = outerActivity;
+   }
+
+   @Override
+   public final void run() {
+      SecurityCenterActivity_.access$6700(outerActivity);
+   }
+}

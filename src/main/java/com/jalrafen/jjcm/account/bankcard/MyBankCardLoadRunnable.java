@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+/**
+ * Runs initActionBar when posted.
+ */
+final class MyBankCardLoadRunnable implements Runnable {
+    final MyBankCardActivity_ activity;
+
+    MyBankCardLoadRunnable(MyBankCardActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.initActionBar();
+    }
+}

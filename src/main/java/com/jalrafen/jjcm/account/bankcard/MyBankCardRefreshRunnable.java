@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+/**
+ * Shows the loading dialog when run.
+ */
+final class MyBankCardRefreshRunnable implements Runnable {
+    final MyBankCardActivity_ activity;
+
+    MyBankCardRefreshRunnable(MyBankCardActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.showLoading();
+    }
+}

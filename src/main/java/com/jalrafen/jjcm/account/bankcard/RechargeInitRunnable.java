@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+/**
+ * Defers RechargeActivity_.access$4400 to whichever thread runs it.
+ */
+final class RechargeInitRunnable implements Runnable {
+    final RechargeActivity_ activity;
+
+    RechargeInitRunnable(final RechargeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        RechargeActivity_.access$4400(activity);
+    }
+}

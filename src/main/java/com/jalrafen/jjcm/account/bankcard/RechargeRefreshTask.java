@@ -1,0 +1,23 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+final class RechargeRefreshTask extends BackgroundExecutor.Task {
+    final RechargeActivity_ activity;
+
+    RechargeRefreshTask(RechargeActivity_ activity, String s, String s1) {
+        // Queued on BackgroundExecutor with id s, no delay and serial s1.
+        super(s, 0, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            RechargeActivity_.access$6900(activity);
+        }  catch (Throwable localThrowable) {
+            // Any Throwable is passed to the default uncaught-exception handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+/**
+ * Calls SetTradPasswordActivity_.access$4400 on the thread that runs it.
+ */
+final class SetTradPasswordStepRunnable implements Runnable {
+    final SetTradPasswordActivity_ activity;
+
+    SetTradPasswordStepRunnable(SetTradPasswordActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SetTradPasswordActivity_.access$4400(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+final class TiedCardQueryTask extends BackgroundExecutor.Task {
+    final TiedCardActivity_ activity;
+
+    TiedCardQueryTask(TiedCardActivity_ activity, String s, String s1) {
+        // Queued on BackgroundExecutor with id s, no delay and serial s1.
+        super(s, 0, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            TiedCardActivity_.access$6700(activity);
+        }  catch (Throwable localThrowable) {
+            // Any Throwable is passed to the default uncaught-exception handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+    }
+}

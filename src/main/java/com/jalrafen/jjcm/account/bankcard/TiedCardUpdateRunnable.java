@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.account.bankcard;
+
+/**
+ * Calls TiedCardActivity_.access$6600 on the thread that runs it.
+ */
+final class TiedCardUpdateRunnable implements Runnable {
+    final TiedCardActivity_ activity;
+
+    TiedCardUpdateRunnable(TiedCardActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        TiedCardActivity_.access$6600(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrafen.jjcm.base;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+final class Placeholder {
+}

@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.base;
+
+import com.jalrafen.jjcm.rest.RestBean;
+
+final class RestBeanRunnable implements Runnable {
+    final BaseActionBarActivity_ activity;
+    final RestBean bean;
+
+    RestBeanRunnable(BaseActionBarActivity_ activity, RestBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void run() {
+        activity.handleRestResult(bean);
+    }
+}

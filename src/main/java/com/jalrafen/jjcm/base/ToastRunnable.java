@@ -1,0 +1,16 @@
+package com.jalrafen.jjcm.base;
+
+final class ToastRunnable implements Runnable {
+    final BaseActionBarActivity_ activity;
+    final String message;
+
+    ToastRunnable(BaseActionBarActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        activity.showToast(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrafen.jjcm.guidepage;
+
+import com.jalrafen.jjcm.base.AppConstants;
+import com.jalrafen.jjcm.utils.PreferenceUtil;
+
+/**
+ * Runs on the register button click. It stores true under AppConstants.guidedKey to mark the guide
+ * as seen.
+ */
+final class RegisterClickAction implements Runnable {
+	final GuidePageActivity.GuideFragment fragment;
+
+	RegisterClickAction(GuidePageActivity.GuideFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		PreferenceUtil.putBoolean(fragment.getActivity(), AppConstants.guidedKey, true);
+	}
+}

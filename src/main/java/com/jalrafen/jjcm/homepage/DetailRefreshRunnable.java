@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.homepage;
+
+/**
+ * Main-thread step that calls the superclass showLoading.
+ */
+final class DetailRefreshRunnable implements Runnable {
+	final ProjectDetailActivity_ activity;
+
+	DetailRefreshRunnable(ProjectDetailActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		ProjectDetailActivity_.callSuperShowLoading(activity);
+	}
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.homepage;
+
+/**
+ * Calls handleFailed on the activity when run.
+ */
+final class ProgressFailRunnable implements Runnable {
+    final ProjectgressListActivity_ activity;
+
+    ProgressFailRunnable(ProjectgressListActivity_ activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void run() {
+        activity.handleFailed();
+    }
+}

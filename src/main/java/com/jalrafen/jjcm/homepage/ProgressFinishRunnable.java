@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.homepage;
+
+/**
+ * Calls the no-argument handleFinish when run.
+ */
+final class ProgressFinishRunnable implements Runnable {
+    final ProjectgressListActivity_ activity;
+
+    ProgressFinishRunnable(ProjectgressListActivity_ activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void run() {
+        activity.handleFinish();
+    }
+
+}

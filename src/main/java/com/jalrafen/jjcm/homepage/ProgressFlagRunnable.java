@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.homepage;
+
+/**
+ * Passes the held flag to handleFinish when run.
+ */
+final class ProgressFlagRunnable implements Runnable {
+    final ProjectgressListActivity_ activity;
+    final boolean flag;
+
+    ProgressFlagRunnable(ProjectgressListActivity_ activity1, boolean flag1) {
+        activity = activity1;
+        flag = flag1;
+    }
+
+    @Override
+    public final void run() {
+        activity.handleFinish(flag);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.homepage;
+
+/**
+ * Calls onRefresh on the activity when run.
+ */
+final class ProgressRefreshRunnable implements Runnable {
+    final ProjectgressListActivity_ activity;
+
+    ProgressRefreshRunnable(ProjectgressListActivity_ activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void run() {
+        activity.onRefresh();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrafen.jjcm.joinus;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Executor task that runs activity.loadJoinInCount() off the calling thread.
+ */
+final class BackgroundLoadTask extends BackgroundExecutor.Task {
+    private final OrderFormFirstActivity_ activity;
+
+    BackgroundLoadTask(OrderFormFirstActivity_ activity, String id, String tag) {
+        // A delay of 0L means execute() runs as soon as the executor picks it up.
+        super(id, 0L, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.loadJoinInCount();
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrafen.jjcm.login;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClicked, which branches on the view.
+ */
+final class LoginClickListener3 implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginClickListener3(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

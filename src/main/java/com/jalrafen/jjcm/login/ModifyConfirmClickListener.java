@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.login;
+
+import android.view.View;
+
+final class ModifyConfirmClickListener implements View.OnClickListener
+{
+  final ModifyLoginPswdActivity_ activity;
+
+  ModifyConfirmClickListener(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_) { this.activity = paramModifyLoginPswdActivity_; }
+
+  /**
+   * Forwards the confirm click to the same onClick that the password toggle uses.
+   */
+  public final void onClick(View paramView) {
+    this.activity.onClick(paramView);
+  }
+}

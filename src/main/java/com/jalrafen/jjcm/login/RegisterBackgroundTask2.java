@@ -1,0 +1,31 @@
+package com.jalrafen.jjcm.login;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background job for submitRegister.
+ */
+final class RegisterBackgroundTask2 extends BackgroundExecutor.Task {
+    final RegisterActivity_ activity;
+    final String phone;
+    final String pswd;
+    final String verifyCode;
+
+    RegisterBackgroundTask2(RegisterActivity_ activity, String id, String serial, String phone, String pswd, String verifyCode) {
+        // Zero delay. Tasks with the same serial run in sequence.
+        super(id, 0, serial);
+        this.activity = activity;
+        this.phone = phone;
+        this.pswd = pswd;
+        this.verifyCode = verifyCode;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            this.activity.submitRegister(this.phone, this.pswd, this.verifyCode);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.login;
+
+/**
+ * Runnable that shows the loading indicator on the registration screen.
+ */
+final class RegisterUiRunnable implements Runnable {
+    final RegisterActivity_ activity;
+
+    RegisterUiRunnable(RegisterActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.showLoading();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.other.activity;
+
+/**
+ * Runnable that shows the loading indicator on the feedback activity.
+ */
+final class FeedBackRefreshRunnable implements Runnable {
+    final FeedBackActivity_ activity;
+
+    FeedBackRefreshRunnable(FeedBackActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.showLoading();
+    }
+}

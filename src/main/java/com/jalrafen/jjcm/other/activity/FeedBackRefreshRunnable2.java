@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.other.activity;
+
+/**
+ * Runnable that hides the loading indicator on the feedback activity.
+ */
+final class FeedBackRefreshRunnable2 implements Runnable {
+    final FeedBackActivity_ activity;
+
+    FeedBackRefreshRunnable2(FeedBackActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrafen.jjcm.other.activity;
+
+/**
+ * Defers superDismissConfirmDialog for the given activity until the Runnable is run.
+ */
+final class FeedbackClearRunnable implements Runnable {
+    final FeedBackActivity_ activity;
+
+    FeedbackClearRunnable(FeedBackActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        FeedBackActivity_.superDismissConfirmDialog(activity);
+    }
+}

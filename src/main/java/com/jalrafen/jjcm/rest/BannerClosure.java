@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.rest;
+
+import com.jalrafen.jjcm.model.PostData;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ around-advice closure: proceeds with the captured client and request body.
+public final class BannerClosure extends AroundClosure {
+	public BannerClosure(Object[] args) {
+		super(args);
+	}
+	@Override
+	public final Object run(Object[] args) {
+		// Ignores the run arguments. state[0] must be the client and state[1] the PostData.
+		Object[] props = this.state;
+		return RestClient.executeBanner((RestClient)props[0], (PostData)props[1]);
+	}
+}

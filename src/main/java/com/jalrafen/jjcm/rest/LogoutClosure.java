@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.rest;
+
+import com.jalrafen.jjcm.model.PostData;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Logout closure: the casts fail unless state is {RestClient, PostData} in that order.
+ */
+public final class LogoutClosure extends AroundClosure {
+    public LogoutClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public final Object run(Object[] args) {
+        Object[] state = this.state;
+        return RestClient.executeLogout(((RestClient)state[0]), ((PostData)state[1]));
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.rest;
+
+import com.jalrafen.jjcm.model.PostData;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for payment-password change: state must be {RestClient, PostData}, in that order.
+ */
+public final class ModifyPaymentPasswordClosure extends AroundClosure {
+    public ModifyPaymentPasswordClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public final Object run(Object[] args) {
+        Object[] state = this.state;
+        return RestClient.executeModifyPaymentPassword(((RestClient)state[0]), ((PostData)state[1]));
+    }
+}

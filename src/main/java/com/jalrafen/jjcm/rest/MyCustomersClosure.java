@@ -1,0 +1,21 @@
+package com.jalrafen.jjcm.rest;
+
+import com.jalrafen.jjcm.model.PostData;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Customers closure: state[0] is the RestClient and state[1] is the PostData. The run args are
+ * unused.
+ */
+public final class MyCustomersClosure extends AroundClosure {
+    public MyCustomersClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public final Object run(Object[] args) {
+        Object[] state = this.state;
+        return RestClient.executeMyCustomers(((RestClient)state[0]), ((PostData)state[1]));
+    }
+}

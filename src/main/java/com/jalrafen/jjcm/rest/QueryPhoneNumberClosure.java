@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.rest;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unlike its siblings, state[1] here is a String, not PostData. state[0] is the RestClient.
+ */
+public final class QueryPhoneNumberClosure extends AroundClosure {
+    public QueryPhoneNumberClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public final Object run(Object[] args) {
+        Object[] state = this.state;
+        return RestClient.executeQueryPhoneNumber(((RestClient)state[0]), ((String)state[1]));
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrafen.jjcm.usercenter;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+	final UpdateDialogFragmentHelper dialog;
+
+	CancelClickListener(final UpdateDialogFragmentHelper updateDialogFragmentHelper) {
+		dialog = updateDialogFragmentHelper;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		dialog.onButtonClick(view);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalrafen.jjcm.usercenter;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+final class LoadDataTask extends BackgroundExecutor.Task {
+	final TradeDetailFragmentHelper fragment;
+
+	LoadDataTask(final TradeDetailFragmentHelper fragment, final String id, final String serial) {
+		super(id, 0L, serial);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void execute() {
+		try {
+			fragment.superLoadData();
+		} catch (Throwable th) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), th);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.jalrafen.jjcm.usercenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalrafen.jjcm.model.ReserveOrderBean;
+import com.jalrafen.jjcm.rest.RestBean;
+import com.jalrafen.jjcm.rest.RestClient_;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wraps PresellDetailActivity, filling its rest fields and routing the overridden calls to the UI
+ * or background thread.
+ */
+public final class PresellDetailActivity_
+    extends PresellDetailActivity
+    implements HasViews
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Swaps in this activity's notifier for the duration of creation, then puts the previous
+        // one back.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Assigned before super.onCreate so the parent sees them set during its own onCreate.
+        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
+        restClient = new RestClient_(this);
+        initRestErrorHandler();
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Listeners fire only once the content view is in place; the other two overloads do the
+        // same.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Posts the handling of the response to the UI thread.
+     *
+     *@param  response  the response to handle
+     *
+     */
+    @Override
+    protected final void handleRestResult(RestBean response) {
+        // Runs on the UI thread with an empty id and zero delay, like the other overrides here.
+        UiThreadExecutor.runTask(
+            "", new ResultRunnable(this, response), 0);
+    }
+
+    @Override
+    protected final void showToast(String message) {
+        UiThreadExecutor.runTask(
+            "", new MessageRunnable(this, message), 0);
+    }
+
+    @Override
+    public final void showLoading() {
+        UiThreadExecutor.runTask(
+            "", new ReloadRunnable(this), 0);
+    }
+
+    @Override
+    public final void hideLoading() {
+        UiThreadExecutor.runTask(
+            "", new RefreshRunnable3(this), 0);
+    }
+
+    @Override
+    final void showOrder(RestBean<ReserveOrderBean> response) {
+        UiThreadExecutor.runTask(
+            "", new ErrorRunnable(this, response), 0);
+    }
+
+    /**
+     * Queues the work on the background executor.
+     *
+     */
+    @Override
+    final void initActionBar() {
+        // Runs off the UI thread; an empty id and serial leave it unordered against other
+        // background tasks.
+        BackgroundExecutor.execute(new PresellDetailLoadTask(this, "", ""));
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalrafen.jjcm.usercenter;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs with zero delay. Any throwable is forwarded to the default uncaught handler rather than
+ * swallowed by the executor.
+ */
+final class RefreshTask extends BackgroundExecutor.Task {
+    final CouponFragmentHelper owner;
+
+    RefreshTask(CouponFragmentHelper useCouponFragmentHelper, String type, String tag) {
+        super(type, 0L, tag);
+        owner = useCouponFragmentHelper;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            CouponFragmentHelper.access$4400(owner);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

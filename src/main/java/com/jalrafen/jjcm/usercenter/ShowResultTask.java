@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.usercenter;
+
+import com.jalrafen.jjcm.rest.RestBean;
+
+final class ShowResultTask implements Runnable {
+	final TradeDetailFragmentHelper fragment;
+	final RestBean result;
+
+	ShowResultTask(final TradeDetailFragmentHelper fragment, final RestBean result) {
+		this.fragment = fragment;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		fragment.superShowResult(result);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import android.view.View;
+
+/**
+ * Click handler that finishes the address screen without a result.
+ */
+final class AddressCloseListener implements View.OnClickListener {
+
+    final AddressActivity activity;
+
+    AddressCloseListener(AddressActivity paramAddressActivity) {
+        activity = paramAddressActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        activity.finish();
+    }
+}

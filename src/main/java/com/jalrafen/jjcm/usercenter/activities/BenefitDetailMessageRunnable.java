@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+/**
+ * Runnable that passes the message to BenefitDetailActivity_.access$5800 when run.
+ */
+final class BenefitDetailMessageRunnable implements Runnable {
+        final BenefitDetailActivity_ activity;
+    final String message;
+    
+    BenefitDetailMessageRunnable(BenefitDetailActivity_ activity, String message)
+    {
+        this.activity = activity;
+        this.message = message;
+    }
+    
+    @Override
+    public final void run() {
+        BenefitDetailActivity_.access$5800(this.activity, this.message);
+    }
+}

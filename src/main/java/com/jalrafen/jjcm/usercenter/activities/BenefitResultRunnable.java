@@ -1,0 +1,25 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import com.jalrafen.jjcm.rest.RestBean;
+
+/**
+ * Holds an activity and a RestBean, and passes both to BenefitActivity_.access$6700 when run.
+ */
+final class BenefitResultRunnable
+    implements Runnable
+{
+    BenefitResultRunnable(BenefitActivity_ activity, RestBean restbean)
+    {
+        this.activity = activity;
+        bean = restbean;
+    }
+
+    @Override
+    public final void run()
+    {
+    	BenefitActivity_.access$6700(activity, bean);
+    }
+
+    final BenefitActivity_ activity;
+    final RestBean bean;
+}

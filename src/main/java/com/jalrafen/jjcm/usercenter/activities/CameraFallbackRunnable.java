@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+/**
+ * Denied action for code 4, which also calls openCamera.
+ */
+final class CameraFallbackRunnable implements Runnable {
+
+    final AvatarChooseActivity activity;
+
+    CameraFallbackRunnable(AvatarChooseActivity paramAvatarChooseActivity) {
+        activity = paramAvatarChooseActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.openCamera();
+    }
+}

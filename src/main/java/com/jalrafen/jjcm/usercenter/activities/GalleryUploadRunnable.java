@@ -1,0 +1,22 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import com.jalrafen.jjcm.rest.RestBean;
+
+/**
+ * When run, forwards the stored result bean to onUploadSuccess of the given activity.
+ */
+final class GalleryUploadRunnable implements Runnable {
+
+    final GalleryAndCameraActivity_ activity;
+    final RestBean bean;
+
+    GalleryUploadRunnable(GalleryAndCameraActivity_ paramGalleryAndCameraActivity_, RestBean paramRestBean) {
+        activity = paramGalleryAndCameraActivity_;
+        bean = paramRestBean;
+    }
+
+    @Override
+    public final void run() {
+        activity.onUploadSuccess(bean);
+    }
+}

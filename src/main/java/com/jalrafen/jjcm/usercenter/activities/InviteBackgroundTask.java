@@ -1,0 +1,29 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task with delay 0 that runs initInviteInfoInBackground.
+ */
+final class InviteBackgroundTask extends BackgroundExecutor.Task {
+
+    final InviteActivity_ activity;
+
+    InviteBackgroundTask(InviteActivity_ paramInviteActivity_, String paramString1, String paramString2) {
+        super(paramString1, 0L, paramString2);
+        activity = paramInviteActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.initInviteInfoInBackground();
+            return;
+        }
+        catch (Throwable localThrowable) {
+            // Throwables go to the default uncaught handler rather than vanishing on the worker
+            // thread.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import android.view.View;
+
+/**
+ * Back area handler for the invite screen; it finishes without a result.
+ */
+final class InviteCloseListener implements View.OnClickListener {
+
+    final InviteActivity activity;
+
+    InviteCloseListener(InviteActivity paramInviteActivity) {
+        activity = paramInviteActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+/**
+ * Calls onSavedPngLoadError on the given activity when run.
+ */
+final class InviteOpenRunnable implements Runnable {
+
+    final InviteActivity_ activity;
+
+    InviteOpenRunnable(InviteActivity_ paramInviteActivity_) {
+        activity = paramInviteActivity_;
+    }
+
+    @Override
+    public final void run() {
+        activity.onSavedPngLoadError();
+    }
+}

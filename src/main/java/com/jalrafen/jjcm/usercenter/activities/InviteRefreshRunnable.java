@@ -1,0 +1,18 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+/**
+ * Calls onInviteInfoRefreshError on the given activity when run.
+ */
+final class InviteRefreshRunnable implements Runnable {
+
+    final InviteActivity_ activity;
+
+    InviteRefreshRunnable(InviteActivity_ paramInviteActivity_) {
+        activity = paramInviteActivity_;
+    }
+
+    @Override
+    public final void run() {
+        activity.onInviteInfoRefreshError();
+    }
+}

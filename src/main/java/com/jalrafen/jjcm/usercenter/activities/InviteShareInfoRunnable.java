@@ -1,0 +1,22 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+import com.jalrafen.jjcm.rest.RestBean;
+
+/**
+ * When run, passes the stored bean to onShareInfoLoaded of the given activity.
+ */
+final class InviteShareInfoRunnable implements Runnable {
+
+    final InviteActivity_ activity;
+    final RestBean bean;
+
+    InviteShareInfoRunnable(InviteActivity_ paramInviteActivity_, RestBean paramRestBean) {
+        activity = paramInviteActivity_;
+        bean = paramRestBean;
+    }
+
+    @Override
+    public final void run() {
+        activity.onShareInfoLoaded(bean);
+    }
+}

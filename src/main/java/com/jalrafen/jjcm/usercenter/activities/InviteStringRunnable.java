@@ -1,0 +1,20 @@
+package com.jalrafen.jjcm.usercenter.activities;
+
+/**
+ * When run, shows the stored string through makeToast on the given activity.
+ */
+final class InviteStringRunnable implements Runnable {
+
+    final InviteActivity_ activity;
+    final String path;
+
+    InviteStringRunnable(InviteActivity_ paramInviteActivity_, String paramString) {
+        activity = paramInviteActivity_;
+        path = paramString;
+    }
+
+    @Override
+    public final void run() {
+        activity.makeToast(path);
+    }
+}

@@ -1,0 +1,145 @@
+package com.jalrafen.jjcm.usercenter.adapter;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalrafen.jjcm.R;
+import com.jalrafen.jjcm.custom.view.RoundedRectangleImageView;
+import com.jalrafen.jjcm.model.BranchEnum;
+import com.jalrafen.jjcm.model.SalerBean;
+import com.jalrafen.jjcm.utils.DisplayOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists salers in ranking order. Neighbours with equal machine counts share a place, and the next
+ * different count takes the following place.
+ */
+public final class CompanyFirstAdapter extends BaseAdapter {
+	private List<SalerBean> salers;
+	private LayoutInflater inflater;
+	// number of positions up to each index that tie with their predecessor
+	private SparseIntArray rankByPosition = new SparseIntArray();
+	private int rank;
+	
+	/**
+	 * A null list becomes an empty one, so no rows show. The list is kept by reference, not
+	 * copied.
+	 */
+	public CompanyFirstAdapter(List<SalerBean> salers, Context context) {
+		if (salers == null) {
+			salers = new ArrayList<SalerBean>();
+		}
+		this.salers = salers;
+		
+		inflater = LayoutInflater.from(context);
+	}
+	
+	@Override
+	public int getCount() {
+		return salers.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return salers.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Rows are recycled, so every holder field is set again on each call and no state from an
+	 * earlier row survives.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder _viewHolder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.layout_item_sellpandect_company_first, null);
+			
+			_viewHolder = new ViewHolder();
+			_viewHolder.rankView = (TextView) convertView.findViewById(R.id.sellPandect_company_first_v);
+			_viewHolder.avatarView = (RoundedRectangleImageView) convertView.findViewById(R.id.sellPandect_company_first_iv);
+			_viewHolder.nicknameView = (TextView) convertView.findViewById(R.id.sellPandect_company_first_tv1);
+			_viewHolder.machineCountView = (TextView) convertView.findViewById(R.id.sellPandect_company_first_tv2);
+			
+			convertView.setTag(_viewHolder);
+		} else {
+			_viewHolder = (ViewHolder) convertView.getTag();
+		}
+		
+		SalerBean _saler = (SalerBean) getItem(position);
+		
+		// Position 0 is never stored. SparseIntArray.get returns 0 for a missing key, so the first
+		// row gets place 0. Each later row reads the entry for position - 1, which an earlier
+		// getView call must already have written.
+		if (position != 0) {
+			SalerBean _previousSaler = (SalerBean) getItem(position - 1);
+			rank = rankByPosition.get(position - 1);
+			// The current saler's machine count must not be null, since equals is called on it.
+			if (_saler.getMachineCount().equals(_previousSaler.getMachineCount())) {	rank++;	}
+			rankByPosition.put(position, rank);
+		}
+		// Example: counts 10, 10, 8, 8, 5 give tie counts 0, 1, 1, 2, 2 and places 0, 0, 1, 1, 2,
+		// shown as 1, 1, 2, 2, 3.
+		int _place = position - rankByPosition.get(position);
+		
+		final int _placeBg;
+		final int _placeColor;
+		switch (_place) {
+		case 0:
+			_placeBg = R.drawable.layer_sellpandect_company_number_1;
+			_placeColor = 0xffefdfce;
+			break;
+			
+		case 1:
+			_placeBg = R.drawable.layer_sellpandect_company_number_2;
+			_placeColor = 0xffefdfce;
+			
+			break;
+			
+		case 2:
+			_placeBg = R.drawable.layer_sellpandect_company_number_3;
+			_placeColor = 0xfffcebdc;
+			
+			break;
+
+		default:
+			// Resource 0 clears the background, so a recycled row that showed a top-three badge
+			// loses it.
+			_placeBg = 0;
+			_placeColor = 0xffbea388;
+			
+			break;
+		}
+		_viewHolder.rankView.setBackgroundResource(_placeBg);
+		_viewHolder.rankView.setTextColor(_placeColor);
+		// The place is zero-based and the label is one-based.
+		_viewHolder.rankView.setText(String.valueOf(_place+1));
+		_viewHolder.nicknameView.setText(_saler.getNickname());
+		_viewHolder.machineCountView.setText(_saler.getMachineCount() + "台");
+		
+		_viewHolder.avatarView.setScrollText(BranchEnum.getDepartmentOutside(_saler.getDeptNo()));
+		ImageLoader.getInstance().displayImage(_saler.getAvatar(), _viewHolder.avatarView, DisplayOptions.getHeadOptions());
+		
+		return convertView;
+	}
+	
+	private final class ViewHolder {
+		TextView rankView;
+		RoundedRectangleImageView avatarView;
+		TextView nicknameView;
+		TextView machineCountView;
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.jalrafen.jjcm.usercenter.flags;
+
+/**
+ * Starts disabled; callers read and write the field directly.
+ */
+public final class FlagDefaultFalse {
+    public boolean enabled = false;
+
+    public FlagDefaultFalse() {
+    }
+}

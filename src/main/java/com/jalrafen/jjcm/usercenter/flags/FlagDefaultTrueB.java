@@ -1,0 +1,11 @@
+package com.jalrafen.jjcm.usercenter.flags;
+
+/**
+ * Starts enabled; callers read and write the field directly.
+ */
+public final class FlagDefaultTrueB {
+    public boolean enabled = true;
+
+    public FlagDefaultTrueB() {
+    }
+}

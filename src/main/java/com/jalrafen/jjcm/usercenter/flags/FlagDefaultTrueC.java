@@ -1,0 +1,11 @@
+package com.jalrafen.jjcm.usercenter.flags;
+
+/**
+ * Starts enabled; callers read and write the field directly.
+ */
+public final class FlagDefaultTrueC {
+    public boolean enabled = true;
+
+    public FlagDefaultTrueC() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalrafen.jjcm.utils;
+
+import android.content.Context;
+
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Process-wide instance that wires the REST client and runs login off the UI thread.
+ */
+public final class UserPreferencesSingleton extends com.jalrafen.jjcm.utils.UserPreferences {
+
+  private Context context;
+  private static UserPreferencesSingleton instance;
+
+  /**
+   * Holds the application context so the singleton does not keep an Activity alive.
+   */
+  private UserPreferencesSingleton(Context context) {
+    this.context = context;
+  }
+
+  public static UserPreferencesSingleton getInstance(Context context) {
+    if (instance == null) {
+      // The view-change notifier is cleared while the instance is built and restored afterwards.
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+      instance = new UserPreferencesSingleton(context.getApplicationContext());
+      instance.restClient = UiRestErrorHandler.getInstance(instance.context);
+      instance.restService = new RestClient(instance.context);
+      instance.restService.setRestErrorHandler(instance.restClient);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+    return instance;
+  }
+
+  @Override
+  public final void login() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+      @Override
+      public void execute() {
+        try {
+          UserPreferencesSingleton.super.login();
+        } catch (Throwable e) {
+          // Failures are passed to the default uncaught handler instead of being lost on the
+          // worker thread.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,43 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.CardNumberFormatter;
+import com.zenbevio.secure.util.FormatResult;
+import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class BankCardNumberWatcher extends SimpleTextWatcher {
+
+  final BankCardPage2 owner;
+
+  BankCardNumberWatcher(BankCardPage2 page) {
+    owner = page;
+  }
+
+  @Override public final void afterTextChanged(Editable s) {
+    // The listener is detached while reformatting, so setText does not call this watcher again.
+    owner.phoneInput.removeTextChangedListener(this);
+    FormatResult formated = new FormatResult(s.toString(), owner.phoneInput.getSelectionStart());
+    CardNumberFormatter.formatPhone(formated);
+    owner.phoneInput.setText(formated.text);
+    owner.phoneInput.setSelection(formated.cursor);
+    owner.phoneInput.addTextChangedListener(this);
+
+    if (!ResourceHelper.isEmpty(s.toString())) {
+      // At 13 characters the number counts as complete. Focus then moves to CVV2, card holder or
+      // SMS code, in that order of preference, depending on which fields are enabled.
+      if (s.length() == 13) {
+        if (BankCardPage2.isFieldEnabled(owner, 5)) {
+          BankCardPage2.requestFocusOn(owner.cvv2Input);
+        } else if (BankCardPage2.isFieldEnabled(owner, 1)) {
+          BankCardPage2.requestFocusOn(owner.cardHolderInput);
+        } else {
+          BankCardPage2.requestFocusOn(owner.smsCodeInput);
+        }
+      }
+    }
+
+    owner.uiHandler.obtainMessage(1).sendToTarget();
+  }
+}

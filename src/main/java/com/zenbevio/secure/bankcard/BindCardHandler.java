@@ -1,0 +1,28 @@
+package com.zenbevio.secure.bankcard;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Routes UI messages to the page. Code 1 resets the SMS timer and code 2 updates the next button.
+ * Other codes are ignored.
+ */
+final class BindCardHandler extends Handler {
+
+  final BankCardPage2 owner;
+
+  BindCardHandler(BankCardPage2 page) {
+    owner = page;
+  }
+
+  @Override public final void handleMessage(Message msg) {
+    switch (msg.what) {
+      case 1:
+        BankCardPage2.resetSmsTimer(owner);
+        break;
+      case 2:
+        BankCardPage2.updateNextButton(owner);
+        break;
+    }
+  }
+}

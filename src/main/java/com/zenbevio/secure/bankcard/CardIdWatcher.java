@@ -1,0 +1,56 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.zenbevio.secure.util.FormatResult;
+import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class CardIdWatcher extends SimpleTextWatcher {
+	final CardPayPage host;
+
+	/* (non-Javadoc)
+	 * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
+	 */
+	@Override
+	public final void afterTextChanged(Editable s) {
+		FormatResult formatResult1 = new FormatResult(s.toString(),
+				host.holderNameInput.getSelectionStart());
+		// Below 18 characters, a lowercase x is stripped. When a single x was removed, the cursor
+		// goes to the end.
+		if (!ResourceHelper.isEmpty(formatResult1.text) && formatResult1.text
+				.contains("x") && formatResult1.text.length() < 18) {
+			host.holderNameInput.setText(formatResult1.text.replaceAll("x", ""));
+			host.holderNameInput.setSelection(formatResult1.text.length() -1);
+		}
+		
+		// At exactly 18 characters, an uppercase X is lowered to x and the cursor is kept.
+		if (!ResourceHelper.isEmpty(formatResult1.text) && formatResult1.text
+				.contains("X") && formatResult1.text.length() == 18) {
+			host.holderNameInput.setText(formatResult1.text.replace("X", "x"));
+			host.holderNameInput.setSelection(formatResult1.selection);
+		}
+	
+		// A full 18-character entry moves focus on. It goes to expiry, then CVV, then phone,
+		// depending on visible panels and flag 6.
+		if (host.holderNameInput.isFocused() && !ResourceHelper.isEmpty(formatResult1.text)
+				&& formatResult1.text.length() == 18) {
+			if (host.validityPanel.getVisibility() == View.VISIBLE
+					&& !host.isFlagSet(6)) {
+				host.simulateClick(host.expiryText);
+			} else if (host.cvvPanel.getVisibility() == View.VISIBLE
+					&& !host.isFlagSet(6)) {
+				host.simulateClick(host.cvv2Input);
+			} else {
+				host.simulateClick(host.phoneInput);
+			}
+		}
+		host.handler.obtainMessage(1).sendToTarget();
+	}
+
+	CardIdWatcher(CardPayPage page) {
+		super();
+		host = page;
+	}
+}

@@ -1,0 +1,29 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class CardNoWatcher extends SimpleTextWatcher {
+	final BankCardPage page;
+
+	CardNoWatcher(BankCardPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Confirm is enabled only at exactly six characters once spaces are removed, so "123 456"
+	 * counts.
+	 */
+	@Override
+	public final void afterTextChanged(Editable s) {
+		super.afterTextChanged(s);
+		String text = s.toString();
+		if (!ResourceHelper.isEmpty(text) && text.replaceAll(" ", "").length() == 6) {
+			page.confirmButton.setEnabled(true);
+		} else {
+			page.confirmButton.setEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class CardNumberWatcher extends SimpleTextWatcher {
+	final CardPayPage page;
+
+	CardNumberWatcher(CardPayPage page) {
+		super();
+		this.page = page;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Posts only for a non-empty code, so clearing it leaves the button as it was.
+		if (page.smsCodeInput.length() > 0) {
+			page.handler.obtainMessage(2).sendToTarget();
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class DigitsWatcher extends SimpleTextWatcher {
+
+  final BankCardPage2 owner;
+
+  DigitsWatcher(BankCardPage2 page) {
+    owner = page;
+  }
+
+  /**
+   * Every edit posts message 1, which resets the SMS timer.
+   */
+  @Override public final void afterTextChanged(Editable s) {
+    owner.uiHandler.obtainMessage(1).sendToTarget();
+  }
+}

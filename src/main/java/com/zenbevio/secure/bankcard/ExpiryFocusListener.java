@@ -1,0 +1,19 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+final class ExpiryFocusListener
+        implements View.OnFocusChangeListener {
+    final BankCardFormPage page;
+
+    ExpiryFocusListener(BankCardFormPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // This runs on both gaining and losing focus. showExpiryPicker's guard stops a second
+        // dialog.
+        this.page.showExpiryPicker();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class FieldLengthWatcher extends SimpleTextWatcher {
+
+  final BankCardPage2 owner;
+
+  FieldLengthWatcher(BankCardPage2 page) {
+    owner = page;
+  }
+
+  @Override public final void afterTextChanged(Editable s) {
+    // Three characters complete the field. The expiry picker then opens if field 6 is enabled;
+    // otherwise focus moves to phone.
+    if (!ResourceHelper.isEmpty(s.toString()) && s.length() == 3) {
+      if (BankCardPage2.isFieldEnabled(owner, 6)) {
+        owner.showExpiryPicker();
+      } else {
+        BankCardPage2.requestFocusOn(owner.phoneInput);
+      }
+    }
+
+    owner.uiHandler.obtainMessage(1).sendToTarget();
+  }
+}

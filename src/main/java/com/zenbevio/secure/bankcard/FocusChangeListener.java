@@ -1,0 +1,19 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+final class FocusChangeListener implements View.OnFocusChangeListener {
+
+  final BankCardPage2 owner;
+
+  FocusChangeListener(BankCardPage2 page) {
+    owner = page;
+  }
+
+  /**
+   * Any focus change, gained or lost, opens the expiry picker.
+   */
+  @Override public final void onFocusChange(View v, boolean hasFocus) {
+    owner.showExpiryPicker();
+  }
+}

@@ -1,0 +1,20 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+final class FocusRefreshListener implements View.OnFocusChangeListener {
+	final CardPayPage host;
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnFocusChangeListener#onFocusChange(android.view.View, boolean)
+	 */
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+		// Any focus change, gained or lost, opens the expiry picker.
+		host.showExpiryPicker();
+	}
+
+	FocusRefreshListener(CardPayPage page) {
+		host = page;
+	}
+}

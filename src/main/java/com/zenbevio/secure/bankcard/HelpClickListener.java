@@ -1,0 +1,21 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+import com.zenbevio.secure.util.ResourceHelper;
+
+final class HelpClickListener implements View.OnClickListener {
+
+  final BankCardPage2 owner;
+
+  HelpClickListener(BankCardPage2 page) {
+    owner = page;
+  }
+
+  /**
+   * A click only dismisses the page's active dialog.
+   */
+  @Override public final void onClick(View v) {
+    ResourceHelper.dismissDialog(owner.activeDialog);
+  }
+}

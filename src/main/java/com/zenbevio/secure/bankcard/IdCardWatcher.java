@@ -1,0 +1,52 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.zenbevio.secure.util.FormatResult;
+import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class IdCardWatcher extends SimpleTextWatcher {
+
+  final BankCardPage2 owner;
+
+  IdCardWatcher(BankCardPage2 page) {
+    owner = page;
+  }
+
+  @Override public final void afterTextChanged(Editable s) {
+    FormatResult formated = new FormatResult(s.toString(), owner.idNumberInput.getSelectionStart());
+    // A lowercase x is kept only in an 18-character ID. In a shorter one it is removed, so "12x4"
+    // becomes "124".
+    if (!ResourceHelper.isEmpty(formated.text) && formated.text.contains("x")
+        && formated.text.length() < 18) {
+      owner.idNumberInput.setText(formated.text.replaceAll("x", ""));
+      owner.idNumberInput.setSelection(formated.text.length() - 1);
+    }
+
+    // In a full 18-character ID an uppercase X is stored lowercase.
+    if (!ResourceHelper.isEmpty(formated.text) && formated.text.contains("X")
+        && formated.text.length() == 18) {
+      owner.idNumberInput.setText(formated.text.replace("X", "x"));
+      owner.idNumberInput.setSelection(formated.cursor);
+    }
+
+    // A focused field that reaches 18 characters passes focus on: first to expiry, then CVV2, else
+    // phone. Expiry and CVV2 are skipped when field 6 is enabled.
+    if (owner.idNumberInput.isFocused() && !ResourceHelper.isEmpty(formated.text)
+        && formated.text.length() == 18) {
+      if (owner.expiryRow.getVisibility() == View.VISIBLE
+          && !BankCardPage2.isFieldEnabled(owner, 6)) {
+        BankCardPage2.requestFocusOn(owner.expiryInput);
+      } else if (owner.cvv2Row.getVisibility() == View.VISIBLE
+          && !BankCardPage2.isFieldEnabled(owner, 6)) {
+        BankCardPage2.requestFocusOn(owner.cvv2Input);
+      } else {
+        BankCardPage2.requestFocusOn(owner.phoneInput);
+      }
+    }
+
+    owner.uiHandler.obtainMessage(1).sendToTarget();
+  }
+}

@@ -1,0 +1,21 @@
+package com.zenbevio.secure.bankcard;
+
+import android.text.Editable;
+
+import com.zenbevio.secure.util.SimpleTextWatcher;
+
+final class NonEmptyTextWatcher extends SimpleTextWatcher {
+
+  final BankCardPage2 owner;
+
+  NonEmptyTextWatcher(BankCardPage2 page) {
+    owner = page;
+  }
+
+  @Override public final void afterTextChanged(Editable s) {
+    // Only a non-empty SMS code posts a next-button update. Clearing the field sends nothing.
+    if (owner.smsCodeInput.length() > 0) {
+      owner.uiHandler.obtainMessage(2).sendToTarget();
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+final class SecondDismissClickListener implements android.view.View.OnClickListener {
+	final CardPayPage page;
+
+	@Override
+	public final void onClick(View view) {
+		// Reads helpDialog at click time and closes whichever help dialog is current.
+		com.zenbevio.secure.util.ResourceHelper.dismissDialog(page.helpDialog);
+	}
+
+	SecondDismissClickListener(CardPayPage page) {
+		this.page = page;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenbevio.secure.bankcard;
+
+import android.os.Message;
+import android.text.Editable;
+
+import com.zenbevio.secure.res.SimpleTextWatcher;
+
+final class SmsCodeWatcher
+        extends SimpleTextWatcher {
+    final BankCardFormPage page;
+
+    SmsCodeWatcher(BankCardFormPage p) {
+        this.page = p;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Asks FormHandler to re-evaluate the send-code button.
+        Message msg = this.page.handler.obtainMessage(2);
+        msg.sendToTarget();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenbevio.secure.bankcard;
+
+import android.view.View;
+
+final class ThirdDismissClickListener implements android.view.View.OnClickListener {
+    final CardPayPage page;
+
+    @Override
+    public final void onClick(View view) {
+        // Reads helpDialog at click time, so it closes whichever help dialog is current.
+        com.zenbevio.secure.util.ResourceHelper.dismissDialog(page.helpDialog);
+    }
+
+    ThirdDismissClickListener(CardPayPage page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenbevio.secure.dialog;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+import com.zenbevio.secure.model.PayResult;
+
+/**
+ * Cancelling the panel overwrites any earlier payResult on the order with a cancel result.
+ */
+public final class CardPanelCancelListener implements OnCancelListener {
+    final CardPanel owner;
+
+    public CardPanelCancelListener(CardPanel context) {
+        this.owner = context;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.owner.order.payResult = new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}");
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbevio.secure.dialog;
+
+import android.content.DialogInterface;
+
+import com.zenbevio.secure.model.PayResult;
+
+final class RetryCardCancelListener implements DialogInterface.OnCancelListener {
+	final RetryCardFlow owner;
+
+	@Override
+	public final void onCancel(DialogInterface dialoginterface) {
+		owner.payOrder.payResult = new PayResult(
+				"{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}");
+	}
+
+	RetryCardCancelListener(RetryCardFlow retrycardflow) {
+		owner = retrycardflow;
+	}
+}
