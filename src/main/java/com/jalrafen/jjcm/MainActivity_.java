@@ -36,6 +36,11 @@ public final class MainActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so view bindings run as soon as a layout exists.
@@ -55,7 +60,7 @@ public final class MainActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean bean) {
+    public final void handleRestResult(final RestBean bean) {
         // This is posted to the main thread, so callers on any thread can update the UI. The same
         // holds for the three methods below.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -69,7 +74,7 @@ public final class MainActivity_
     }
 
     @Override
-    protected final void showToast(final String toast) {
+    public final void showToast(final String toast) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

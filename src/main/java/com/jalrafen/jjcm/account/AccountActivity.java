@@ -60,13 +60,13 @@ public class AccountActivity extends BaseActionBarActivity {
 		case R.id.frozen_question:
 			dialog = new ConfirmDialog(this, "", "", (byte) 0);
 			dialog.setupView(getResources().getString(R.string.details), true);
-			dialog.listener = new AccountDismissHandler(this, dialog);
+			dialog.listener = new VerifyDialogListener(this, dialog);
 			dialog.show();
 			break;
 		case R.id.balance_question:
 			dialog = new ConfirmDialog(this, "", "", (byte) 0);
 			dialog.setupView(getResources().getString(R.string.balance_details), true);
-			dialog.listener = new AccountBalanceDismissHandler(this, dialog);
+			dialog.listener = new VerifyDialogListener(this, dialog);
 			dialog.show();
 			break;
 		}

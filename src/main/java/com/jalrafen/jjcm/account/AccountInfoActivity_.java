@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
-import com.jalrafen.jjcm.account.util.BalanceFormatter;
-import com.jalrafen.jjcm.account.util.TextWatcherHelper;
+import com.jalrafen.jjcm.account.helper.BalanceFormatter;
+import com.jalrafen.jjcm.account.helper.TextWatcherHelper;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
@@ -36,7 +36,7 @@ public final class AccountInfoActivity_ extends AccountActivity implements HasVi
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The error handler and client are set before super.onCreate, so code run during base
         // creation can already use them.
-        initRestErrorHandler();
+        init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating fires notifyViewChanged, which runs onViewChanged; until this line every view
@@ -66,10 +66,15 @@ public final class AccountInfoActivity_ extends AccountActivity implements HasVi
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void initRestErrorHandler() {
+    private void init_() {
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        afterInject();
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -91,31 +96,31 @@ public final class AccountInfoActivity_ extends AccountActivity implements HasVi
         	amountQuestionIcon.setOnClickListener(new AccountInfoClickListener(this));
         }
         if (  frozenQuestionIcon!= null ) {
-        	frozenQuestionIcon.setOnClickListener(new AccountInfoClickListener2(this));
+        	frozenQuestionIcon.setOnClickListener(new AccountInfoClickListener(this));
         }
         if ( balanceQuestionIcon != null ) {
-        	balanceQuestionIcon.setOnClickListener(new AccountInfoClickListener3(this));
+        	balanceQuestionIcon.setOnClickListener(new AccountInfoClickListener(this));
         }
 
-        initTitle(getResources().getString(R.string.myaccountinfo), getResources().getString(R.string.see_dilutiveRecord), true);
-        TextWatcherHelper.attach(addressView);
+        setActionBarTitle(getResources().getString(R.string.myaccountinfo), getResources().getString(R.string.see_dilutiveRecord), true);
+        TextWatcherHelper.watch(addressView);
         // Each cached value is shown only when non-empty; otherwise the layout's own text stays.
         // Total passes false to the formatter, the available and frozen balances pass true.
         if (!StringUtils.isEmpty(UserPreferences.getTotalAmount())) {
-            BalanceFormatter.setBalance(totalAmountView, UserPreferences.getTotalAmount(), false);
+            BalanceFormatter.format(totalAmountView, UserPreferences.getTotalAmount(), false);
         }
         if (!StringUtils.isEmpty(UserPreferences.getMachineCount())) {
             // e.g. a cached count of "3" displays as "3台".
             machineCountView.setText(UserPreferences.getMachineCount() + "台");
         }
-        if (!StringUtils.isEmpty(UserPreferences.getAvailableBalance())) {
-            BalanceFormatter.setBalance(availableBalanceView, UserPreferences.getAvailableBalance(), true);
+        if (!StringUtils.isEmpty(UserPreferences.getAvailableBalanceStr())) {
+            BalanceFormatter.format(availableBalanceView, UserPreferences.getAvailableBalanceStr(), true);
         }
         if (!StringUtils.isEmpty(UserPreferences.getFrozenBalance())) {
-            BalanceFormatter.setBalance(frozenBalanceView, UserPreferences.getFrozenBalance(), true);
+            BalanceFormatter.format(frozenBalanceView, UserPreferences.getFrozenBalance(), true);
         }
-        backView.setOnClickListener(new AccountInfoBackClickListener(this));
-        rightTextView.setOnClickListener(new AccountInfoRecordClickListener(this));
+        backContainer.setOnClickListener(new CloseActivityClickListener(this));
+        rightContainer.setOnClickListener(new BenefitClickListener(this));
         addressView.setOnClickListener(new AddressClickListener(this));
         mbtnView.setOnClickListener(new RechargeClickListener(this));
         withdrawalView.setOnClickListener(new WithdrawalClickListener(this));
@@ -127,7 +132,7 @@ public final class AccountInfoActivity_ extends AccountActivity implements HasVi
      * background thread; the superclass does the actual work.
      */
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -139,7 +144,7 @@ public final class AccountInfoActivity_ extends AccountActivity implements HasVi
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

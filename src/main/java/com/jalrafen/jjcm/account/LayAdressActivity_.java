@@ -32,7 +32,7 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        initRestErrorHandler();
+        init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_adress);
@@ -56,10 +56,15 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void initRestErrorHandler() {
+    private void init_() {
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        afterInject();
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -67,7 +72,7 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
     	recyclerView = ((PullLoadMoreRecyclerView) hasViews.findViewById(R.id.pullLoadMoreRecyclerView));
         adressLayout = ((LinearLayout) hasViews.findViewById(R.id.adress_layout1));
         emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.empty));
-        initTitle(getResources().getString(R.string.see_adress), null, true);
+        setActionBarTitle(getResources().getString(R.string.see_adress), null, true);
         // Same id as the lookup above; this result, taken from the activity itself, replaces the
         // earlier one.
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
@@ -98,12 +103,12 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         UiThreadExecutor.runTask("", new LayAdressResultRunnable(this, result), 0L);
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new LayAdressToastRunnable(this, msg), 0L);
     }
 
@@ -143,6 +148,82 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
     
     @Override
     final void initActionBar() {
-        BackgroundExecutor.execute(new LayAdressInitActionBarTask(this, "", ""));
+        BackgroundExecutor.execute(new LayAdressBackgroundTask(this, "", ""));
+    }
+
+    /**
+     * Static bridges that let the helper runnables and tasks in this package call the superclass
+     * implementation, which the overrides in this class would otherwise hide.
+     */
+    static void access$4400(LayAdressActivity_ activity) {
+        activity.super$showLoading();
+    }
+
+    static void access$4900(LayAdressActivity_ activity, RestBean restBean) {
+        activity.super$handleRestResult(restBean);
+    }
+
+    static void access$5800(LayAdressActivity_ activity, String msg) {
+        activity.super$showToast(msg);
+    }
+
+    static void access$6600(LayAdressActivity_ activity) {
+        activity.super$hideLoading();
+    }
+
+    static void access$6700(LayAdressActivity_ activity) {
+        activity.super$showFirstPage();
+    }
+
+    static void access$6800(LayAdressActivity_ activity) {
+        activity.super$appendPage();
+    }
+
+    static void access$6900(LayAdressActivity_ activity) {
+        activity.super$finishRefresh();
+    }
+
+    static void access$7000(LayAdressActivity_ activity) {
+        activity.super$loadFirstPage();
+    }
+
+    static void access$7100(LayAdressActivity_ activity) {
+        activity.super$initActionBar();
+    }
+
+    private void super$showLoading() {
+        super.showLoading();
+    }
+
+    private void super$handleRestResult(RestBean restBean) {
+        super.handleRestResult(restBean);
+    }
+
+    private void super$showToast(String msg) {
+        super.showToast(msg);
+    }
+
+    private void super$hideLoading() {
+        super.hideLoading();
+    }
+
+    private void super$showFirstPage() {
+        super.showFirstPage();
+    }
+
+    private void super$appendPage() {
+        super.appendPage();
+    }
+
+    private void super$finishRefresh() {
+        super.finishRefresh();
+    }
+
+    private void super$loadFirstPage() {
+        super.loadFirstPage();
+    }
+
+    private void super$initActionBar() {
+        super.initActionBar();
     }
 }

@@ -191,7 +191,7 @@ public class ModifyTransactionPasswordActivity extends BaseActionBarActivity {
         PostData postData = new PostData();
         postData.put("password", currentPswd);
         postData.put("newPassword", newPswd);
-        RestBean bean = ApiClient.resetTransactionPassword(postData);
+        RestBean bean = restClient.modifyPaymentPassword(postData);
         handleRestResult(bean);
         ResponseDispatcher.dispatch(bean, new ResetPasswordCallback(this, bean));
     }
@@ -202,7 +202,7 @@ public class ModifyTransactionPasswordActivity extends BaseActionBarActivity {
         postData.put("password", pswd);
         postData.put("idCode", id);
         postData.put("verifyCode", verify);
-        RestBean bean = ApiClient.findTransactionPassword(postData);
+        RestBean bean = restClient.resetPaymentPassword(postData);
         handleRestResult(bean);
         ResponseDispatcher.dispatch(bean, new FindPasswordCallback(this, bean));
     }

@@ -28,7 +28,7 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        initRestErrorHandler();
+        init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_recharge_success);
@@ -52,10 +52,15 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void initRestErrorHandler() {
+    private void init_() {
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        afterInject();
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -71,26 +76,26 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
 
         // A missing extra gives type 0, in which case neither branch runs and the title and texts
         // keep their layout values.
-        type = getIntent().getIntExtra("type", 0);
+        status = getIntent().getIntExtra("type", 0);
         // A missing "amount" extra is concatenated as "null", giving "null元".
-        amount = getIntent().getStringExtra("amount");
+        message = getIntent().getStringExtra("amount");
         // type 1 is a recharge, type 2 a withdrawal
-        if (type == 1) {
-            initTitle(getResources().getString(R.string.recharge_reult), "", false);
+        if (status == 1) {
+            setActionBarTitle(getResources().getString(R.string.recharge_reult), "", false);
             strTypeView.setText(getResources().getString(R.string.recharge_success));
             // e.g. amount "100" shows the recharge_money text followed by "100元".
-            amountView.setText(getResources().getString(R.string.recharge_money) + amount + "元");
+            amountView.setText(getResources().getString(R.string.recharge_money) + message + "元");
             detailsView.setText(getResources().getString(R.string.recharge_details));
-        } else if (type == 2) {
-            initTitle(getResources().getString(R.string.withdrawal_apply), "", false);
+        } else if (status == 2) {
+            setActionBarTitle(getResources().getString(R.string.withdrawal_apply), "", false);
             strTypeView.setText(getResources().getString(R.string.withdrawal_success));
-            amountView.setText(getResources().getString(R.string.withdrawal_money) + amount + "元");
+            amountView.setText(getResources().getString(R.string.withdrawal_money) + message + "元");
             detailsView.setText(getResources().getString(R.string.withdrawal_time));
         }
-        // A new CountDownThread is created and started each time the views are bound.
-        countDownThread = new CountDownThread();
-        countDownThread.start();
-        backView.setOnClickListener(new RechargeSuccessBackListener(this));
+        // A new countdown timer is created and started each time the views are bound.
+        countdownTimer = new ConfirmCountdownTimer();
+        countdownTimer.start();
+        backContainer.setOnClickListener(new RechargeSuccessCloseListener(this));
 
     }
 
@@ -98,12 +103,12 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
      * Posted to the UI thread with no delay, so callers on other threads are allowed.
      */
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         UiThreadExecutor.runTask("", new RechargeSuccessBeanRunnable(this, result), 0L);
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new RechargeSuccessStringRunnable(this, msg), 0L);
     }
 
@@ -115,6 +120,42 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
     @Override
     public void hideLoading() {
         UiThreadExecutor.runTask("", new RechargeSuccessPairRunnable(this), 0L);
+    }
+
+    /**
+     * Static bridges that let the helper runnables and tasks in this package call the superclass
+     * implementation, which the overrides in this class would otherwise hide.
+     */
+    static void access$4400(RechargeSuccessActivity_ activity) {
+        activity.super$showLoading();
+    }
+
+    static void access$4900(RechargeSuccessActivity_ activity, RestBean restBean) {
+        activity.super$handleRestResult(restBean);
+    }
+
+    static void access$5800(RechargeSuccessActivity_ activity, String msg) {
+        activity.super$showToast(msg);
+    }
+
+    static void access$6600(RechargeSuccessActivity_ activity) {
+        activity.super$hideLoading();
+    }
+
+    private void super$showLoading() {
+        super.showLoading();
+    }
+
+    private void super$handleRestResult(RestBean restBean) {
+        super.handleRestResult(restBean);
+    }
+
+    private void super$showToast(String msg) {
+        super.showToast(msg);
+    }
+
+    private void super$hideLoading() {
+        super.hideLoading();
     }
 
 }

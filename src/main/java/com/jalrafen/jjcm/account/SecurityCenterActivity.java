@@ -19,7 +19,7 @@ import com.jalrafen.jjcm.model.LoginResultBean;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.rest.ResponseDispatcher;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.usercenter.event.PaycodeUpdateEvent;
+import com.jalrafen.jjcm.usercenter.flags.FlagDefaultTrueB;
 import com.jalrafen.jjcm.utils.CookieUtils;
 import com.jalrafen.jjcm.utils.ImageHelper;
 import com.jalrafen.jjcm.utils.PreferenceUtil;
@@ -76,7 +76,7 @@ public class SecurityCenterActivity extends BaseActionBarActivity {
 	 * unchanged.
 	 */
 	@Subscriber(mode = ThreadMode.MAIN, tag = "update_paycode")
-	private void paycodeSetEvent(PaycodeUpdateEvent flag) {
+	private void paycodeSetEvent(FlagDefaultTrueB flag) {
 		if (flag.enabled) {
 			settingView.setText("已设置");
 		}

@@ -35,7 +35,7 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        initRestErrorHandler();
+        init_();
         // Registered before super.onCreate, so events posted while the base activity is being
         // created already reach this instance.
         EventBus.getDefault().register(this);
@@ -62,10 +62,15 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void initRestErrorHandler() {
+    private void init_() {
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        afterInject();
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
     
     @Override
@@ -95,22 +100,22 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
         }
 
         if (logoutButton != null) {
-        	logoutButton.setOnClickListener(new SecurityCenterLogoutClickListener(this));
+        	logoutButton.setOnClickListener(new SecurityCenterSecondClickListener(this));
         }
 
-        initTitle(getResources().getString(R.string.security_center), getResources().getString(R.string.about), true);
+        setActionBarTitle(getResources().getString(R.string.security_center), getResources().getString(R.string.about), true);
         // An empty avatar falls back to the bundled mipmap; otherwise the stored value is passed
         // to ImageHelper.
         if (StringUtils.isEmpty(UserPreferences.getAvatar())) {
             headView.setImageResource(R.mipmap.avatar);
         } else {
-            ImageHelper.loadImage(UserPreferences.getAvatar(), headView);
+            ImageHelper.displayImage2(UserPreferences.getAvatar(), headView);
         }
-        if (!StringUtils.isEmpty(UserPreferences.getAccount())) {
-            accountInfoView.setText(StringUtils.mask(UserPreferences.getAccount()));
+        if (!StringUtils.isEmpty(UserPreferences.getPhoneNumber())) {
+            accountInfoView.setText(StringUtils.maskMiddle(UserPreferences.getPhoneNumber()));
         }
-        if (!StringUtils.isEmpty(UserPreferences.getPromoCode())) {
-            promoCodeView.setText(UserPreferences.getPromoCode());
+        if (!StringUtils.isEmpty(UserPreferences.getInviteCode())) {
+            promoCodeView.setText(UserPreferences.getInviteCode());
         }
         if (!StringUtils.isEmpty(UserPreferences.getRealName())) {
             TextView label = nameLabelView;
@@ -126,25 +131,25 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
             label.setText(realName);
         } else {
             // Without a real name, the masked account is shown in its place.
-            nameLabelView.setText(StringUtils.mask(UserPreferences.getAccount()));
+            nameLabelView.setText(StringUtils.maskMiddle(UserPreferences.getPhoneNumber()));
         }
-        settingView.setText(UserPreferences.isTradePasswordSet() ? "已设置" : "去设置");
-        authStatus = UserPreferences.getAuthStatus();
-        // Only status 0 shows "未认证"; any other value shows "已认证".
-        approveView.setText(UserPreferences.getAuthStatus() == 0 ? "未认证" : "已认证");
-        rightTextView.setOnClickListener(new SecurityCenterAboutClickListener(this));
+        settingView.setText(UserPreferences.isPaymentPasswordSet() ? "已设置" : "去设置");
+        status = UserPreferences.getBankCardBound();
+        // Only status 0 (no bank card certified) shows "未认证"; any other value shows "已认证".
+        approveView.setText(UserPreferences.getBankCardBound() == 0 ? "未认证" : "已认证");
+        rightContainer.setOnClickListener(new SecurityCenterAboutListener(this));
         headView.setOnClickListener(new GalleryActivityClickListener(this));
         
     }
 
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         UiThreadExecutor.runTask("", new SecurityCenterBeanRunnable(this, result), 0L);
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new SecurityCenterStringRunnable(this, msg), 0L);
     }
 
@@ -170,6 +175,58 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
     @Override
     final void logout() {
         BackgroundExecutor.execute(new SecurityCenterLogoutTask(this, "", ""));
+    }
+
+    /**
+     * Static bridges that let the helper runnables and tasks in this package call the superclass
+     * implementation, which the overrides in this class would otherwise hide.
+     */
+    static void access$4400(SecurityCenterActivity_ activity) {
+        activity.super$showLoading();
+    }
+
+    static void access$4900(SecurityCenterActivity_ activity, RestBean restBean) {
+        activity.super$handleRestResult(restBean);
+    }
+
+    static void access$5800(SecurityCenterActivity_ activity, String msg) {
+        activity.super$showToast(msg);
+    }
+
+    static void access$6600(SecurityCenterActivity_ activity) {
+        activity.super$hideLoading();
+    }
+
+    static void access$6700(SecurityCenterActivity_ activity) {
+        activity.super$initActionBar();
+    }
+
+    static void access$6800(SecurityCenterActivity_ activity) {
+        activity.super$logout();
+    }
+
+    private void super$showLoading() {
+        super.showLoading();
+    }
+
+    private void super$handleRestResult(RestBean restBean) {
+        super.handleRestResult(restBean);
+    }
+
+    private void super$showToast(String msg) {
+        super.showToast(msg);
+    }
+
+    private void super$hideLoading() {
+        super.hideLoading();
+    }
+
+    private void super$initActionBar() {
+        super.initActionBar();
+    }
+
+    private void super$logout() {
+        super.logout();
     }
 
 }

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that moves UI work onto the main thread and password requests onto a background
  * executor. The parent's own behaviour is reached through the static bridges below.
  */
-public final class TransactionCodeActivity_ extends TransactionCodeActivity implements HasViews {
+public final class TransactionCodeActivity_ extends ModifyTransactionPasswordActivity implements HasViews {
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -64,6 +64,11 @@ public final class TransactionCodeActivity_ extends TransactionCodeActivity impl
 	}
 
 	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	@Override
 	public final void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		// Notify only after the content is set, so view lookups see the new hierarchy.
@@ -83,14 +88,14 @@ public final class TransactionCodeActivity_ extends TransactionCodeActivity impl
 	}
 
 	@Override
-	protected final void handleRestResult(RestBean restBean) {
+	public final void handleRestResult(RestBean restBean) {
 		// Posted with no delay. The parent's handling runs later on the UI thread, not inside this
 		// call.
 		UiThreadExecutor.runTask("", new TransactionCodeBeanRunnable(this, restBean), 0L);
 	}
 
 	@Override
-	protected final void showToast(String msg) {
+	public final void showToast(String msg) {
 		UiThreadExecutor.runTask("", new TransactionCodeMessageRunnable(this, msg), 0L);
 	}
 

@@ -17,7 +17,7 @@ final class TransactionCodeBeanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        TransactionCodeActivity_.access$4900(activity, bean);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Wraps refreshTransactionCode() as a Runnable for posting.
+ * Wraps the superclass hideLoading() as a Runnable for posting.
  */
 final class TransactionCodeRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class TransactionCodeRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshTransactionCode();
+        TransactionCodeActivity_.access$6800(activity);
     }
 
 }

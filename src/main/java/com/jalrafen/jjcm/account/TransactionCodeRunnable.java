@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Wraps startCountdown() as a Runnable for posting.
+ * Wraps the superclass showLoading() as a Runnable for posting.
  */
 final class TransactionCodeRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class TransactionCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.startCountdown();
+        TransactionCodeActivity_.access$4400(activity);
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * BackgroundExecutor task that calls verifyPassword with zero delay. The id and tag are passed
+ * BackgroundExecutor task that calls the superclass resetPassword with zero delay. The id and tag are passed
  * straight to the executor.
  */
 final class VerifyPasswordTask extends BackgroundExecutor.Task {
@@ -22,7 +22,7 @@ final class VerifyPasswordTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.verifyPassword(password, newPassword);
+            TransactionCodeActivity_.access$6600(activity, password, newPassword);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

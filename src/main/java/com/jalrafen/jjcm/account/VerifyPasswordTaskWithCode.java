@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Zero-delay BackgroundExecutor task that runs verifyPasswordWithCode with the captured password,
+ * Zero-delay BackgroundExecutor task that runs the superclass findPassword with the captured password,
  * ID code and verification code.
  */
 final class VerifyPasswordTaskWithCode extends BackgroundExecutor.Task {
@@ -24,7 +24,7 @@ final class VerifyPasswordTaskWithCode extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.verifyPasswordWithCode(password, idCode, verifyCode);
+            TransactionCodeActivity_.access$6700(activity, password, idCode, verifyCode);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,5 +1,6 @@
 package com.jalrafen.jjcm.aspect;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.jalrafen.jjcm.ApplicationContext;
@@ -10,6 +11,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
 
 /**
  * Aspect that checks the RestBean result of each matched call and toasts the message when the code
@@ -48,6 +50,10 @@ public final class ApiAspect {
     
     public ApiAspect() {}
 
+    // Every RestClient endpoint (the methods that answer a RestBean).
+    @Pointcut("execution(com.jalrafen.jjcm.rest.RestBean com.jalrafen.jjcm.rest.RestClient.*(..))")
+    public void pointcutAround() {}
+
     @Around("pointcutAround()")
     public Object ApiMethod(final ProceedingJoinPoint joinPoint) throws Throwable {
         
@@ -58,14 +64,17 @@ public final class ApiAspect {
             if(obj != null){
                 // Every non-null result is cast to RestBean; if the cast throws, the catch below
                 // absorbs it and the value already in obj is still returned.
-                RestBean restbean = (RestBean)obj;
+                final RestBean restbean = (RestBean)obj;
                 new StringBuilder().append(methodName).append(" 接口数据返回:").append(restbean);
                 // The code is turned into a string first, so a null code becomes "null" and never
                 // matches.
                 if("C_999".equals(restbean.getCode()+"")){
-                    Looper.prepare();
-                    ToastUtils.showToast(context,restbean.getMsg());
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(context,restbean.getMsg());
+                        }
+                    });
                 }
             }
         }catch(Exception e){

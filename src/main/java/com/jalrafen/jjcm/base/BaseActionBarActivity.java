@@ -53,12 +53,12 @@ public class BaseActionBarActivity extends AppCompatActivity {
 
     // default APIClient Error Handler = RestErrorHandler
     @AfterInject
-    public void initRestErrorHandler() {
+    protected void initRestErrorHandler() {
         restClient.setRestErrorHandler(restErrorHandler);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ActionBar
         if (getIntent() != null)
@@ -78,10 +78,10 @@ public class BaseActionBarActivity extends AppCompatActivity {
             fragmentStack.restoreState(savedInstanceState);
     }
 
-    public void onStackPushed() {
+    protected void onStackPushed() {
     }
 
-    public void onStackPopped() {
+    protected void onStackPopped() {
     }
 
     @UiThread
@@ -154,12 +154,12 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
@@ -174,12 +174,12 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (BaseApplication.activities.contains(this)) {
             BaseApplication.activities.remove(this);
@@ -214,7 +214,7 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         if (debugEnabled)
             new StringBuilder("onSaveInstanceState-outState=").append(outState);
         // Save UI state changes to the savedInstanceState.

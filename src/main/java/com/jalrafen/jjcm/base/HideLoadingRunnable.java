@@ -1,9 +1,9 @@
 package com.jalrafen.jjcm.base;
 
 final class HideLoadingRunnable implements Runnable {
-    final BaseActionBarActivity_ activity;
+    final BaseActionBarActivity activity;
 
-    HideLoadingRunnable(BaseActionBarActivity_ activity) {
+    HideLoadingRunnable(BaseActionBarActivity activity) {
         this.activity = activity;
     }
 

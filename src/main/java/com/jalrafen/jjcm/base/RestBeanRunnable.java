@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.base;
 import com.jalrafen.jjcm.rest.RestBean;
 
 final class RestBeanRunnable implements Runnable {
-    final BaseActionBarActivity_ activity;
+    final BaseActionBarActivity activity;
     final RestBean bean;
 
-    RestBeanRunnable(BaseActionBarActivity_ activity, RestBean bean) {
+    RestBeanRunnable(BaseActionBarActivity activity, RestBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

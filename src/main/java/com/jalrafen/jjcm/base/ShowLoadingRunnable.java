@@ -1,9 +1,9 @@
 package com.jalrafen.jjcm.base;
 
 final class ShowLoadingRunnable implements Runnable {
-    final BaseActionBarActivity_ activity;
+    final BaseActionBarActivity activity;
 
-    ShowLoadingRunnable(BaseActionBarActivity_ activity) {
+    ShowLoadingRunnable(BaseActionBarActivity activity) {
         this.activity = activity;
     }
 

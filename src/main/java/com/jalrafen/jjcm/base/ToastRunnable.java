@@ -1,10 +1,10 @@
 package com.jalrafen.jjcm.base;
 
 final class ToastRunnable implements Runnable {
-    final BaseActionBarActivity_ activity;
+    final BaseActionBarActivity activity;
     final String message;
 
-    ToastRunnable(BaseActionBarActivity_ activity, String message) {
+    ToastRunnable(BaseActionBarActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

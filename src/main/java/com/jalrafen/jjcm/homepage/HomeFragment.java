@@ -114,7 +114,7 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        hasHeader = PreferenceUtil.getBoolean(getActivity(), "hasHeadView");
+        hasHeader = PreferenceUtil.getBoolean2(getActivity(), "hasHeadView");
         // An attached header is also detected by the first child's id, even when the preference
         // says otherwise.
         if (null != listView && !hasHeader && listView.getChildCount() > 0
@@ -265,13 +265,13 @@ public final class HomeFragment extends BaseFragment {
         public final void run() {
             {
                 PostData data = new PostData();
-                RestBean<ArrayList<BannerBean>> bean = restClient.getBanners(data);
+                RestBean<ArrayList<BannerBean>> bean = restClient.getBanner(data);
                 ResponseDispatcher.dispatch(bean, new BannerLoadCallback(this, bean));
             }
 
             if (UserPreferences.isLogin()) {
                 PostData data = new PostData();
-                RestBean<HomePageBenchInfo> bean = restClient.getHomePageBenchInfo(data);
+                RestBean<HomePageBenchInfo> bean = restClient.getBasicInfo(data);
                 ResponseDispatcher.dispatch(bean, new BenchInfoLoadCallback(this, bean));
             }
 
@@ -280,7 +280,7 @@ public final class HomeFragment extends BaseFragment {
                 PageStatusBean page = new PageStatusBean();
                 page.setpId(0);
                 data.put("page", page);
-                RestBean<PageResponseBean<ProjectProgressBean>> beans = restClient.getProjectProgressList(data);
+                RestBean<PageResponseBean<ProjectProgressBean>> beans = restClient.getProductProgress(data);
                 ResponseDispatcher.dispatch(beans, new ProjectListLoadCallback(this, beans));
             }
             headReady = false;

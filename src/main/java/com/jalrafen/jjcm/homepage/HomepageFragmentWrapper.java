@@ -21,6 +21,22 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+	static void callSuperGetData(HomepageFragmentWrapper fragment) {
+		fragment.superLoadData();
+	}
+
+	static void callSuperRefreshList(HomepageFragmentWrapper fragment) {
+		fragment.superRefresh();
+	}
+
+	private void superLoadData() {
+		super.loadData();
+	}
+
+	private void superRefresh() {
+		super.refresh();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// This instance's notifier is installed while init_ runs, so registerOnViewChangedListener

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Passes the held progressId to notifyItemSelected when run.
+ * Passes the held message to the base showToast when run.
  */
 final class ProgressDetailRunnable implements Runnable {
     final String progressId;
@@ -14,7 +14,7 @@ final class ProgressDetailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.notifyItemSelected(progressId);
+        ProjectgressListActivity_.callSuperShowToast(activity, progressId);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Calls handleFailed on the activity when run.
+ * Calls the base hideLoading when run.
  */
 final class ProgressFailRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -12,6 +12,6 @@ final class ProgressFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleFailed();
+        ProjectgressListActivity_.callSuperHideLoading(activity);
     }
 }

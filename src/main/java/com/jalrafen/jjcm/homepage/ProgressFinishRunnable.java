@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Calls the no-argument handleFinish when run.
+ * Calls the base finishLoadSuccess when run.
  */
 final class ProgressFinishRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -12,7 +12,7 @@ final class ProgressFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleFinish();
+        ProjectgressListActivity_.callSuperFinishLoadSuccess(activity);
     }
 
 }

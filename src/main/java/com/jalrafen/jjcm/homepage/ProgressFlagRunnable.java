@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Passes the held flag to handleFinish when run.
+ * Passes the held flag to the base updateList when run.
  */
 final class ProgressFlagRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -14,7 +14,7 @@ final class ProgressFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleFinish(flag);
+        ProjectgressListActivity_.callSuperUpdateList(activity, flag);
     }
 
 }

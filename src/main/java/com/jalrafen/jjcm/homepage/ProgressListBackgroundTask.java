@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.homepage;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs Fetch with zero delay.
+ * Executor task that runs the base initActionBar with zero delay.
  */
 final class ProgressListBackgroundTask extends BackgroundExecutor.Task {
     final ProjectgressListActivity_ activity;
@@ -20,7 +20,7 @@ final class ProgressListBackgroundTask extends BackgroundExecutor.Task {
         try {
             // Any throwable reaches the default uncaught handler instead of being lost in the
             // executor.
-            activity.Fetch();
+            ProjectgressListActivity_.callSuperInitActionBar(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

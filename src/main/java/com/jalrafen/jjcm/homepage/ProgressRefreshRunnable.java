@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Calls onRefresh on the activity when run.
+ * Calls the base showLoading when run.
  */
 final class ProgressRefreshRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -12,6 +12,6 @@ final class ProgressRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onRefresh();
+        ProjectgressListActivity_.callSuperShowLoading(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * Calls toggleSelection on the activity when run.
+ * Calls the base finishLoadFailed when run.
  */
 final class ProgressResetRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -12,7 +12,7 @@ final class ProgressResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.toggleSelection();
+        ProjectgressListActivity_.callSuperFinishLoadFailed(activity);
     }
 
 }

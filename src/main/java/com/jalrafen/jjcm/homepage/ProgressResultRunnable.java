@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.homepage;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Passes the held response to handleResult when run.
+ * Passes the held response to the base handleRestResult when run.
  */
 final class ProgressResultRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
@@ -17,7 +17,7 @@ final class ProgressResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on whatever thread executes this runnable.
-        activity.handleResult(bean);
+        ProjectgressListActivity_.callSuperHandleRestResult(activity, bean);
     }
 
 }

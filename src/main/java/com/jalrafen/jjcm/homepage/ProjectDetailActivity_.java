@@ -69,6 +69,11 @@ public final class ProjectDetailActivity_ extends ProjectDetailBaseActivity impl
         restClient = new RestClient(this);
         initRestErrorHandler();
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Every overload notifies, so views are rebound whichever setContentView variant is used.
      */
@@ -107,13 +112,13 @@ public final class ProjectDetailActivity_ extends ProjectDetailBaseActivity impl
      * and 0L mean no grouping and no delay.
      */
     @Override
-    protected void handleRestResult(
+    public void handleRestResult(
             final RestBean bean) {
         UiThreadExecutor.runTask("", new DetailBeanRunnable(this, bean), 0L);
     }
 
     @Override
-    protected void showToast(final String message) {
+    public void showToast(final String message) {
         UiThreadExecutor.runTask("", new DetailErrorRunnable(this, message), 0L);
     }
 

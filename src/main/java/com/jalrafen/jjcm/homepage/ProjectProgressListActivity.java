@@ -61,8 +61,10 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
 
     @Override
     public final void onRefresh() {
-        // Marks this fetch as a refresh so the refresh indicator is the one closed afterwards.
+        // Marks this fetch as a refresh so the refresh indicator is the one closed afterwards, and
+        // starts again from the first page.
         loadMode = 0;
+        page = 0;
         initActionBar();
     }
 
@@ -88,7 +90,7 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final void onStackPushed() {
+    public final void onStackPushed() {
         // When the home screen flag is set, ten sample items are filled in locally and no request
         // is made.
         if (HomeFragment.needReload) {
@@ -113,14 +115,19 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
     }
 
     /**
-     * On success, appends the page just fetched, which the callback put in progressList, and
-     * notifies only the inserted range. With 20 rows shown and 20 new ones, it notifies items 20
+     * On success, a refresh replaces the rows with the page just fetched, which the callback put
+     * in progressList; a load-more appends it and notifies only the inserted range. With 20 rows shown and 20 new ones, it notifies items 20
      * to 39. On failure, existing rows are kept; only an empty or missing list gets a fresh empty
      * adapter.
      */
     @UiThread
     void updateList(boolean isSuccess) {
-        if (isSuccess) {
+        if (isSuccess && loadMode == 0) {
+            // A refresh replaces the rows shown with the first page.
+            adapter.beans.clear();
+            adapter.beans.addAll(progressList);
+            adapter.notifyDataSetChanged();
+        } else if (isSuccess) {
             // Read the size before addAll so the notified range starts at the first new row.
             int start = adapter.beans.size();
             adapter.beans.addAll(progressList);
@@ -146,7 +153,7 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
         // two successful loads, pId is 40.
         page.setpId(this.page * 20);
         data.put("page",page);
-        RestBean<PageResponseBean<ProjectProgressBean>> bean = ApiClient.getProjectProgressList(data);
+        RestBean<PageResponseBean<ProjectProgressBean>> bean = restClient.getProductProgress(data);
         // The callback moves the page counter, replaces the list and closes the pull indicator.
         ResponseDispatcher.dispatch(bean, new ProgressListCallback(this, bean));
     }

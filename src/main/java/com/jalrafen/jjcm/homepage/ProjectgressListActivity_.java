@@ -72,6 +72,11 @@ public final class ProjectgressListActivity_ extends ProjectProgressListActivity
         initRestErrorHandler();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Every overload notifies, so listeners fire whichever setContentView variant is used.
      */
@@ -97,12 +102,12 @@ public final class ProjectgressListActivity_ extends ProjectProgressListActivity
      * UI overrides post the super call to the main thread with no delay.
      */
     @Override
-    protected void handleRestResult(final RestBean bean) {
+    public void handleRestResult(final RestBean bean) {
         UiThreadExecutor.runTask("", new ProgressResultRunnable(this, bean), 0L);
     }
 
     @Override
-    protected void showToast(
+    public void showToast(
             final String message) {
         UiThreadExecutor.runTask("", new ProgressDetailRunnable(this, message), 0L);
     }

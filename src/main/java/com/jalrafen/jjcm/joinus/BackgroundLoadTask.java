@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.joinus;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs activity.loadJoinInCount() off the calling thread.
+ * Executor task that runs the parent's initActionBar() (the item load) off the calling thread.
  */
 final class BackgroundLoadTask extends BackgroundExecutor.Task {
     private final OrderFormFirstActivity_ activity;
@@ -17,7 +17,7 @@ final class BackgroundLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.loadJoinInCount();
+            activity.superInitActionBar();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

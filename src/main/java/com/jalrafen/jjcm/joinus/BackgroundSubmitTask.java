@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.joinus;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs activity.loadReferee() off the calling thread.
+ * Executor task that runs the parent's loadJoinInCount() off the calling thread.
  */
 final class BackgroundSubmitTask extends BackgroundExecutor.Task {
     private final OrderFormFirstActivity_ activity;
@@ -17,7 +17,7 @@ final class BackgroundSubmitTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.loadReferee();
+            activity.superLoadJoinInCount();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.joinus;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers activity.onJoinInCountLoaded(bean) until run, passing the captured bean unchanged.
+ * Defers the parent's onJoinInCountLoaded(bean) until run, passing the captured bean unchanged.
  */
 final class CouponErrorRunnable implements Runnable {
     private final OrderFormFirstActivity_ activity;
@@ -16,6 +16,6 @@ final class CouponErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onJoinInCountLoaded(bean);
+        activity.superOnJoinInCountLoaded(bean);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.joinus;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers activity.onRefereeLoaded(bean) until run, passing the captured bean unchanged.
+ * Defers the parent's onRefereeLoaded(bean) until run, passing the captured bean unchanged.
  */
 final class CouponFailureRunnable implements Runnable {
     private final OrderFormFirstActivity_ activity;
@@ -16,6 +16,6 @@ final class CouponFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onRefereeLoaded(bean);
+        activity.superOnRefereeLoaded(bean);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.joinus;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers activity.onItemLoaded(bean) until run, passing the captured bean unchanged.
+ * Defers the parent's onItemLoaded(bean) until run, passing the captured bean unchanged.
  */
 final class CouponResultRunnable implements Runnable {
     private final OrderFormFirstActivity_ activity;
@@ -16,6 +16,6 @@ final class CouponResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onItemLoaded(bean);
+        activity.superOnItemLoaded(bean);
     }
 }

@@ -103,7 +103,7 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
      * -1 means no coupon is chosen. Otherwise it is an index into itemCoupons.
      */
     int selectedPosition = -1;
-    private Handler handler = new DeductionHandler(this);
+    private Handler handler = new OrderFormSecondHandler(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
         couponList.setDivider2Hex(0xffffffff);
         couponList.setDividerHeight(DensityUtils.dp2px(this, 20));
         couponList.setClipToPadding2XListView(false);
-        couponList.xListView.setPadding(DensityUtils.dp2px(this, 30), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 30), DensityUtils.dp2px(this, 70));
+        couponList.listView.setPadding(DensityUtils.dp2px(this, 30), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 30), DensityUtils.dp2px(this, 70));
         List<ItemCoupon> coupons = (List<ItemCoupon>) getIntent().getSerializableExtra("itemCoupons");
         // Throws if the "itemCoupons" extra is missing. pId starts at the number of coupons passed
         // in.
@@ -198,7 +198,7 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
         // four characters.
         highlighter = new CardNumberMask(hintText, hintText.length() - 4, hintText.length(), "#a39378", true);
         // This is a static field, so each new DeductionActivity replaces the previous callback.
-        CardNumberMask.hideCallback = new HideViewCallback(this);
+        CardNumberMask.highlightClickListener = new HideViewCallback(this);
         nextButton = ((TextView) findViewById(R.id.deduction_tv_next));
         nextButton.setOnClickListener(this);
         selectLayout = ((ViewGroup) findViewById(R.id.deduction_vg_select));

@@ -36,9 +36,15 @@ public final class DeductionActivity_
         // creation can already use them.
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        init_();
+        initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
     }
 
     @Override
@@ -99,6 +105,36 @@ public final class DeductionActivity_
     {
         // Coupons load on the background executor with an empty id and serial.
         BackgroundExecutor.execute(new DeductionBackgroundTask(this, "", ""));
+    }
+
+    void onDeductionFinished(RestBean restBean)
+    {
+        super.handleRestResult(restBean);
+    }
+
+    void deductionError(String message)
+    {
+        super.showToast(message);
+    }
+
+    void onDeductionInit()
+    {
+        super.showLoading();
+    }
+
+    void onDeductionRefresh()
+    {
+        super.hideLoading();
+    }
+
+    void onDeductionLoaded(RestBean<PageDtoBean<ItemCoupon>> bean)
+    {
+        super.onCouponsLoaded(bean);
+    }
+
+    void deduction()
+    {
+        super.loadCoupons();
     }
 
 }

@@ -2,7 +2,7 @@ package com.jalrafen.jjcm.joinus;
 
 import android.view.View;
 
-import com.jalrafen.jjcm.account.widget.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 import com.jalrafen.jjcm.call.CallDialogManager;
 
 final class HideViewCallback implements CardNumberMask.HighlightClickListener {
@@ -18,7 +18,7 @@ final class HideViewCallback implements CardNumberMask.HighlightClickListener {
      * dialog opens.
      */
     @Override
-    public final void onDismissed() {
+    public final void onHighlightClick() {
         activity.hintLayout.startAnimation(activity.hideAnimation);
         activity.hintLayout.setVisibility(View.GONE);
         CallDialogManager.getInstance().showDefaultCallDialog(activity);

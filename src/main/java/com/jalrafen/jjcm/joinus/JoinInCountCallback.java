@@ -11,7 +11,7 @@ import com.jalrafen.jjcm.utils.ToastUtils;
  * <p>
  * 统计金额回调
  */
-final class JoinInCountCallback implements RestResponseHandler.RestCallback {
+final class JoinInCountCallback implements RestBeanDispatcher.RestCallback {
   /**
    * 上下文
    */
@@ -50,14 +50,14 @@ final class JoinInCountCallback implements RestResponseHandler.RestCallback {
         // it.
         if (page.priceText.getVisibility() == View.GONE) {
           if (null == page.itemFadeAnimation) {
-            OrderFormActivity.initItemFadeAnimation(page);
+            page.initItemFadeAnimation();
           }
           page.priceText.startAnimation(page.itemFadeAnimation);
           page.priceText.setVisibility(View.VISIBLE);
         }
       } else if (page.priceText.getVisibility() == View.VISIBLE) {
         if (null == page.headerFadeAnimation) {
-          OrderFormActivity.initHeaderFadeAnimation(page);
+          page.initHeaderFadeAnimation();
         }
         page.priceText.startAnimation(page.headerFadeAnimation);
         page.priceText.setVisibility(View.GONE);

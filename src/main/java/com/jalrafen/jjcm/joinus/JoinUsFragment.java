@@ -51,13 +51,13 @@ public class JoinUsFragment extends BaseWebFragment {
      */
     @Override
     public final String getUrl() {
-        return "https://www.joinus-portal.example/mobile/open/join";
+        return "https://www.joinus-portal.example/mobile/open/join".replace("https://www.joinus-portal.example", System.getProperty("jjcm.web.host", "https://www.joinus-portal.example"));
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Hides the host action bar before the menu is built.
-        getSupportActionBar().hide();
+        getActionBarCompat().hide();
         super.onCreateOptionsMenu(menu, inflater);
     }
 }

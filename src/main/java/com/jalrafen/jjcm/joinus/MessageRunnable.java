@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.joinus;
 
 /**
- * Defers activity.showToast(message) until run, holding both references until then.
+ * Defers the parent's showToast(message) until run, holding both references until then.
  */
 final class MessageRunnable implements Runnable {
     private final OrderFormFirstActivity_ activity;
@@ -14,6 +14,6 @@ final class MessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(message);
+        activity.superShowToast(message);
     }
 }

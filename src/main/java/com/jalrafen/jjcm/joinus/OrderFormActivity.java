@@ -146,7 +146,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
     public void initActionBar() {
 
         PostData data = new PostData();
-        RestBean<ItemBean> restBean = OrderApi.getItem(data);
+        RestBean<ItemBean> restBean = restClient.getProductDetail(data);
 
         onItemLoaded(restBean);
 
@@ -173,7 +173,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
         data.put("count", totalCount);
         data.put("items", selectedCounts);
 
-        RestBean<JoinInCountBean> restBean = OrderApi.getJoinInCount(data);
+        RestBean<JoinInCountBean> restBean = restClient.getJoinInCount(data);
 
         onJoinInCountLoaded(restBean);
 
@@ -192,7 +192,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
         // The callers start this only when the input holds 11 characters.
         data.put("phone", phoneInput.getText().toString());
 
-        RestBean<String> restBean = OrderApi.getReferee(data);
+        RestBean<String> restBean = restClient.querySalerName(data);
 
         onRefereeLoaded(restBean);
     }

@@ -47,9 +47,15 @@ public final class OrderFormFirstActivity_
         // calls back into onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new RestClient(this);
-        init_();
+        initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
     }
 
     @Override
@@ -111,7 +117,7 @@ public final class OrderFormFirstActivity_
         refereeLabel = ((TextView) findViewById(R.id.orderform_first_tvHint_referee));
         phoneInput = ((EditText) findViewById(R.id.orderform_first_et_referee));
         phoneInput.addTextChangedListener(phoneTextWatcher);
-        phoneInput.setOnEditorActionListener(editorActionListener);
+        phoneInput.setOnEditorActionListener(phoneEditorActionListener);
         phoneLoadingBar = ((ProgressBar) findViewById(R.id.orderform_first_pb_referee));
         detailLayout = ((LinearLayout) findViewById(R.id.orderform_first_linear_refereeName));
         refereeName = ((TextView) findViewById(R.id.orderform_first_tv_refereeName));
@@ -121,9 +127,9 @@ public final class OrderFormFirstActivity_
         billTitleInput = ((EditText) findViewById(R.id.orderform_first_et_receipt));
         addressLabel = ((TextView) findViewById(R.id.orderform_first_tvHint_address));
         addressInput = ((EditText) findViewById(R.id.orderform_first_et_address));
-        priceHint = ((TextView) findViewById(R.id.orderform_first_tv_next));
+        hintView = ((TextView) findViewById(R.id.orderform_first_tv_next));
         {
-            View view = priceHint;
+            View view = hintView;
             view.setOnClickListener(this);
         }
         billTitleInput.setEnabled(false);
@@ -210,6 +216,56 @@ public final class OrderFormFirstActivity_
     void loadReferee()
     {
         BackgroundExecutor.execute(new SafeBackgroundTask(this, "", ""));
+    }
+
+    void superHandleRestResult(RestBean restBean)
+    {
+        super.handleRestResult(restBean);
+    }
+
+    void superShowToast(String message)
+    {
+        super.showToast(message);
+    }
+
+    void refreshOrderForm()
+    {
+        super.showLoading();
+    }
+
+    void reloadOrderForm()
+    {
+        super.hideLoading();
+    }
+
+    void superOnItemLoaded(RestBean<ItemBean> bean)
+    {
+        super.onItemLoaded(bean);
+    }
+
+    void superOnJoinInCountLoaded(RestBean<JoinInCountBean> bean)
+    {
+        super.onJoinInCountLoaded(bean);
+    }
+
+    void superOnRefereeLoaded(RestBean<String> bean)
+    {
+        super.onRefereeLoaded(bean);
+    }
+
+    void superInitActionBar()
+    {
+        super.initActionBar();
+    }
+
+    void superLoadJoinInCount()
+    {
+        super.loadJoinInCount();
+    }
+
+    void superLoadReferee()
+    {
+        super.loadReferee();
     }
 
 }

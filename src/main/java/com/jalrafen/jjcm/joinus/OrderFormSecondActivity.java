@@ -146,7 +146,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
             // hint unstyled.
             hintSpan = new CardNumberMask(hintText, hintText.length() - 7, hintText.length() - 1, "#FF937C62", true);
             // Static field: whichever activity assigned it last receives highlight clicks.
-            CardNumberMask.clickListener = new TransactionCodeListener(this);
+            CardNumberMask.highlightClickListener = new TransactionCodeListener(this);
 
             pactCheck = (CheckBox) findViewById(R.id.orderform_second_cb_pact);
             pactCheck.setOnCheckedChangeListener(this);
@@ -213,7 +213,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
         // An empty page status is sent with the coupon query.
         postData.put("page", pageStatus);
         System.out.println("postData:" + postData.toString());
-        RestBean<PageDtoBean<ItemCoupon>> rb = OrderApi.getCouponList(postData);
+        RestBean<PageDtoBean<ItemCoupon>> rb = restClient.getMyCouponsWith(postData);
         onCouponsLoaded(rb);
     }
 
@@ -239,7 +239,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
         postData.put("salerPhone", orderForm.getSalerPhone());
         postData.put("billTitle", orderForm.getBillTitle());
         postData.put("adress", orderForm.getAdress());
-        RestBean<OrderFormSecondBean> rb = OrderApi.createOrder(postData);
+        RestBean<OrderFormSecondBean> rb = restClient.joinIn(postData);
         onOrderSubmitted(rb);
     }
 
@@ -292,13 +292,13 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
                 break;
             case R.id.orderform_second_tv_pact1:
                 intent.setClass(this, WebViewActivity.class);
-                intent.putExtra("url", "https://agreements.example/mobile/open/crowdFundingAgreement1");
+                intent.putExtra("url", "https://agreements.example/mobile/open/crowdFundingAgreement1".replace("https://agreements.example", System.getProperty("jjcm.web.host", "https://agreements.example")));
                 intent.putExtra("title", "买卖合同");
                 startActivity(intent);
                 break;
             case R.id.orderform_second_tv_pact2:
                 intent.setClass(this, WebViewActivity.class);
-                intent.putExtra("url", "https://agreements.example/mobile/open/crowdFundingAgreement2");
+                intent.putExtra("url", "https://agreements.example/mobile/open/crowdFundingAgreement2".replace("https://agreements.example", System.getProperty("jjcm.web.host", "https://agreements.example")));
                 intent.putExtra("title", "委托管理合同");
                 startActivity(intent);
                 break;

@@ -33,9 +33,14 @@ public final class OrderFormSecondActivity_ extends OrderFormSecondActivity impl
         // REST client.
         restErrorHandler = UiRestErrorHandler.getInstance(this);
         restClient = new RestClient(this);
-        init_();
+        initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

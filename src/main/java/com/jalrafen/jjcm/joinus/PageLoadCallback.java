@@ -36,7 +36,7 @@ final class PageLoadCallback implements RestBeanDispatcher.RestCallback {
 
         if (activity.pageMode != 2) {
 
-            activity.couponList.setRefreshData(datas);
+            activity.couponList.onRefreshDone(datas);
 
             // A selectedPosition of -1 means nothing is selected. Otherwise the click is posted,
             // so it runs after the refreshed data is set.
@@ -46,7 +46,7 @@ final class PageLoadCallback implements RestBeanDispatcher.RestCallback {
 
         } else {
 
-            activity.couponList.setLoadMoreData(datas);
+            activity.couponList.onLoadMoreDone(datas);
         }
 
     }
@@ -57,7 +57,7 @@ final class PageLoadCallback implements RestBeanDispatcher.RestCallback {
     @Override
     public final void onFailure() {
         if (activity.pageMode != 2) {
-            activity.couponList.setRefreshData(null);
+            activity.couponList.onRefreshDone(null);
         } else {
             activity.couponList.setLoadFail(bean.getMsg());
         }
@@ -67,7 +67,7 @@ final class PageLoadCallback implements RestBeanDispatcher.RestCallback {
     public final void onException(String msg) {
 
         if (activity.pageMode != 2) {
-            activity.couponList.setRefreshData(null);
+            activity.couponList.onRefreshDone(null);
         } else {
             activity.couponList.setLoadFail(msg);
         }

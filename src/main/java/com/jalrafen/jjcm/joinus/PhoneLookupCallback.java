@@ -10,7 +10,7 @@ import com.jalrafen.jjcm.utils.ToastUtils;
 /**
  * 根据手机号查询用户回调
  */
-final class PhoneLookupCallback implements RestResponseHandler.RestCallback {
+final class PhoneLookupCallback implements RestBeanDispatcher.RestCallback {
 
   /**
    * 上下文
@@ -37,7 +37,7 @@ final class PhoneLookupCallback implements RestResponseHandler.RestCallback {
       // was.
       page.refereeName.setTag(Integer.valueOf(1));
       if (null == page.refereeShowAnimator) {
-        OrderFormActivity.initRefereeShowAnimator(page);
+        page.initRefereeShowAnimator();
       }
       LayoutParams params = page.detailLayout.getLayoutParams();
       // The animator starts only while the detail layout is collapsed to height 0, so a second

@@ -44,9 +44,14 @@ public final class PresellActivity_ extends PresellFormActivity implements HasVi
         // viewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restClient = new RestClient(this);
-        init_();
+        initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -71,33 +76,33 @@ public final class PresellActivity_ extends PresellFormActivity implements HasVi
     public void onViewChanged(HasViews hasViews) {
         // Views exist only after setContentView, and every lookup here depends on that.
         scrollView = ((KickBackScrollView) findViewById(R.id.sv));
-        itemNameText = ((TextView) findViewById(R.id.presell_tv_itemName));
-        remainingTimeText = ((TextView) findViewById(R.id.presell_tv_remainingTime));
-        saleStatusText = ((TextView) findViewById(R.id.presell_tv_saleStatus));
-        largessText = ((TextView) findViewById(R.id.presell_tv_largess));
-        listView = ((ListView) findViewById(R.id.listView));
+        nameView = ((TextView) findViewById(R.id.presell_tv_itemName));
+        remainingTimeView = ((TextView) findViewById(R.id.presell_tv_remainingTime));
+        saleStatusView = ((TextView) findViewById(R.id.presell_tv_saleStatus));
+        discountView = ((TextView) findViewById(R.id.presell_tv_largess));
+        itemListView = ((ListView) findViewById(R.id.listView));
         // The adapter takes itemTypes as it is at this moment.
         adapter = new PresellAdapter(itemTypes, this);
         // The listener is set before setAdapter so the first rows already report to this activity.
         adapter.listener = this;
-        listView.setAdapter(adapter);
-        numberText = ((TextView) findViewById(R.id.presell_tv_number));
-        numberHintText = ((TextView) findViewById(R.id.presell_tv_numberHint));
-        numberProgress = ((ProgressBar) findViewById(R.id.presell_pb_number));
-        totalMoneyText = ((TextView) findViewById(R.id.presell_tv_totalMoney));
-        totalMoneyProgress = ((ProgressBar) findViewById(R.id.presell_pb_totalMoney));
+        itemListView.setAdapter(adapter);
+        countView = ((TextView) findViewById(R.id.presell_tv_number));
+        contentView = ((TextView) findViewById(R.id.presell_tv_numberHint));
+        countProgress = ((ProgressBar) findViewById(R.id.presell_pb_number));
+        amountView = ((TextView) findViewById(R.id.presell_tv_totalMoney));
+        amountProgress = ((ProgressBar) findViewById(R.id.presell_pb_totalMoney));
         // setFlags replaces the whole flag set, so this paint keeps only strike-through.
-        totalMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        factMoneyText = ((TextView) findViewById(R.id.presell_tv_factMoney));
-        factMoneyProgress = ((ProgressBar) findViewById(R.id.presell_pb_factMoney));
+        amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        paymentView = ((TextView) findViewById(R.id.presell_tv_factMoney));
+        paymentProgress = ((ProgressBar) findViewById(R.id.presell_pb_factMoney));
         phoneEdit = ((EditText) findViewById(R.id.presell_et_phone));
         GradientDrawable bgDrawable = new GradientDrawable();
         // The 1 px stroke and 4 px corner radius are in pixels, not dp.
         bgDrawable.setStroke(1, 0xffc9b6a1);
         bgDrawable.setCornerRadius(4);
         phoneEdit.setBackgroundDrawable(bgDrawable);
-        nextButton = ((TextView) findViewById(R.id.presell_tv_next));
-        nextButton.setOnClickListener(this);
+        extraView = ((TextView) findViewById(R.id.presell_tv_next));
+        extraView.setOnClickListener(this);
         // Runs on the background executor and returns immediately.
         initActionBar();
         View view = findViewById(R.id.presell_linear_joinus);

@@ -99,7 +99,7 @@ public class PresellFormActivity extends BaseActionBarActivity implements View.O
     @Background
     public void initActionBar() {
         PostData postData = new PostData();
-        RestBean<ItemBean> restBean = OrderApi.getPresellItem(postData);
+        RestBean<ItemBean> restBean = restClient.getProductDetail(postData);
         showItem(restBean);
     }
 
@@ -118,7 +118,7 @@ public class PresellFormActivity extends BaseActionBarActivity implements View.O
         postData.put("itemId", itemId);
         postData.put("count", selectedCount);
         postData.put("items", selectedItems);
-        RestBean<JoinInCountBean> restBean = OrderApi.getJoinInCount(postData);
+        RestBean<JoinInCountBean> restBean = restClient.getJoinInCount(postData);
         showJoinInCount(restBean);
     }
 
@@ -132,7 +132,7 @@ public class PresellFormActivity extends BaseActionBarActivity implements View.O
         PostData postData = new PostData();
         postData.put("itemCount", selectedItems);
         postData.put("customerNumber", phoneEdit.getText().toString());
-        RestBean<String> restBean = OrderApi.applyPresell(postData);
+        RestBean<String> restBean = restClient.prepareJoinIn(postData);
         showApplyResult(restBean);
     }
 

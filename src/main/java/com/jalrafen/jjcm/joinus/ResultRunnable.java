@@ -14,6 +14,6 @@ final class ResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the stored bean to the activity on whichever thread runs this.
-        OrderFormFirstActivity_.access$4900(activity, bean);
+        activity.superHandleRestResult(bean);
     }
 }

@@ -14,7 +14,7 @@ final class SafeBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            OrderFormFirstActivity_.access$7200(activity);
+            activity.superLoadReferee();
         } catch (Throwable e) {
             // Passes failures to the default handler instead of losing them on the pool thread.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

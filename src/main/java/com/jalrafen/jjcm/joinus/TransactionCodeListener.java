@@ -17,7 +17,7 @@ final class TransactionCodeListener implements CardNumberMask.HighlightClickList
     }
 
     @Override
-    public final void openTransactionCode() {
+    public final void onHighlightClick() {
         Bundle bundle = new Bundle();
         // Type 2 is the same value OrderSubmitCallback and PasswordDialogListener send; keep them
         // in step.

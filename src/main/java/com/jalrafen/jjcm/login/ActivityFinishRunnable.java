@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.login;
 
 /**
- * Calls exitActivity on the held activity when the runnable runs.
+ * Calls the base hideLoading on the held activity when the runnable runs.
  */
 final class ActivityFinishRunnable implements Runnable {
     final LoginActivity_ activity;
@@ -12,6 +12,6 @@ final class ActivityFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.exitActivity();
+        LoginActivity_.runSuperHideLoading(this.activity);
     }
 }

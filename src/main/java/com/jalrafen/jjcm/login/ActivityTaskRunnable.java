@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.login;
 
 /**
- * Calls hideLoading on the held activity when the runnable runs.
+ * Calls the base showLoading on the held activity when the runnable runs.
  */
 final class ActivityTaskRunnable implements Runnable {
     final LoginActivity_ activity;
@@ -12,6 +12,6 @@ final class ActivityTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideLoading();
+        LoginActivity_.runSuperShowLoading(this.activity);
     }
 }

@@ -16,6 +16,6 @@ final class BeanResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.handleRestResult(this.bean);
+        LoginActivity_.runSuperHandleRestResult(this.activity, this.bean);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.format.PhoneInputFormatter;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -61,13 +61,22 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The collaborators are assigned before super.onCreate so the base onCreate, and any binding
     // it triggers, can already use them.
-    restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    restClient = new RestClient_(this);
+    restErrorHandler = UiRestErrorHandler.getInstance(this);
+    restClient = new RestClient(this);
     init_();
     super.onCreate(savedInstanceState);
     // Only the static current notifier is restored. The listener stays registered on
     // onViewChangedNotifier_, so later setContentView calls still rebind.
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
+
+  private void init_() {
+    initRestErrorHandler();
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
   }
 
   @Override
@@ -113,6 +122,9 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     if (registerView != null) {
       registerView.setOnClickListener(new LoginClickListener4(this));
     }
+    if (registerNowView != null) {
+      registerNowView.setOnClickListener(new LoginClickListener4(this));
+    }
     PhoneInputFormatter.bind(phoneInput);
     phoneInput.setOnFocusChangeListener(new LoginPhoneFocusListener(this));
     pswdInput.setOnFocusChangeListener(new LoginPswdFocusListener(this));
@@ -134,13 +146,13 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
   }
 
   @Override
-  protected final void handleRestResult(final RestBean paramRestBean) {
+  public final void handleRestResult(final RestBean paramRestBean) {
     // Posted to the UI thread, since the base initActionBar calls this from a background thread.
     UiThreadExecutor.runTask("", new BeanResultRunnable(this, paramRestBean), 0L);
   }
 
   @Override
-  protected final void showToast(final String paramString) {
+  public final void showToast(final String paramString) {
     UiThreadExecutor.runTask("", new MessageRunnable(this, paramString), 0L);
   }
 

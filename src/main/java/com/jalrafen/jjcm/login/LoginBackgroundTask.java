@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.login;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background job for loadInBackground. A throwable goes to the default uncaught handler.
+ * Background job for initActionBar. A throwable goes to the default uncaught handler.
  */
 final class LoginBackgroundTask extends BackgroundExecutor.Task {
     final LoginActivity_ activity;
@@ -16,7 +16,7 @@ final class LoginBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            this.activity.loadInBackground();
+            LoginActivity_.runSuperInitActionBar(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

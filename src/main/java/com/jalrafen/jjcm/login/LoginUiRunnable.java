@@ -12,6 +12,6 @@ final class LoginUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showLockDialog();
+        LoginActivity_.runSuperShowLockDialog(this.activity);
     }
 }

@@ -14,6 +14,6 @@ final class MessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showToast(this.message);
+        LoginActivity_.runSuperShowToast(this.activity, this.message);
     }
 }

@@ -129,7 +129,7 @@ public class ModifyLoginPinActivity extends BaseActionBarActivity {
         data.put("password", logpin);
         data.put("idCode", idCodeEdit.getText().toString());
         data.put("verifyCode", verifyCode);
-        RestBean<LoginResultBean> bean = ApiClient.resetLoginPassword(data);
+        RestBean<LoginResultBean> bean = restClient.resetPassword(data);
         // Only a non-null response whose code is not C_000 and that has a message gets handled
         // here.
         if (null != bean && !bean.getCode().equals("C_000")

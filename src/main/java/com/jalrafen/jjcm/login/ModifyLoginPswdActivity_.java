@@ -11,8 +11,8 @@ import com.jalrafen.jjcm.ApplicationContext;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.format.PhoneInputFormatter;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.UiVerifyCodeSender;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -59,14 +59,23 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 	public final void onCreate(Bundle savedInstanceState) {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-		restClient = new RestClient_(this);
+		restErrorHandler = UiRestErrorHandler.getInstance(this);
+		restClient = new RestClient(this);
 		init_();
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// This runs after the static notifier is restored. Binding still happens, because
 		// setContentView notifies onViewChangedNotifier_, where this listener is registered.
 		setContentView(R.layout.activity_modify_loginpin);
+	}
+
+	private void init_() {
+		initRestErrorHandler();
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	@Override
@@ -125,13 +134,13 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 	}
 
 	@Override
-	protected final void handleRestResult(final RestBean paramRestBean) {
+	public final void handleRestResult(final RestBean paramRestBean) {
 		// Posted so the base handler always runs on the UI thread, whatever thread calls this.
 		UiThreadExecutor.runTask("", new ModifyRestBeanTask(this, paramRestBean), 0L);
 	}
 
 	@Override
-	protected final void showToast(final String paramString) {
+	public final void showToast(final String paramString) {
 		UiThreadExecutor.runTask("", new ModifyMessageTask(this, paramString), 0L);
 	}
 

@@ -24,7 +24,7 @@ final class ModifyLoginPswdBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            this.activity.submitPinModify(this.firstArg, this.secondArg, this.thirdArg);
+            ModifyLoginPswdActivity_.runSuperSubmitPinModify(this.activity, this.firstArg, this.secondArg, this.thirdArg);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

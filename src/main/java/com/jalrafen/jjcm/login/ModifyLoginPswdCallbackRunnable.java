@@ -12,6 +12,6 @@ final class ModifyLoginPswdCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideLoading();
+        ModifyLoginPswdActivity_.runSuperHideLoading(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.login;
 
 /**
- * Runnable that shows the loading indicator on the activity it was built with.
+ * Runnable that shows the "not registered" dialog on the activity it was built with.
  */
 final class ModifyLoginPswdResetRunnable implements Runnable {
     final ModifyLoginPswdActivity_ activity;
@@ -12,6 +12,6 @@ final class ModifyLoginPswdResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showLoading();
+        ModifyLoginPswdActivity_.runSuperInitActionBar(this.activity);
     }
 }

@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         if (StringUtils.isEmpty(inviteCode)) {
             sucToRegister = true;
         } else {
-            RestBean<?> restBean = apiClient.checkInviteCode(inviteCode);
+            RestBean<?> restBean = restClient.queryPhoneNumber(inviteCode);
             handleRestResult(restBean);
             ResponseDispatcher.dispatch(restBean, new RegisterInviteCallback(this));
             //接口成功,则继续下一步操作
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         postData.put("verifyCode",verifyCode);
         postData.put("inviteCode", inviteCode);
 
-        final RestBean<LoginResultBean> restBean = apiClient.register(postData);
+        final RestBean<LoginResultBean> restBean = restClient.register(postData);
         handleRestResult(restBean);
         ResponseDispatcher.dispatch(restBean, new RegisterSuccessCallback(this, restBean));
     }

@@ -12,8 +12,8 @@ import com.jalrafen.jjcm.ApplicationContext;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.format.PhoneInputFormatter;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.UiVerifyCodeSender;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -66,12 +66,21 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Assigned before super.onCreate so the base class can use them from its onCreate onward.
-    this.restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    this.restClient = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restClient = new RestClient(this);
     init_();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.activity_register);
+  }
+
+  private void init_() {
+    initRestErrorHandler();
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
   }
 
   @Override
@@ -129,14 +138,14 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
   }
 
   @Override
-  protected final void handleRestResult(final RestBean paramRestBean) {
+  public final void handleRestResult(final RestBean paramRestBean) {
     // Posted so the base result handling runs on the UI thread even when the background requests
     // call it.
     UiThreadExecutor.runTask("", new RegisterRestCallbackRunnable(this, paramRestBean), 0L);
   }
 
   @Override
-  protected final void showToast(final String paramString) {
+  public final void showToast(final String paramString) {
     UiThreadExecutor.runTask("", new RegisterToastRunnable(this, paramString), 0L);
   }
 

@@ -18,6 +18,6 @@ final class RegisterBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showInviteConfirm(this.phone, this.pswd, this.verifyCode);
+        RegisterActivity_.runSuperShowInviteConfirm(this.activity, this.phone, this.pswd, this.verifyCode);
     }
 }

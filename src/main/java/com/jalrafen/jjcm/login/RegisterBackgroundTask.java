@@ -23,7 +23,7 @@ final class RegisterBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            this.activity.checkInviteAndRegister(this.phone, this.pswd, this.verifyCode);
+            RegisterActivity_.runSuperCheckInviteAndRegister(this.activity, this.phone, this.pswd, this.verifyCode);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -23,7 +23,7 @@ final class RegisterBackgroundTask2 extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            this.activity.submitRegister(this.phone, this.pswd, this.verifyCode);
+            RegisterActivity_.runSuperSubmitRegister(this.activity, this.phone, this.pswd, this.verifyCode);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -16,6 +16,6 @@ final class RegisterRestCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.handleRestResult(this.restBean);
+        RegisterActivity_.runSuperHandleRestResult(this.activity, this.restBean);
     }
 }

@@ -14,6 +14,6 @@ final class RegisterToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showToast(this.message);
+        RegisterActivity_.runSuperShowToast(this.activity, this.message);
     }
 }

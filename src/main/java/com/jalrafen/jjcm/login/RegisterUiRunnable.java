@@ -12,6 +12,6 @@ final class RegisterUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showLoading();
+        RegisterActivity_.runSuperShowLoading(this.activity);
     }
 }

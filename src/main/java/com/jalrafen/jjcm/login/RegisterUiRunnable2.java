@@ -12,6 +12,6 @@ final class RegisterUiRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideLoading();
+        RegisterActivity_.runSuperHideLoading(this.activity);
     }
 }

@@ -22,7 +22,7 @@ public class MerchantFragment extends BaseWebFragment {
     @Override
     public final String getUrl() {
         // Fixed page address. Links to any other http(s) address open in a new WebViewActivity.
-        return "https://www.app-media.example/app-mobile/open/merchants";
+        return "https://www.app-media.example/app-mobile/open/merchants".replace("https://www.app-media.example", System.getProperty("jjcm.web.host", "https://www.app-media.example"));
     }
 
     @Override

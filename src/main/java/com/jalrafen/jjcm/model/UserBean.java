@@ -22,6 +22,14 @@ public class UserBean extends UserBasicBean {
      * A primitive that defaults to 0 when never set.
      */
     int messageCount;
+    /**
+     * The certified real name, empty until a bank card binding certified the user.
+     */
+    String realName;
+
+    public String getRealName() {
+        return realName;
+    }
 
     public int getMessageCount() {
         return messageCount;

@@ -92,9 +92,7 @@ import org.springframework.web.client.RestTemplate;
 /**
  * Implements ApiClient over a Spring RestTemplate. Every endpoint follows one pattern: a POST to
  * rootUrl joined with a relative path, Accept limited to application/json, and the body read
- * through a Rest wrapper class. Several endpoints share the name a and differ only by parameters.
- * A call like a(null) does not compile without a cast, because a(PostData) and a(String) both
- * match.
+ * through a Rest wrapper class.
  */
 public final class RestClient implements ApiClient {
     private RestTemplate restTemplate;
@@ -114,7 +112,7 @@ public final class RestClient implements ApiClient {
         this.headers = new HashMap<String, String>();
         // The trailing slash is required because paths are joined with concat, which adds no
         // separator. For example, "open/v1/banner" becomes ".../app-mobile/open/v1/banner".
-        this.rootUrl = "https://www.mediaapp.example/app-mobile/";
+        this.rootUrl = System.getProperty("jjcm.rest.url", "https://www.mediaapp.example/app-mobile/");
         this.restTemplate = new RestTemplate();
 
         // The default converters are cleared so that only the five added below are used, in this
@@ -239,7 +237,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean<ArrayList<BannerBean>> a(PostData postData) {
+    public final RestBean<ArrayList<BannerBean>> getBanner(PostData postData) {
         try {
             // Headers are built fresh on every call, so nothing carries over between requests.
             // Only Accept is set, and Content-Type is left to the converter chosen for the body.
@@ -273,7 +271,7 @@ public final class RestClient implements ApiClient {
  */
 
     @Override
-    public final RestBean<PageResponseBean<ProjectProgressBean>> b(PostData postData) {
+    public final RestBean<PageResponseBean<ProjectProgressBean>> getProductProgress(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -296,7 +294,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<ProductProgress> c(PostData postData) {
+    public final RestBean<ProductProgress> getProductProgressDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -319,12 +317,12 @@ public final class RestClient implements ApiClient {
           */
 
     @Override
-    public final RestBean<PageDtoBean<Message>> d(PostData postData) {
+    public final RestBean<PageDtoBean<Message>> getMessageList(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // This page type is PageDtoBean, while b and m return PageResponseBean. Check which
+            // This page type is PageDtoBean, while getProductProgress and getItemAddress return PageResponseBean. Check which
             // page type a caller reads before swapping wrapper classes.
             return restTemplate.exchange(rootUrl.concat("confined/v1/messageList"), HttpMethod.POST, requestEntity, MessagePageRest.class).getBody();
         } catch (NestedRuntimeException e) {
@@ -342,12 +340,12 @@ public final class RestClient implements ApiClient {
          */
 
     @Override
-    public final RestBean<Message> e(PostData postData) {
+    public final RestBean<Message> getMessageDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Returns a single Message through MessageRest. The list endpoint d uses
+            // Returns a single Message through MessageRest. The list endpoint getMessageList uses
             // MessagePageRest for the same element type.
             return restTemplate.exchange(rootUrl.concat("confined/v1/messageDetail"), HttpMethod.POST, requestEntity, MessageRest.class).getBody();
         } catch (NestedRuntimeException e) {
@@ -366,7 +364,7 @@ public final class RestClient implements ApiClient {
          */
 
     @Override
-    public final RestBean<ImageUploadResponse> a(MultiValueMap bean) {
+    public final RestBean<ImageUploadResponse> uploadImageMultipart(MultiValueMap bean) {
         // The caller's map is sent as given. The form converter writes it as multipart/form-data
         // if any value is not a String, for example a file resource, and as a URL-encoded form
         // otherwise. The map is raw, so its keys and values are not type-checked here.
@@ -387,7 +385,7 @@ public final class RestClient implements ApiClient {
     }
 
     @Override
-    public final RestBean<ImageUploadResponse> a(FileSystemResource file, String type, String name) {
+    public final RestBean<ImageUploadResponse> uploadImage(FileSystemResource file, String type, String name) {
         try {
             // Builds the multipart body itself. The other upload overload expects the caller to
             // supply the map.
@@ -419,14 +417,14 @@ public final class RestClient implements ApiClient {
     */
 
     @Override
-    public final RestBean f(PostData postData) {
+    public final RestBean feedback(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // The raw RestBean.class is passed as the response type. Nothing fixes its type
-            // parameter, so any payload is not mapped onto a specific bean. Methods u, v, w and
-            // the two parameter-less or String-only overloads of a do the same.
+            // parameter, so any payload is not mapped onto a specific bean. getVerifyCode, the two
+            // payment-password calls, markMessageRead and queryPhoneNumber do the same.
             return restTemplate.exchange(rootUrl.concat("confined/v1/feedback"), HttpMethod.POST, requestEntity, RestBean.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -443,7 +441,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<UpDateInfo> g(PostData postData) {
+    public final RestBean<UpDateInfo> checkUpdate(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -465,7 +463,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean<WithdrawalStatus> h(PostData postData) {
+    public final RestBean<WithdrawalStatus> getWithdrawalStatus(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -486,7 +484,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<BankcardUrl> i(PostData postData) {
+    public final RestBean<BankcardUrl> getRechargeUrl(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -508,7 +506,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<BankcardUrl> j(PostData postData) {
+    public final RestBean<BankcardUrl> getBankcardUrl(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -530,7 +528,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<BalanceBean> k(PostData postData) {
+    public final RestBean<BalanceBean> withdrawal(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -552,7 +550,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<PayStatus> l(PostData postData) {
+    public final RestBean<PayStatus> getRechargeOrderStatus(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -574,7 +572,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<PageResponseBean<ItemAdress>> m(PostData postData) {
+    public final RestBean<PageResponseBean<ItemAdress>> getItemAddress(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -597,7 +595,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<PageDtoBean<ProfitRecord>> n(PostData postData) {
+    public final RestBean<PageDtoBean<ProfitRecord>> getMyProfitRecord(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -619,7 +617,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<BenefitDetailBean> o(PostData postData) {
+    public final RestBean<BenefitDetailBean> getMyProfitRecordDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -640,7 +638,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<PageDtoBean<OrderRecord>> p(PostData postData) {
+    public final RestBean<PageDtoBean<OrderRecord>> getOrderRecord(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -662,7 +660,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean a() {
+    public final RestBean markMessageRead() {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -688,7 +686,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<PageDtoBean<ItemCoupon>> q(PostData postData) {
+    public final RestBean<PageDtoBean<ItemCoupon>> getMyCoupons(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -710,7 +708,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<PageDtoBean<ItemCoupon>> r(PostData postData) {
+    public final RestBean<PageDtoBean<ItemCoupon>> getMyCouponsWith(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -732,7 +730,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<ShareInfoVo> s(PostData postData) {
+    public final RestBean<ShareInfoVo> getShareInfo(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -754,7 +752,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<LoginResultBean> t(PostData postData) {
+    public final RestBean<LoginResultBean> register(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -777,7 +775,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean a(String inviteCode) {
+    public final RestBean queryPhoneNumber(String inviteCode) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -804,7 +802,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean u(PostData postData) {
+    public final RestBean getVerifyCode(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -826,7 +824,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean v(PostData postData) {
+    public final RestBean resetPaymentPassword(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -847,7 +845,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean w(PostData postData) {
+    public final RestBean modifyPaymentPassword(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -868,7 +866,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<LoginResultBean> x(PostData postData) {
+    public final RestBean<LoginResultBean> login(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -890,7 +888,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<LoginResultBean> y(PostData postData) {
+    public final RestBean<LoginResultBean> logout(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -911,7 +909,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<LoginResultBean> z(PostData postData) {
+    public final RestBean<LoginResultBean> resetPassword(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -933,7 +931,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<HomePageBenchInfo> A(PostData postData) {
+    public final RestBean<HomePageBenchInfo> getBasicInfo(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -955,7 +953,7 @@ public final class RestClient implements ApiClient {
     */
 
     @Override
-    public final RestBean<SellPandectPersonalFirstHeadBean> B(PostData postData) {
+    public final RestBean<SellPandectPersonalFirstHeadBean> getMySaleAmount(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -976,7 +974,7 @@ public final class RestClient implements ApiClient {
    */
 
     @Override
-    public final RestBean<PageDtoBean<SalesStatusBean>> C(PostData postData) {
+    public final RestBean<PageDtoBean<SalesStatusBean>> getSalesDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -998,7 +996,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean<PageDtoBean<CustomerBean>> D(PostData postData) {
+    public final RestBean<PageDtoBean<CustomerBean>> getMyCustomers(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1020,7 +1018,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean<ArrayList<DepartmentStatusBean>> E(PostData postData) {
+    public final RestBean<ArrayList<DepartmentStatusBean>> getCompanySalesSituation(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1043,7 +1041,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<PageDtoBean<SalerBean>> F(PostData postData) {
+    public final RestBean<PageDtoBean<SalerBean>> getSalerSalesSituations(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1065,7 +1063,7 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<PageDtoBean<TradeRecordBean>> G(PostData postData) {
+    public final RestBean<PageDtoBean<TradeRecordBean>> getTradeRecords(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1087,7 +1085,7 @@ public final class RestClient implements ApiClient {
     */
 
     @Override
-    public final RestBean<PageDtoBean<ReserveOrderBasicBean>> H(PostData postData) {
+    public final RestBean<PageDtoBean<ReserveOrderBasicBean>> getMyReserveOrders(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1107,7 +1105,7 @@ public final class RestClient implements ApiClient {
        */
 
     @Override
-    public final RestBean<ReserveOrderBean> I(PostData postData) {
+    public final RestBean<ReserveOrderBean> getReserveOrderDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1129,7 +1127,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<String> J(PostData postData) {
+    public final RestBean<String> prepareJoinIn(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1152,7 +1150,7 @@ public final class RestClient implements ApiClient {
        */
 
     @Override
-    public final RestBean<ItemBean> K(PostData postData) {
+    public final RestBean<ItemBean> getProductDetail(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1174,7 +1172,7 @@ public final class RestClient implements ApiClient {
       */
 
     @Override
-    public final RestBean<JoinInCountBean> L(PostData postData) {
+    public final RestBean<JoinInCountBean> getJoinInCount(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1196,12 +1194,12 @@ public final class RestClient implements ApiClient {
      */
 
     @Override
-    public final RestBean<String> M(PostData postData) {
+    public final RestBean<String> querySalerName(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Reads through StringRest like J, so the payload must again be a JSON string.
+            // Reads through StringRest like prepareJoinIn, so the payload must again be a JSON string.
             return restTemplate.exchange(rootUrl.concat("/confined/v1/querySalerName"), HttpMethod.POST, requestEntity, StringRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -1219,7 +1217,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<OrderFormSecondBean> N(PostData postData) {
+    public final RestBean<OrderFormSecondBean> joinIn(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
@@ -1241,7 +1239,7 @@ public final class RestClient implements ApiClient {
         */
 
     @Override
-    public final RestBean<LoginResultBean> O(PostData postData) {
+    public final RestBean<LoginResultBean> refreshUser(PostData postData) {
         try {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));

@@ -81,7 +81,7 @@ public class AwardFragment extends BaseFragment implements AutoXListView.OnLoadL
 		PostData postData = new PostData();
 		postData.put("page",pageStatus);
 		postData.put("type",awardDetailType);
-		RestBean<PageDtoBean<ItemCoupon>> restResult = restClient.getCoupons(postData);
+		RestBean<PageDtoBean<ItemCoupon>> restResult = restClient.getMyCoupons(postData);
 		// The result moves to the UI thread before dispatch.
 		onCouponsLoaded(restResult);
 	}

@@ -44,7 +44,7 @@ public final class CompanyDepartmentFragment extends SellPandectCompanyFragment
         // This fragment's notifier is swapped in only for the length of creation, then the
         // previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so restService and restErrorHandler are already set when the
+        // Runs before super.onCreate so restClient3 and restErrorHandler3 are already set when the
         // base class starts.
         init_();
         super.onCreate(savedInstanceState);
@@ -52,10 +52,10 @@ public final class CompanyDepartmentFragment extends SellPandectCompanyFragment
     }
 
     private void init_() {
-        restErrorHandler = UiRestErrorHandler.getInstance_(getActivity());
-        restErrorHandler = UiRestErrorHandler.getInstance_(getActivity());
-        restService = new RestClient(getActivity());
-        restService = new RestClient(getActivity());
+        restErrorHandler3 = UiRestErrorHandler.getInstance(getActivity());
+        restErrorHandler3 = UiRestErrorHandler.getInstance(getActivity());
+        restClient3 = new RestClient(getActivity());
+        restClient3 = new RestClient(getActivity());
         initRestErrorHandler();
         initRestErrorHandler();
     }

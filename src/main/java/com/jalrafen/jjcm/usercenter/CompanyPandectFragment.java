@@ -88,7 +88,9 @@ public final class CompanyPandectFragment extends BaseFragment
 
     @Override
     public void onAddViewFinished() {
-        getClass().getSimpleName();
+        // Once the pages are laid out, the current page is selected, which starts its first
+        // refresh.
+        scrollView.scrollToPage(currentPage);
     }
 
     @Override

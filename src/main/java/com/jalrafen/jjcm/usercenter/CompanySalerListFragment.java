@@ -52,8 +52,8 @@ public final class CompanySalerListFragment extends SalerListFragment implements
     }
 
     private void init_() {
-        restErrorHandler = UiRestErrorHandler.getInstance_(getActivity());
-        restErrorHandler = UiRestErrorHandler.getInstance_(getActivity());
+        restErrorHandler = UiRestErrorHandler.getInstance(getActivity());
+        restErrorHandler = UiRestErrorHandler.getInstance(getActivity());
         restService = new RestClient(getActivity());
         restService = new RestClient(getActivity());
         initRestErrorHandler();

@@ -72,4 +72,13 @@ public final class CouponFragmentHelper extends AwardFragment
 					}
 				});
 	}
+
+	// Run the base implementations from the helper runnables and tasks.
+	final void superLoadCoupons() {
+		super.loadCoupons();
+	}
+
+	final void superOnCouponsLoaded(com.jalrafen.jjcm.rest.RestBean bean) {
+		super.onCouponsLoaded(bean);
+	}
 }

@@ -12,7 +12,7 @@ final class MessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showToast(message);
+		activity.superShowToast(message);
 	}
 
 	final PresellDetailActivity_ activity;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.jalrafen.jjcm.model.PageDtoBean;
 import com.jalrafen.jjcm.model.ReserveOrderBasicBean;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -27,14 +27,19 @@ public final class MyPresellActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Installs this activity's notifier while creation runs so views registered then attach
         // here; the previous one is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // These fields are set before super.onCreate so the parent's creation code already sees
         // them.
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -67,14 +72,14 @@ public final class MyPresellActivity_
      *
      */
     @Override
-    protected final void handleRestResult(RestBean result) {
+    public final void handleRestResult(RestBean result) {
         // An empty task id with zero delay runs the work on the UI thread without waiting.
         UiThreadExecutor.runTask(
             "", new PresellResultRunnable(this, result), 0);
     }
 
     @Override
-    protected final void showToast(String message) {
+    public final void showToast(String message) {
         UiThreadExecutor.runTask(
             "", new PresellMessageRunnable(this, message), 0);
     }
@@ -104,7 +109,32 @@ public final class MyPresellActivity_
     @Override
     final void loadOrders() {
         // An empty id and serial leave this task unordered relative to other background tasks.
-        BackgroundExecutor.execute(new PresellLoadOrdersTask(this, "", ""));
+        BackgroundExecutor.execute(new PresellBackgroundTask(this, "", ""));
+    }
+
+    // Run the base implementations from the helper runnables and task.
+    final void superShowLoading() {
+        super.showLoading();
+    }
+
+    final void superHideLoading() {
+        super.hideLoading();
+    }
+
+    final void superHandleRestResult(RestBean result) {
+        super.handleRestResult(result);
+    }
+
+    final void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    final void superShowOrders(RestBean<PageDtoBean<ReserveOrderBasicBean>> response) {
+        super.showOrders(response);
+    }
+
+    final void superLoadOrders() {
+        super.loadOrders();
     }
 
 }

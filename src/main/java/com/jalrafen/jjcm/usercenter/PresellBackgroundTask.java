@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Starts with zero delay. Any throwable from access$6800 is forwarded to the default uncaught
+ * Starts with zero delay. Any throwable from superLoadOrders is forwarded to the default uncaught
  * handler rather than lost.
  */
 final class PresellBackgroundTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ final class PresellBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            MyPresellActivity_.access$6800(activity);
+            activity.superLoadOrders();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -86,7 +86,7 @@ public class PresellDetailActivity extends BaseActionBarActivity {
 		return super.onCreateOptionsMenu(menu);
 	}
 
-	private final class PresellDetailAdapter extends BaseAdapter {
+	final class PresellDetailAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
 		private List<String> items;

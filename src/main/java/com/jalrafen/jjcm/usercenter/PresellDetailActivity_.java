@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.model.ReserveOrderBean;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -26,13 +26,18 @@ public final class PresellDetailActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier for the duration of creation, then puts the previous
         // one back.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Assigned before super.onCreate so the parent sees them set during its own onCreate.
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -65,14 +70,14 @@ public final class PresellDetailActivity_
      *
      */
     @Override
-    protected final void handleRestResult(RestBean response) {
+    public final void handleRestResult(RestBean response) {
         // Runs on the UI thread with an empty id and zero delay, like the other overrides here.
         UiThreadExecutor.runTask(
             "", new ResultRunnable(this, response), 0);
     }
 
     @Override
-    protected final void showToast(String message) {
+    public final void showToast(String message) {
         UiThreadExecutor.runTask(
             "", new MessageRunnable(this, message), 0);
     }
@@ -100,10 +105,35 @@ public final class PresellDetailActivity_
      *
      */
     @Override
-    final void initActionBar() {
+    final void loadOrderDetail() {
         // Runs off the UI thread; an empty id and serial leave it unordered against other
         // background tasks.
-        BackgroundExecutor.execute(new PresellDetailLoadTask(this, "", ""));
+        BackgroundExecutor.execute(new ActivityTask(this, "", ""));
+    }
+
+    // Run the base implementations from the helper runnables and task.
+    final void superHandleRestResult(RestBean response) {
+        super.handleRestResult(response);
+    }
+
+    final void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    final void reload() {
+        super.showLoading();
+    }
+
+    final void refresh() {
+        super.hideLoading();
+    }
+
+    final void handleErrorResult(RestBean response) {
+        super.showOrder(response);
+    }
+
+    final void loadData() {
+        super.loadOrderDetail();
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Hands the captured bean to MyPresellActivity_.access$6700 when run.
+ * Hands the captured bean to superShowOrders when run.
  */
 final class PresellListUpdateRunnable
         implements Runnable {
@@ -17,6 +17,6 @@ final class PresellListUpdateRunnable
 
     @Override
     public final void run() {
-        MyPresellActivity_.access$6700(activity, bean);
+        activity.superShowOrders(bean);
     }
 }

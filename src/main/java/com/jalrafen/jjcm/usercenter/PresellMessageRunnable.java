@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter;
 
 /**
- * Carries a message string to MyPresellActivity_.access$5800 when run.
+ * Carries a message string to superShowToast when run.
  */
 final class PresellMessageRunnable
         implements Runnable {
@@ -15,6 +15,6 @@ final class PresellMessageRunnable
 
     @Override
     public final void run() {
-        MyPresellActivity_.access$5800(activity, message);
+        activity.superShowToast(message);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter;
 
 /**
- * Calls MyPresellActivity_.access$4400 on the captured activity when run.
+ * Calls superShowLoading on the captured activity when run.
  */
 final class PresellRefreshRunnable
         implements Runnable {
@@ -13,6 +13,6 @@ final class PresellRefreshRunnable
 
     @Override
     public final void run() {
-        MyPresellActivity_.access$4400(activity);
+        activity.superShowLoading();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter;
 
 /**
- * Calls MyPresellActivity_.access$6600 on the captured activity when run.
+ * Calls superHideLoading on the captured activity when run.
  */
 final class PresellReloadRunnable
         implements Runnable {
@@ -13,6 +13,6 @@ final class PresellReloadRunnable
 
     @Override
     public final void run() {
-        MyPresellActivity_.access$6600(activity);
+        activity.superHideLoading();
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers MyPresellActivity_.access$4900 with the captured activity and bean until run.
+ * Defers superHandleRestResult with the captured activity and bean until run.
  */
 final class PresellResultRunnable
         implements Runnable {
@@ -17,6 +17,6 @@ final class PresellResultRunnable
 
     @Override
     public final void run() {
-        MyPresellActivity_.access$4900(activity, bean);
+        activity.superHandleRestResult(bean);
     }
 }

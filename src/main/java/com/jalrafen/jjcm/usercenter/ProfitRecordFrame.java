@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
-import com.jalrafen.jjcm.res.ResourceStyleable;
 import com.jalrafen.jjcm.model.ProfitRecord;
 import com.jalrafen.jjcm.utils.DecimalFormatUtil;
 import com.jalrafen.jjcm.utils.StringUtils;
@@ -115,11 +114,11 @@ public class ProfitRecordFrame extends View {
 		gradientCenterColor = res.getColor(R.color.frame_center_color);
 		barPaint.setDither(false);
 		barPaint.setAntiAlias(true);
-		// Index 0 of these attributes is the bar width and index 1 is the colour.
+		// These attributes are the bar width and the colour.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceStyleable.PageIndicator, 0, 0);
+				R.styleable.ProfitRecordFrame, 0, 0);
 
-		barColor = a.getColor(1, res.getColor(R.color.gold_darken));
+		barColor = a.getColor(R.styleable.ProfitRecordFrame_profitBarColor, res.getColor(R.color.gold_darken));
 		labelPaint.setColor(barColor);
 		bottomMargin = res.getDimensionPixelSize(R.dimen.layout_height_30);
 
@@ -132,7 +131,7 @@ public class ProfitRecordFrame extends View {
 		marginLeft = res.getDimensionPixelSize(R.dimen.profit_margin_left);
 
 		axisMargin = res.getDimensionPixelSize(R.dimen.profit_margin_left);
-		barWidth = a.getDimension(0, res.getDimension(R.dimen.profit_bar_width));
+		barWidth = a.getDimension(R.styleable.ProfitRecordFrame_profitBarWidth, res.getDimension(R.dimen.profit_bar_width));
 		// This is a horizontal start-centre-start gradient spanning one bar width, so each bar is
 		// brightest in its middle.
 		LinearGradient mShader = new LinearGradient(0.0f, 0.0f, barWidth, 0.0f,

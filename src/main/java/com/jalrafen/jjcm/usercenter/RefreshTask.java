@@ -17,7 +17,7 @@ final class RefreshTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            CouponFragmentHelper.access$4400(owner);
+            owner.superLoadCoupons();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

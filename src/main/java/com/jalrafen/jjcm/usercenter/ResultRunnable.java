@@ -14,7 +14,7 @@ final class ResultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.handleRestResult(response);
+		activity.superHandleRestResult(response);
 	}
 
 	final PresellDetailActivity_ activity;

@@ -143,7 +143,7 @@ public class SellPandectActivity extends BaseActionBarActivity implements
 			updateTabBackground(companyBgIndex);
 			if (null == companyFragment) {
 				companyFragment = new CompanyPandectFragment();
-				companyFragment.selectListener = new SellPandectSecondSelectListener(
+				companyFragment.pageChangeListener = new SellPandectSecondSelectListener(
 						SellPandectActivity.this);
 				fragmentManager.beginTransaction()
 						.add(R.id.content, companyFragment, "company")

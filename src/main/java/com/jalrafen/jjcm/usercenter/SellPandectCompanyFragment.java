@@ -139,6 +139,18 @@ public class SellPandectCompanyFragment extends BaseFragment
 		closeAnim.setFillAfter(true);
 	}
 
+	void initBranchNames() {
+		departmentsLoaded = true;
+	}
+
+	void setBranchesData(ArrayList<DepartmentStatusBean> departments) {
+		setDepartmentNames(departments);
+	}
+
+	void initFilterSalers() {
+		refreshMode = 1;
+	}
+
 	// The first filter entry selects all departments
 	void setDepartmentNames(ArrayList<DepartmentStatusBean> departments) {
 		// The list is rebuilt each call, so a repeated load does not duplicate names.
@@ -212,7 +224,7 @@ public class SellPandectCompanyFragment extends BaseFragment
 	int refreshMode = 0;
 
 	@Override
-	public final void onRefreshRequested() {
+	public final void initActionBar() {
 		refreshMode = 1;
 		// The reload starts 800 ms after the request.
 		new Handler().postDelayed(new RefreshRunnable(

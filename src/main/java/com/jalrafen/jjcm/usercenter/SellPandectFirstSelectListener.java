@@ -1,6 +1,6 @@
 package com.jalrafen.jjcm.usercenter;
 
-final class SellPandectFirstSelectListener implements PersonalPandectFragment.PageSelectListener {
+final class SellPandectFirstSelectListener implements SellPandectPersonalFragment.PageSelectListener {
 
 	SellPandectFirstSelectListener(SellPandectActivity sellPandectActivity) {
 		activity = sellPandectActivity;

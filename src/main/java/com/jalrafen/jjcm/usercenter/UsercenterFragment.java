@@ -147,8 +147,8 @@ public class UsercenterFragment extends BaseFragment {
 	@UiThread
 	void showAccountTotalDialog(){
 		ConfirmDialog dialog = new ConfirmDialog(getActivity(),"","",(byte) 0);
-		dialog.setContent("账户总额＝可用余额＋冻结资金＋投资存量金额＋我的星河币金额＋易粉智能终端分润金额",true);
-		dialog.confirmClickListener = new DismissDialogListener(this,dialog);
+		dialog.setupView("账户总额＝可用余额＋冻结资金＋投资存量金额＋我的星河币金额＋易粉智能终端分润金额",true);
+		dialog.listener = new DismissDialogListener(this,dialog);
 		dialog.show();
 	}
 
@@ -167,7 +167,7 @@ public class UsercenterFragment extends BaseFragment {
 	 * ResponseDispatcher to LoginRestListener, which holds this fragment.
 	 */
 	@Background public void loadUserInfo(){
-		RestBean<LoginResultBean> restBean = restClient.getUserInfo(new PostData());
+		RestBean<LoginResultBean> restBean = restClient.refreshUser(new PostData());
 		ResponseDispatcher.dispatch(restBean, new LoginRestListener(this,restBean));
 	}
 	
@@ -183,7 +183,7 @@ public class UsercenterFragment extends BaseFragment {
 			numberText.setText(StringUtils.maskMiddle(UserPreferences.getPhoneNumber()));//设置显示的电话号
 			// The pattern gives thousands separators and two decimals, so 1234567.5 shows as
 			// 1,234,567.50 and 0 as 0.00.
-			totalAccountText.setText(DecimalFormatUtil.formatDecimal(UserPreferences.getAccountTotal(),"###,##0.00"));
+			totalAccountText.setText(DecimalFormatUtil.formatDecimal(UserPreferences.getTotalAmount(),"###,##0.00"));
 			monthProfitText.setText(DecimalFormatUtil.formatDecimal(UserPreferences.getIncomeMonth(),"###,##0.00"));
 			totalProfitText.setText(DecimalFormatUtil.formatDecimal(UserPreferences.getIncomeTotal(),"###,##0.00"));
 			balanceText.setText(DecimalFormatUtil.formatDecimal(UserPreferences.getAvailableBalanceStr(),"###,##0.00"));
@@ -383,7 +383,7 @@ public class UsercenterFragment extends BaseFragment {
 	}
 
 	@Background void loadProfitRecords() {
-		RestBean<PageDtoBean<ProfitRecord>> restBean = restClient.getProfitRecords(new PostData());
+		RestBean<PageDtoBean<ProfitRecord>> restBean = restClient.getMyProfitRecord(new PostData());
 		ResponseDispatcher.dispatch(restBean,new PageDataRestListener(this,restBean));
 	}
 
@@ -469,7 +469,7 @@ public class UsercenterFragment extends BaseFragment {
 		param.add("name",photoPath);
 		param.add("type","1");
 		param.add("file",new FileSystemResource(photoPath));
-		RestBean<ImageUploadResponse> resp = restClient.uploadImage(param);
+		RestBean<ImageUploadResponse> resp = restClient.uploadImageMultipart(param);
 		ResponseDispatcher.dispatch(resp,new ImageUploadRestListener(this,resp));
 	}
 

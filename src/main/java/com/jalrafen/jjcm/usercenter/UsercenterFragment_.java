@@ -13,8 +13,8 @@ import com.jalrafen.jjcm.call.CallDialogManager;
 import com.jalrafen.jjcm.model.ImageUploadResponse;
 import com.jalrafen.jjcm.other.activity.FeedBackActivity_;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.usercenter.activities.AwardActivity_;
 import com.jalrafen.jjcm.usercenter.activities.InviteActivity_;
 import com.jalrafen.jjcm.usercenter.activities.OrderActivity_;
@@ -44,8 +44,8 @@ public final class UsercenterFragment_ extends UsercenterFragment implements Has
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both collaborators and initRestErrorHandler are set up before super.onCreate, so code
         // running in it can already use them.
-        restErrorHandler = UiRestErrorHandler_.getInstance_(getActivity());
-        restClient = new RestClient_(getActivity());
+        restErrorHandler = UiRestErrorHandler.getInstance(getActivity());
+        restClient = new RestClient(getActivity());
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers CouponFragmentHelper.access$4900 with the captured helper and bean until run.
+ * Defers superOnCouponsLoaded with the captured helper and bean until run.
  */
 final class UsercenterResultRunnable
         implements Runnable {
@@ -18,6 +18,6 @@ final class UsercenterResultRunnable
 
     @Override
     public final void run() {
-        CouponFragmentHelper.access$4900(owner, bean);
+        owner.superOnCouponsLoaded(bean);
     }
 }

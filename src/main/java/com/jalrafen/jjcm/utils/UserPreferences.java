@@ -83,6 +83,7 @@ public class UserPreferences {
         editor.putBoolean("isSaler", user.getIsSaler());
         editor.putString("inviteCode", user.getInviteCode());
         editor.putInt("messageCount", user.getMessageCount());
+        editor.putString("realName", user.getRealName());
         // With no balance in the result, the previously stored balance values are kept.
         if (loginResult.getBalance() != null) {
             BalanceBean balance = loginResult.getBalance();
@@ -141,6 +142,10 @@ public class UserPreferences {
 
     public static String getInviteCode() {
         return sharedPreferences.getString("inviteCode", "");
+    }
+
+    public static String getRealName() {
+        return sharedPreferences.getString("realName", "");
     }
 
     public static int getMessageCount() {

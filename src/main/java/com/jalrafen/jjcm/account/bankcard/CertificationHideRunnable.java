@@ -12,6 +12,6 @@ final class CertificationHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        CertificationSuccessActivity_.invokeSuperHideLoading(activity);
     }
 }

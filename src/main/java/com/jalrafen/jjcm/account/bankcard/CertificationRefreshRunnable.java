@@ -12,6 +12,6 @@ final class CertificationRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showLoading();
+        CertificationSuccessActivity_.invokeSuperShowLoading(activity);
     }
 }

@@ -16,6 +16,6 @@ final class CertificationResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        CertificationSuccessActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -51,11 +51,20 @@ public final class CertificationSuccessActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // These are assigned before super.onCreate, so they already exist when the superclass's
         // onCreate runs.
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void init_() {
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -79,14 +88,14 @@ public final class CertificationSuccessActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean baseBean) {
+    public final void handleRestResult(final RestBean baseBean) {
         // Queued on the main thread with no delay. It returns before the result is handled, so
         // callers may be on any thread.
         UiThreadExecutor.runTask("", new CertificationResultRunnable(CertificationSuccessActivity_.this, baseBean), 0L);
     }
 
     @Override
-    protected final void showToast(final String toastMsg) {
+    public final void showToast(final String toastMsg) {
         UiThreadExecutor.runTask("", new CertificationToastRunnable(CertificationSuccessActivity_.this, toastMsg), 0L);
     }
 

@@ -14,6 +14,6 @@ final class CertificationToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(message);
+        CertificationSuccessActivity_.invokeSuperShowToast(activity, message);
     }
 }

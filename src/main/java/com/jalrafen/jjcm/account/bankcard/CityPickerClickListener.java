@@ -24,6 +24,6 @@ final class CityPickerClickListener implements View.OnClickListener {
                     withdrawalActivity.city);
         }
         dialog.show();
-        dialog.onAddressSelectedListener = new CityPickerSelectionListener(withdrawalActivity);
+        dialog.listener = new CityPickerSelectionListener(withdrawalActivity);
     }
 }

@@ -75,7 +75,7 @@ public class MyBankCardActivity extends BaseActionBarActivity {
 
         PostData postData = new PostData();
 
-        RestBean<WithdrawalStatus> result = apiService.getWithdrawalStatus(postData);
+        RestBean<WithdrawalStatus> result = restClient.getWithdrawalStatus(postData);
 
         // Loading is hidden on every path, including a null response or null data.
         if (result != null) {

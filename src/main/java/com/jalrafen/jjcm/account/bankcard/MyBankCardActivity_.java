@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -62,14 +62,23 @@ public final class MyBankCardActivity_
         // Registered after the notifier swap so this listener lands on this activity's notifier,
         // not the previous one.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the previous notifier is restored. Setting the layout triggers onViewChanged,
         // so the view fields are still null while super.onCreate runs.
         setContentView(R.layout.activity_mybankcard);
+    }
+
+    private void init_() {
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -115,13 +124,13 @@ public final class MyBankCardActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean baseBean) {
+    public final void handleRestResult(final RestBean baseBean) {
         // Queued on the main thread with no delay. It returns before the result is handled.
         UiThreadExecutor.runTask("", new MyBankCardResultRunnable(MyBankCardActivity_.this, baseBean), 0L);
     }
 
     @Override
-    protected final void showToast(final String toastMsg) {
+    public final void showToast(final String toastMsg) {
         UiThreadExecutor.runTask("", new MyBankCardToastRunnable(MyBankCardActivity_.this, toastMsg), 0L);
     }
 

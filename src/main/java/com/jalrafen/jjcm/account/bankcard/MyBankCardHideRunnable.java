@@ -12,6 +12,6 @@ final class MyBankCardHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        MyBankCardActivity_.invokeSuperHideLoading(activity);
     }
 }

@@ -12,6 +12,6 @@ final class MyBankCardLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.initActionBar();
+        MyBankCardActivity_.invokeSuperInitActionBar(activity);
     }
 }

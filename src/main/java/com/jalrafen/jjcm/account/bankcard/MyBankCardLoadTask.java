@@ -16,7 +16,7 @@ final class MyBankCardLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.loadBankCard();
+            MyBankCardActivity_.invokeSuperLoadBankCard(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e

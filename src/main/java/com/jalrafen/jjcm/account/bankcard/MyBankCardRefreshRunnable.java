@@ -12,6 +12,6 @@ final class MyBankCardRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showLoading();
+        MyBankCardActivity_.invokeSuperShowLoading(activity);
     }
 }

@@ -16,6 +16,6 @@ final class MyBankCardResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        MyBankCardActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 }

@@ -14,6 +14,6 @@ final class MyBankCardToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(message);
+        MyBankCardActivity_.invokeSuperShowToast(activity, message);
     }
 }

@@ -56,13 +56,13 @@ final class PayResultHandler extends Handler {
                     if ("PROCESSING".equalsIgnoreCase(jsonobject.optString("result_pay"))) {
                         ConfirmDialog cd = new ConfirmDialog(activity, "", "", (byte) 0);
                         cd.setupView("提示" + jsonobject.optString("ret_msg") + "交易状态码：" + retCode, true);
-                        cd.confirmListener = new ProcessingDialogListener(this, cd);
+                        cd.listener = new ProcessingDialogListener(this, cd);
                         cd.show();
                     }
                 } else {
                     ConfirmDialog cd = new ConfirmDialog(activity, "", "", (byte) 0);
                     cd.setupView("提示" + jsonobject.optString("ret_msg") + "交易状态码：" + retCode, true);
-                    cd.confirmListener = new FailedDialogListener(this, cd);
+                    cd.listener = new FailedDialogListener(this, cd);
                     cd.show();
                 }
                 break;

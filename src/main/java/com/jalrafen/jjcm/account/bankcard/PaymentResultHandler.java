@@ -26,7 +26,7 @@ final class PaymentResultHandler extends Handler {
         switch (message.what) {
             case 1:
 
-                JSONObject jsonObject = LianLianResponseParser.parseJson(result);
+                JSONObject jsonObject = LianLianResponseParser.parse(result);
                 String retCode = jsonObject.optString("ret_code");
                 String retMsg = jsonObject.optString("ret_msg");
                 String signType = jsonObject.optString("sign_type");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.RechargeSuccessActivity_;
 import com.jalrafen.jjcm.account.helper.BankResponseChecker;
-import com.jalrafen.jjcm.account.helper.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 import com.jalrafen.jjcm.account.lianlianzhifu.LianlianPayLauncher;
 import com.jalrafen.jjcm.account.lianlianzhifu.PayOrder;
 import com.jalrafen.jjcm.account.lianlianzhifu.PayOrderConverter;
@@ -103,7 +103,7 @@ public class RechargeActivity extends BaseActionBarActivity {
 		postData.put("paymentPassword", tradPassword.getText().toString());
 		postData.put("amount", amount.getText().toString());
 
-		RestBean<BankcardUrl> result = apiService.recharge(postData);
+		RestBean<BankcardUrl> result = restClient.getRechargeUrl(postData);
 
 		handleRestResult(result);
 
@@ -173,7 +173,7 @@ public class RechargeActivity extends BaseActionBarActivity {
 
 		PostData postData = new PostData();
 		postData.put("orderId", tradeId);
-		RestBean<PayStatus> result = apiService.getPayStatus(postData);
+		RestBean<PayStatus> result = restClient.getRechargeOrderStatus(postData);
 
 		// A null response or null data schedules nothing, so polling starts only after a non-final
 		// status arrives.
@@ -227,7 +227,7 @@ public class RechargeActivity extends BaseActionBarActivity {
 
 		PostData postData = new PostData();
 
-		RestBean<WithdrawalStatus> result = apiService.getWithdrawalStatus(postData);
+		RestBean<WithdrawalStatus> result = restClient.getWithdrawalStatus(postData);
 
 		if (result != null) {
 			BankResponseChecker.check(result);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.helper.AmountInputFilter;
-import com.jalrafen.jjcm.account.helper.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -68,13 +68,22 @@ public final class RechargeActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Registered after the swap so onViewChanged is reached through this activity's notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers onViewChanged after super.onCreate has finished.
         setContentView(R.layout.activity_recharge);
+    }
+
+    private void init_() {
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -136,13 +145,13 @@ public final class RechargeActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean baseBean) {
+    public final void handleRestResult(final RestBean baseBean) {
         // Queued on the main thread with no delay; handling happens after this returns.
         UiThreadExecutor.runTask("", new RechargeDataRunnable(RechargeActivity_.this, baseBean), 0L);
     }
 
     @Override
-    protected final void showToast(final String toastMsg) {
+    public final void showToast(final String toastMsg) {
         UiThreadExecutor.runTask("", new RechargeMessageRunnable(RechargeActivity_.this, toastMsg), 0L);
     }
 

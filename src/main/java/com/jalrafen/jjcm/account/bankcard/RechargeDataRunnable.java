@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account.bankcard;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Defers RechargeActivity_.access$4900 with the captured restBean to whichever thread runs it.
+ * Defers RechargeActivity_.invokeSuperHandleRestResult with the captured restBean to whichever thread runs it.
  */
 final class RechargeDataRunnable implements Runnable {
     final RechargeActivity_ activity;
@@ -15,6 +15,6 @@ final class RechargeDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RechargeActivity_.access$4900(this.activity, restBean);
+        RechargeActivity_.invokeSuperHandleRestResult(this.activity, restBean);
     }
 }

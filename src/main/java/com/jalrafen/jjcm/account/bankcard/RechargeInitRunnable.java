@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Defers RechargeActivity_.access$4400 to whichever thread runs it.
+ * Defers RechargeActivity_.invokeSuperShowLoading to whichever thread runs it.
  */
 final class RechargeInitRunnable implements Runnable {
     final RechargeActivity_ activity;
@@ -12,6 +12,6 @@ final class RechargeInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RechargeActivity_.access$4400(activity);
+        RechargeActivity_.invokeSuperShowLoading(activity);
     }
 }

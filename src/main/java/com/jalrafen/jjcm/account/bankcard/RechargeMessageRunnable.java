@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Defers RechargeActivity_.access$5800 with the captured message to whichever thread runs it.
+ * Defers RechargeActivity_.invokeSuperShowToast with the captured message to whichever thread runs it.
  */
 final class RechargeMessageRunnable implements Runnable {
     final RechargeActivity_ activity;
@@ -14,6 +14,6 @@ final class RechargeMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RechargeActivity_.access$5800(this.activity, this.message);
+        RechargeActivity_.invokeSuperShowToast(this.activity, this.message);
     }
 }

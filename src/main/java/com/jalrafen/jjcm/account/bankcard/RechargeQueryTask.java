@@ -14,7 +14,7 @@ final class RechargeQueryTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            RechargeActivity_.access$6700(activity);
+            RechargeActivity_.invokeSuperStartRecharge(activity);
         }  catch (Throwable localThrowable) {
             // Any Throwable is passed to the default uncaught-exception handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);

@@ -14,7 +14,7 @@ final class RechargeRefreshTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            RechargeActivity_.access$6900(activity);
+            RechargeActivity_.invokeSuperLoadWithdrawalStatus(activity);
         }  catch (Throwable localThrowable) {
             // Any Throwable is passed to the default uncaught-exception handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Defers RechargeActivity_.access$6600 to whichever thread runs it.
+ * Defers RechargeActivity_.invokeSuperHideLoading to whichever thread runs it.
  */
 final class RechargeResetRunnable implements Runnable {
     final RechargeActivity_ activity;
@@ -12,6 +12,6 @@ final class RechargeResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RechargeActivity_.access$6600(activity);
+        RechargeActivity_.invokeSuperHideLoading(activity);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -49,14 +49,23 @@ public final class SetTradPasswordActivity_
         // Registered while this activity's notifier is current, so the layout set below reaches
         // onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         init_();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate and after the previous notifier is restored. This call triggers
         // onViewChanged.
         setContentView(R.layout.fragment_setpassword);
+    }
+
+    private void init_() {
+        initRestErrorHandler();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -90,13 +99,13 @@ public final class SetTradPasswordActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean baseBean) {
+    public final void handleRestResult(final RestBean baseBean) {
         // Queued on the main thread with no delay; handling happens after this returns.
         UiThreadExecutor.runTask("", new SetTradPasswordResultRunnable(SetTradPasswordActivity_.this, baseBean), 0L);
     }
 
     @Override
-    protected final void showToast(final String toastMsg) {
+    public final void showToast(final String toastMsg) {
         UiThreadExecutor.runTask("", new SetTradPasswordMessageRunnable(SetTradPasswordActivity_.this, toastMsg), 0L);
     }
 

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Hands message to SetTradPasswordActivity_.access$5800 on the thread that runs it.
+ * Hands message to SetTradPasswordActivity_.invokeSuperShowToast on the thread that runs it.
  */
 final class SetTradPasswordMessageRunnable implements Runnable {
     final SetTradPasswordActivity_ activity;
@@ -14,6 +14,6 @@ final class SetTradPasswordMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SetTradPasswordActivity_.access$5800(activity, message);
+        SetTradPasswordActivity_.invokeSuperShowToast(activity, message);
     }
 }

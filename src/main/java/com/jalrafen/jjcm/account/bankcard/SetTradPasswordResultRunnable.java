@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account.bankcard;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Carries bean to SetTradPasswordActivity_.access$4900 on the thread that runs it.
+ * Carries bean to SetTradPasswordActivity_.invokeSuperHandleRestResult on the thread that runs it.
  */
 final class SetTradPasswordResultRunnable implements Runnable {
     final SetTradPasswordActivity_ activity;
@@ -16,6 +16,6 @@ final class SetTradPasswordResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SetTradPasswordActivity_.access$4900(activity, bean);
+        SetTradPasswordActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Calls SetTradPasswordActivity_.access$4400 on the thread that runs it.
+ * Calls SetTradPasswordActivity_.invokeSuperShowLoading on the thread that runs it.
  */
 final class SetTradPasswordStepRunnable implements Runnable {
     final SetTradPasswordActivity_ activity;
@@ -13,6 +13,6 @@ final class SetTradPasswordStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SetTradPasswordActivity_.access$4400(activity);
+        SetTradPasswordActivity_.invokeSuperShowLoading(activity);
     }
 }

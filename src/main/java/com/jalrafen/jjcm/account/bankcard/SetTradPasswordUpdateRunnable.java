@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Calls SetTradPasswordActivity_.access$6600 on the thread that runs it, nothing else.
+ * Calls SetTradPasswordActivity_.invokeSuperHideLoading on the thread that runs it, nothing else.
  */
 final class SetTradPasswordUpdateRunnable implements Runnable {
     final SetTradPasswordActivity_ activity;
@@ -13,6 +13,6 @@ final class SetTradPasswordUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SetTradPasswordActivity_.access$6600(activity);
+        SetTradPasswordActivity_.invokeSuperHideLoading(activity);
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.util.BankCardNumberWatcher;
-import com.jalrafen.jjcm.account.util.BankResponseChecker;
+import com.jalrafen.jjcm.account.helper.BankResponseChecker;
 import com.jalrafen.jjcm.account.util.CardNumberMask;
-import com.jalrafen.jjcm.account.lianlianzhifu.LianLianResponseParser;
+import com.jalrafen.jjcm.account.lianlianzhifu.PayOrderConverter;
 import com.jalrafen.jjcm.account.lianlianzhifu.LianlianPayLauncher;
 import com.jalrafen.jjcm.account.lianlianzhifu.PayOrder;
 import com.jalrafen.jjcm.account.model.BankcardUrl;
@@ -77,7 +77,6 @@ public class TiedCardActivity extends BaseActionBarActivity {
     Map<String, String> paramMap = new HashMap<String, String>();
     ConfirmDialog callDialog;
 
-    @Override
     @AfterInject
     public final void afterInject() {
         // Attached after injection so every restClient2 call reports errors through
@@ -180,7 +179,7 @@ public class TiedCardActivity extends BaseActionBarActivity {
                 payRequestThirdpartEntity.setSign(paramMap.get("sign"));
 
                 //把支付订单转换为json字符串
-                String sign = LianLianResponseParser.toJson(payRequestThirdpartEntity);
+                String sign = PayOrderConverter.toPayContent(payRequestThirdpartEntity);
                 LianlianPayLauncher llHelper = new LianlianPayLauncher();
                 // The payment result returns as a Message on paymentHandler, which calls
                 // pollPayStatus on success.

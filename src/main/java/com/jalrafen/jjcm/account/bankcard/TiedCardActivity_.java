@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -55,15 +55,20 @@ public final class TiedCardActivity_
         // previous one afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Assigned before super.onCreate so the fields exist when the superclass's onCreate runs.
-        restErrorHandler2 = UiRestErrorHandler_.getInstance_(this);
-        restErrorHandler2 = UiRestErrorHandler_.getInstance_(this);
-        restClient2 = new RestClient_(this);
-        restClient2 = new RestClient_(this);
+        restErrorHandler2 = UiRestErrorHandler.getInstance(this);
+        restClient2 = new RestClient(this);
         init_();
-        init_();
-        // Both init_ calls complete before super.onCreate.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void init_() {
+        afterInject();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -87,13 +92,13 @@ public final class TiedCardActivity_
     }
 
     @Override
-    protected final void handleRestResult(final RestBean baseBean) {
+    public final void handleRestResult(final RestBean baseBean) {
         // Queued on the main thread with no delay; handling happens after this returns.
         UiThreadExecutor.runTask("", new TiedCardResultRunnable(TiedCardActivity_.this, baseBean), 0L);
     }
 
     @Override
-    protected final void showToast(final String toastMsg) {
+    public final void showToast(final String toastMsg) {
         UiThreadExecutor.runTask("", new TiedCardMessageRunnable(TiedCardActivity_.this, toastMsg), 0L);
     }
 

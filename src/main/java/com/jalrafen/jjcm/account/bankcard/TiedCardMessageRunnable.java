@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Hands message to TiedCardActivity_.access$5800 on the thread that runs it.
+ * Hands message to TiedCardActivity_.invokeSuperShowToast on the thread that runs it.
  */
 final class TiedCardMessageRunnable implements Runnable {
     final TiedCardActivity_ activity;
@@ -14,6 +14,6 @@ final class TiedCardMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TiedCardActivity_.access$5800(activity, message);
+        TiedCardActivity_.invokeSuperShowToast(activity, message);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account.bankcard;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Carries bean to TiedCardActivity_.access$4900 on the thread that runs it.
+ * Carries bean to TiedCardActivity_.invokeSuperHandleRestResult on the thread that runs it.
  */
 final class TiedCardResultRunnable implements Runnable {
     final TiedCardActivity_ activity;
@@ -16,6 +16,6 @@ final class TiedCardResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TiedCardActivity_.access$4900(activity, bean);
+        TiedCardActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 }

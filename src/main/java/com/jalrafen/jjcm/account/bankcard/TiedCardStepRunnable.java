@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Calls TiedCardActivity_.access$4400 on the thread that runs it.
+ * Calls TiedCardActivity_.invokeSuperShowLoading on the thread that runs it.
  */
 final class TiedCardStepRunnable implements Runnable {
     final TiedCardActivity_ activity;
@@ -13,6 +13,6 @@ final class TiedCardStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TiedCardActivity_.access$4400(activity);
+        TiedCardActivity_.invokeSuperShowLoading(activity);
     }
 }

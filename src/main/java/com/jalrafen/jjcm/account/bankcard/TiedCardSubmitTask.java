@@ -14,7 +14,7 @@ final class TiedCardSubmitTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            TiedCardActivity_.access$6800(activity);
+            TiedCardActivity_.invokeSuperPollPayStatus(activity);
         }  catch (Throwable localThrowable) {
             // Any Throwable is passed to the default uncaught-exception handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account.bankcard;
 
 /**
- * Calls TiedCardActivity_.access$6600 on the thread that runs it.
+ * Calls TiedCardActivity_.invokeSuperHideLoading on the thread that runs it.
  */
 final class TiedCardUpdateRunnable implements Runnable {
     final TiedCardActivity_ activity;
@@ -13,6 +13,6 @@ final class TiedCardUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TiedCardActivity_.access$6600(activity);
+        TiedCardActivity_.invokeSuperHideLoading(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account.bankcard;
 import android.content.Intent;
 
 import com.jalrafen.jjcm.account.TransactionCodeActivity_;
-import com.jalrafen.jjcm.account.helper.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 
 /**
  * 弹出交易码界面
@@ -20,7 +20,7 @@ final class TransactionCodeLauncher implements CardNumberMask.HighlightClickList
     }
 
     @Override
-    public final void onClick() {
+    public final void onHighlightClick() {
         Intent i = new Intent(activity, TransactionCodeActivity_.class);
         // Passes type 2 under the key transcodetype.
         i.putExtra("transcodetype", 2);

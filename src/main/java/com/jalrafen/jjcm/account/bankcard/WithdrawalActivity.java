@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.account.RechargeSuccessActivity_;
 import com.jalrafen.jjcm.account.helper.BankResponseChecker;
-import com.jalrafen.jjcm.account.helper.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 import com.jalrafen.jjcm.account.model.WithdrawalStatus;
 import com.jalrafen.jjcm.base.BaseActionBarActivity;
 import com.jalrafen.jjcm.model.BalanceBean;
@@ -119,7 +119,7 @@ public class WithdrawalActivity extends BaseActionBarActivity {
 
 		PostData postData = new PostData();
 
-		RestBean<WithdrawalStatus> result = apiService.getWithdrawalStatus(postData);
+		RestBean<WithdrawalStatus> result = restClient.getWithdrawalStatus(postData);
 
 		// Called before the null check, so handleRestResult also receives a null response.
 		handleRestResult(result);
@@ -156,7 +156,7 @@ public class WithdrawalActivity extends BaseActionBarActivity {
 			postData.put("bankCityCode", cityCode);
 		}
 
-		RestBean<BalanceBean> bean = apiService.withdraw(postData);
+		RestBean<BalanceBean> bean = restClient.withdrawal(postData);
 
 		handleRestResult(bean);
 

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account.bankcard;
 import android.content.Intent;
 
 import com.jalrafen.jjcm.account.TransactionCodeActivity_;
-import com.jalrafen.jjcm.account.helper.CardNumberMask;
+import com.jalrafen.jjcm.account.util.CardNumberMask;
 
 /**
  * Opens the transaction code screen with transcodetype 2 when the code dialog asks for one.
@@ -16,7 +16,7 @@ final class WithdrawalCodeListener implements CardNumberMask.HighlightClickListe
     }
 
     @Override
-    public final void onCodeRequired() {
+    public final void onHighlightClick() {
         Intent intent = new Intent(activity, TransactionCodeActivity_.class);
         intent.putExtra("transcodetype", 2);
         activity.startActivity(intent);

@@ -17,7 +17,7 @@ final class WithdrawalFinishTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.initActionBar();
+            WithdrawalActivity_.invokeSuperInitActionBar(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

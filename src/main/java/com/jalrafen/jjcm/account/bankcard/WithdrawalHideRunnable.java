@@ -12,6 +12,6 @@ final class WithdrawalHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        WithdrawalActivity_.invokeSuperHideLoading(activity);
     }
 }

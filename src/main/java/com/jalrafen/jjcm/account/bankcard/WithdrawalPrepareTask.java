@@ -17,7 +17,7 @@ final class WithdrawalPrepareTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.loadWithdrawalStatus();
+            WithdrawalActivity_.invokeSuperLoadWithdrawalStatus(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -12,6 +12,6 @@ final class WithdrawalRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showLoading();
+        WithdrawalActivity_.invokeSuperShowLoading(activity);
     }
 }

@@ -16,6 +16,6 @@ final class WithdrawalResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        WithdrawalActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 }

@@ -14,6 +14,6 @@ final class WithdrawalToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(message);
+        WithdrawalActivity_.invokeSuperShowToast(activity, message);
     }
 }

@@ -106,7 +106,7 @@ public class AutoXListView<T> extends SwipeRefreshLayout implements
 	/** 是否为自动刷新 */
 	public boolean isAutoRefresh;
 	/** 列表和空视图的容器 */
-	private FrameLayout container;
+	FrameLayout container;
 	/** 分页状态 */
 	PageStatusBean pageStatus;
 	/** listview 绑定的adapter */
@@ -344,7 +344,7 @@ public class AutoXListView<T> extends SwipeRefreshLayout implements
 	}
 
 	/** 返回父视图的背景，没有时返回白色 */
-	private Drawable findBackground(ViewParent v) {
+	Drawable findBackground(ViewParent v) {
 		Drawable res = null;
 		if (v != null) {
 			if (((View) v).getBackground() == null) {

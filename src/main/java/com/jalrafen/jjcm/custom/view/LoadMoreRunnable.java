@@ -23,7 +23,7 @@ final class LoadMoreRunnable implements Runnable {
             listView.pageStatus.setpId(listView.list.size());
         }
         if (listView.loadedItems.size() < listView.totalCount) {
-            AutoXListView.access$7300(listView);
+            listView.firstPageLoaded = true;
         }
 
         listView.adapter.notifyDataSetChanged();

@@ -22,14 +22,14 @@ final class RefreshRunnable implements Runnable {
         if (listView.list == null) {
             throw new NullPointerException("mList\u662f\u7a7a\u7684,\u8bf7\u8c03\u7528setList \u8bbe\u7f6e\u6570\u636e\u6e90");
         }
-        AutoXListView.access$7600(listView);
+        listView.refreshing = false;
 
         // Replaces the list contents with the refreshed items. A null batch keeps the old items.
         if (listView.loadedItems != null) {
             listView.list.clear();
             listView.list.addAll(listView.loadedItems);
         }
-        AutoXListView.access$6900(listView, listView.list.isEmpty());
+        listView.toggleEmptyHeadView(listView.list.isEmpty());
 
         if (!listView.list.isEmpty()) {
             if (listView.pageStatus != null) {

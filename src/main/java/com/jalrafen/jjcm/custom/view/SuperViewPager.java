@@ -38,7 +38,7 @@ public class SuperViewPager extends ViewGroup implements
     protected int pageSpacing = 0;
     protected int pageMargin = 0;
     protected int pageWidth = 0;
-    private boolean autoPlayPaused;
+    boolean autoPlayPaused;
     public boolean autoPlayEnabled = true;
     Handler handler = new Handler();
     Runnable autoPlayRunnable = new AutoPlayRunnable(this);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
+import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
-import com.jalrafen.jjcm.utils.UpdateCheckerImpl_;
+import com.jalrafen.jjcm.utils.UpdateCheckerImpl;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -31,9 +31,9 @@ public final class AboutActivity_ extends AboutActivityBase
         // so listeners registered then attach to it. The previous one is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler.getInstance_(this);
-        settings = UpdateCheckerImpl_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        settings = UpdateCheckerImpl.newInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         // Fields are assigned before super.onCreate so base setup can already use the rest client
         // and error handler.
@@ -93,23 +93,34 @@ public final class AboutActivity_ extends AboutActivityBase
     }
 
     @Override
-    protected final void handleRestResult(RestBean restBean) {
+    public final void handleRestResult(RestBean restBean) {
         UiThreadExecutor.runTask("", new AboutRestResultRunnable(this, restBean), 0L);
     }
 
     @Override
-    protected final void showToast(String msg) {
+    public final void showToast(String msg) {
         UiThreadExecutor.runTask("", new AboutMessageRunnable(this, msg), 0L);
     }
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new AboutDismissRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutRefreshRunnable(this), 0L);
     }
 
     @Override
     public final void hideLoading() {
-        UiThreadExecutor.runTask("", new AboutRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutDismissRunnable(this), 0L);
+    }
+
+    // The runnables above run the BaseActionBarActivity implementations through these.
+    final void superHandleRestResult(RestBean restBean) { super.handleRestResult(restBean); }
+    final void superShowToast(String msg) { super.showToast(msg); }
+    final void superShowLoading() { super.showLoading(); }
+    final void superHideLoading() { super.hideLoading(); }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

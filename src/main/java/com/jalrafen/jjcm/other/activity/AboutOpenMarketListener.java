@@ -18,7 +18,7 @@ final class AboutOpenMarketListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutActivity about = activity;
+        AboutActivityBase about = activity;
         // If no installed app can handle the market URI, startActivity throws and a toast is shown
         // instead.
         try {

@@ -15,7 +15,7 @@ final class AboutOpenUsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutActivity about = activity;
+        AboutActivityBase about = activity;
         about.startActivity(new Intent(about, AboutUsActivity_.class));
     }
 }

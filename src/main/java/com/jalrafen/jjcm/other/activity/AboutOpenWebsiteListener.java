@@ -17,7 +17,7 @@ final class AboutOpenWebsiteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutActivity about = activity;
-        about.startActivity((new Intent(about, WebViewActivity.class)).putExtra("url", "http://www.company.example"));
+        AboutActivityBase about = activity;
+        about.startActivity((new Intent(about, WebViewActivity.class)).putExtra("url", "http://www.company.example".replace("http://www.company.example", System.getProperty("jjcm.web.host", "http://www.company.example"))));
     }
 }

@@ -14,6 +14,6 @@ final class AboutPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.settings.open();
+        activity.settings.checkUpdate();
     }
 }

@@ -16,6 +16,6 @@ final class AboutRestResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        activity.superHandleRestResult(bean);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
+import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -27,8 +27,8 @@ public final class AboutUsActivity_ extends AboutUsActivity
         // The notifier swap brackets bean setup and super.onCreate. The earlier notifier is
         // restored before the layout is set.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        restErrorHandler = UiRestErrorHandler.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -62,23 +62,34 @@ public final class AboutUsActivity_ extends AboutUsActivity
      * thread.
      */
     @Override
-    protected final void handleRestResult(RestBean restBean) {
+    public final void handleRestResult(RestBean restBean) {
         UiThreadExecutor.runTask("", new AboutUsRestResultRunnable(this, restBean), 0L);
     }
 
     @Override
-    protected final void showToast(String msg) {
+    public final void showToast(String msg) {
         UiThreadExecutor.runTask("", new AboutUsMessageRunnable(this, msg), 0L);
     }
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new AboutUsDismissRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutUsRefreshRunnable(this), 0L);
     }
 
     @Override
     public final void hideLoading() {
-        UiThreadExecutor.runTask("", new AboutUsRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutUsDismissRunnable(this), 0L);
+    }
+
+    // The runnables above run the BaseActionBarActivity implementations through these.
+    final void superHandleRestResult(RestBean restBean) { super.handleRestResult(restBean); }
+    final void superShowToast(String msg) { super.showToast(msg); }
+    final void superShowLoading() { super.showLoading(); }
+    final void superHideLoading() { super.hideLoading(); }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -12,6 +12,6 @@ final class AboutUsDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        activity.superHideLoading();
     }
 }

@@ -14,6 +14,6 @@ final class AboutUsMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showToast(message);
+        activity.superShowToast(message);
     }
 }

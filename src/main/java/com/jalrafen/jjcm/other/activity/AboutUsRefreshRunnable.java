@@ -12,6 +12,6 @@ final class AboutUsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showLoading();
+        activity.superShowLoading();
     }
 }

@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
         postdata.put("contact", contactText);
         postdata.put("feedback", feedbackText);
         postdata.put("images", images);
-        RestBean restbean = restClient.postFeedback(postdata);
+        RestBean restbean = restClient.feedback(postdata);
         // Only code "C_000" counts as success; a null result or any other code is passed to
         // handleRestResult.
         if(restbean != null && restbean.getCode().equals("C_000"))

@@ -13,11 +13,11 @@ import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.other.feedback.ImageAdapter;
 import com.jalrafen.jjcm.other.feedback.ImageItem;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
+import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.CommonUtils;
 import com.jalrafen.jjcm.utils.UserPreferences;
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton_;
+import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public final class FeedBackActivity_ extends FeedBackActivity
         // before the layout loads.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler.getInstance_(this);
-        uploadService = UserPreferencesSingleton_.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        uploadService = UserPreferencesSingleton.getInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -113,23 +113,23 @@ public final class FeedBackActivity_ extends FeedBackActivity
     }
 
     @Override
-    protected final void handleRestResult(RestBean restBean) {
+    public final void handleRestResult(RestBean restBean) {
         UiThreadExecutor.runTask("", new FeedBackRestResultRunnable(this, restBean), 0L);
     }
 
     @Override
-    protected final void showToast(String msg) {
+    public final void showToast(String msg) {
         UiThreadExecutor.runTask("", new FeedBackMessageRunnable(this, msg), 0L);
     }
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new FeedBackDismissRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackRefreshRunnable(this), 0L);
     }
 
     @Override
     public final void hideLoading() {
-        UiThreadExecutor.runTask("", new FeedBackShowFinishRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackRefreshRunnable2(this), 0L);
     }
 
     /**
@@ -143,17 +143,17 @@ public final class FeedBackActivity_ extends FeedBackActivity
 
     @Override
     final void initActionBar() {
-        UiThreadExecutor.runTask("", new FeedBackRefreshRunnable(this), 0L);
-    }
-
-    @Override
-    final void dismissConfirmDialog() {
         UiThreadExecutor.runTask("", new FeedBackUpdateRunnable(this), 0L);
     }
 
     @Override
+    final void dismissConfirmDialog() {
+        UiThreadExecutor.runTask("", new FeedBackDismissRunnable(this), 0L);
+    }
+
+    @Override
     final void openFinishPage() {
-        UiThreadExecutor.runTask("", new FeedBackOpenFinishRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackShowFinishRunnable(this), 0L);
     }
 
     @Override
@@ -182,6 +182,26 @@ public final class FeedBackActivity_ extends FeedBackActivity
     @Override
     final void compressAndUpload(String timestampStr, ImageItem item) {
         BackgroundExecutor.execute(new FeedbackCallbackTask(this, "", "", timestampStr, item));
+    }
+
+    // The runnables and tasks above run the FeedBackActivity implementations through these.
+    final void superHandleRestResult(RestBean restBean) { super.handleRestResult(restBean); }
+    final void superShowToast(String msg) { super.showToast(msg); }
+    final void superShowLoading() { super.showLoading(); }
+    final void superHideLoading() { super.hideLoading(); }
+    final void superProcessImage(ImageItem item) { super.processImage(item); }
+    final void superInitActionBar() { super.initActionBar(); }
+    final void superDismissConfirmDialog() { super.dismissConfirmDialog(); }
+    final void superOpenFinishPage() { super.openFinishPage(); }
+    final void superUpdateImagePath(String path, ImageItem item) { super.updateImagePath(path, item); }
+    final void superOnAddClicked() { super.onAddClicked(); }
+    final void superOnItemLongClick(int position) { super.onItemLongClick(position); }
+    final void superSubmitFeedback(String contact, String content, List<String> images) { super.submitFeedback(contact, content, images); }
+    final void superCompressAndUpload(String timestampStr, ImageItem item) { super.compressAndUpload(timestampStr, item); }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -12,6 +12,6 @@ final class FeedBackDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.dismissConfirmDialog();
+        activity.superDismissConfirmDialog();
     }
 }

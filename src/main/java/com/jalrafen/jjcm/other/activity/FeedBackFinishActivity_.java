@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
+import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -29,8 +29,8 @@ public final class FeedBackFinishActivity_ extends FeedBackFinishActivity
         // loads.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        restErrorHandler = UiRestErrorHandler.getInstance_(this);
-        restClient = new RestClient_(this);
+        restErrorHandler = UiRestErrorHandler.getInstance(this);
+        restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -78,28 +78,40 @@ public final class FeedBackFinishActivity_ extends FeedBackFinishActivity
      * threads.
      */
     @Override
-    protected final void handleRestResult(RestBean restBean) {
+    public final void handleRestResult(RestBean restBean) {
         UiThreadExecutor.runTask("", new FeedBackFinishRestResultRunnable(this, restBean), 0L);
     }
 
     @Override
-    protected final void showToast(String msg) {
+    public final void showToast(String msg) {
         UiThreadExecutor.runTask("", new FeedBackFinishMessageRunnable(this, msg), 0L);
     }
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new FeedBackFinishDismissRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackFinishRefreshRunnable(this), 0L);
     }
 
     @Override
     public final void hideLoading() {
-        UiThreadExecutor.runTask("", new FeedBackFinishRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackFinishDismissRunnable(this), 0L);
     }
 
     @Override
     final void initActionBar() {
         UiThreadExecutor.runTask("", new FeedBackFinishUpdateRunnable(this), 0L);
     }
+
+    // The runnables above run the BaseActionBarActivity implementations through these.
+    final void superHandleRestResult(RestBean restBean) { super.handleRestResult(restBean); }
+    final void superShowToast(String msg) { super.showToast(msg); }
+    final void superShowLoading() { super.showLoading(); }
+    final void superHideLoading() { super.hideLoading(); }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+    final void superInitActionBar() { super.initActionBar(); }
 
 }

@@ -16,6 +16,6 @@ final class FeedBackFinishRestResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        activity.superHandleRestResult(bean);
     }
 }

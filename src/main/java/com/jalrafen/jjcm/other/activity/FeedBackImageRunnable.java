@@ -16,6 +16,6 @@ final class FeedBackImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.processImage(imageItem);
+        activity.superProcessImage(imageItem);
     }
 }

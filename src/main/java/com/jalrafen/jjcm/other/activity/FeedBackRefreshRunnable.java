@@ -12,6 +12,6 @@ final class FeedBackRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showLoading();
+        activity.superShowLoading();
     }
 }

@@ -12,6 +12,6 @@ final class FeedBackRefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        activity.superHideLoading();
     }
 }

@@ -16,6 +16,6 @@ final class FeedBackRestResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleRestResult(bean);
+        activity.superHandleRestResult(bean);
     }
 }

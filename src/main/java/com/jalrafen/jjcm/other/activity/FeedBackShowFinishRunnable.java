@@ -12,6 +12,6 @@ final class FeedBackShowFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.openFinishPage();
+        activity.superOpenFinishPage();
     }
 }

@@ -21,7 +21,7 @@ final class FeedBackSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Starts true and is cleared only when every image already has an uploaded URL.
         boolean needsConfirm = true;
-        FeedBackActivity feedBack = activity;
+        FeedBackActivity_ feedBack = activity;
         List<ImageItem> list = feedBack.imageAdapter.images;
         // Cleared on every click, so a click that stops at the empty-content toast still leaves
         // the list reset.

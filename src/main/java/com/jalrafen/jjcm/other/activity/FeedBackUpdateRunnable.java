@@ -12,6 +12,6 @@ final class FeedBackUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.initActionBar();
+        activity.superInitActionBar();
     }
 }

@@ -5,7 +5,7 @@ import com.jalrafen.jjcm.other.feedback.ImageItem;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs superUpdateImagePath off the UI thread; the zero passed to super means no start delay.
+ * Runs superCompressAndUpload off the UI thread; the zero passed to super means no start delay.
  */
 final class FeedbackCallbackTask extends BackgroundExecutor.Task {
     final FeedBackActivity_ activity;
@@ -22,7 +22,7 @@ final class FeedbackCallbackTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            FeedBackActivity_.superUpdateImagePath(activity, title, callback);
+            activity.superCompressAndUpload(title, callback);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.other.activity;
 
 /**
- * Defers superDismissConfirmDialog for the given activity until the Runnable is run.
+ * Defers superOnAddClicked for the given activity until the Runnable is run.
  */
 final class FeedbackClearRunnable implements Runnable {
     final FeedBackActivity_ activity;
@@ -12,6 +12,6 @@ final class FeedbackClearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FeedBackActivity_.superDismissConfirmDialog(activity);
+        activity.superOnAddClicked();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.other.activity;
 
 /**
- * The position is fixed at construction, so superOnItemRemoved gets that value even if the list
+ * The position is fixed at construction, so superOnItemLongClick gets that value even if the list
  * changed meanwhile.
  */
 final class FeedbackPositionRunnable implements Runnable {
@@ -15,6 +15,6 @@ final class FeedbackPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FeedBackActivity_.superOnItemRemoved(activity, position);
+        activity.superOnItemLongClick(position);
     }
 }

@@ -25,7 +25,7 @@ final class FeedbackSubmitTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            FeedBackActivity_.superSubmitFeedback(activity, title, content, images);
+            activity.superSubmitFeedback(title, content, images);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.other.activity;
 import com.jalrafen.jjcm.other.feedback.ImageItem;
 
 /**
- * Holds the token and item so superCompressAndUpload can run later from a posted Runnable.
+ * Holds the token and item so superUpdateImagePath can run later from a posted Runnable.
  */
 final class FeedbackUploadRunnable implements Runnable {
     final FeedBackActivity_ activity;
@@ -19,6 +19,6 @@ final class FeedbackUploadRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs the superclass implementation, bypassing the UI-thread dispatch of the generated subclass
-        FeedBackActivity_.superCompressAndUpload(activity, token, callback);
+        activity.superUpdateImagePath(token, callback);
     }
 }

@@ -62,7 +62,7 @@ public class AwardActivity extends BaseActionBarActivity {
     	paramCoupon.put("page", new PageStatusBean(0, 1));
         paramCoupon.put("type", 4);
         // This result only controls tab strip visibility, through AwardLoadCallback.
-        RestBean<PageDtoBean<ItemCoupon>> restBean = apiRequests.queryCoupons(paramCoupon);
+        RestBean<PageDtoBean<ItemCoupon>> restBean = restClient.getMyCoupons(paramCoupon);
         showCoupons(restBean);        
     }
     

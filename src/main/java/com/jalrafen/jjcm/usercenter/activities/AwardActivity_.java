@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.jalrafen.jjcm.model.ItemCoupon;
 import com.jalrafen.jjcm.model.PageDtoBean;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -25,6 +25,11 @@ public final class AwardActivity_ extends AwardActivity
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Swap in this instance's notifier so views registered during super.onCreate report to it. The
@@ -32,12 +37,9 @@ public final class AwardActivity_ extends AwardActivity
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     // Set before super.onCreate so AwardActivity's onCreate can already use the client and the
     // handler.
-    this.restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    this.restClient = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restClient = new RestClient(this);
     initRestErrorHandler();
-    // Queued on a background thread. The call returns at once and may finish after onCreate has
-    // completed.
-    initActionBar();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
@@ -65,7 +67,7 @@ public final class AwardActivity_ extends AwardActivity
   }
 
   @Override
-  protected final void handleRestResult(final RestBean rtBean)
+  public final void handleRestResult(final RestBean rtBean)
   {
     // Posted to the main thread with zero delay, so callers on any thread may use it. The same
     // applies to the other runTask methods.
@@ -80,7 +82,7 @@ public final class AwardActivity_ extends AwardActivity
   }
 
   @Override
-  protected final void showToast(final String message)
+  public final void showToast(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
@@ -132,16 +134,42 @@ public final class AwardActivity_ extends AwardActivity
   }
 
   @Override
-  final void initActionBar()
+  final void loadCoupons()
   {
+    // Queued on a background thread. The call returns at once and may finish after onCreate has
+    // completed.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
     {
       @Override
       public void execute()
       {
-        AwardActivity_.super.initActionBar();
+        AwardActivity_.super.loadCoupons();
       }
     });
   }
 
+  // Run the base implementations from the helper runnables and tasks.
+  final void superShowLoading() {
+    super.showLoading();
+  }
+
+  final void superHandleRestResult(RestBean bean) {
+    super.handleRestResult(bean);
+  }
+
+  final void superShowToast(String message) {
+    super.showToast(message);
+  }
+
+  final void superHideLoading() {
+    super.hideLoading();
+  }
+
+  final void superShowCoupons(RestBean bean) {
+    super.showCoupons(bean);
+  }
+
+  final void superLoadCoupons() {
+    super.loadCoupons();
+  }
 }

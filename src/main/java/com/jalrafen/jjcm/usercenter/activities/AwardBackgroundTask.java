@@ -15,7 +15,7 @@ final class AwardBackgroundTask
 	    {
 	        try
 	        {
-	        	AwardActivity_.access$6800(activity);
+	        	activity.superLoadCoupons();
 	        }
 	        catch(Throwable throwable)
 	        {

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls AwardActivity_.access$6600 on the held activity.
+ * Runnable that calls superHideLoading on the held activity.
  */
 final class AwardDismissRunnable
     implements Runnable
@@ -14,7 +14,7 @@ final class AwardDismissRunnable
 	   @Override
 	   public final void run()
 	    {
-		   AwardActivity_.access$6600(activity);
+		   activity.superHideLoading();
 	    }
 
 	    final AwardActivity_ activity;

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Defers a call to AwardActivity_.access$5800 with the error message it holds.
+ * Defers a call to superShowToast with the error message it holds.
  */
 final class AwardErrorRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class AwardErrorRunnable
     @Override
     public final void run()
     {
-    	AwardActivity_.access$5800(activity, message);
+    	activity.superShowToast(message);
     }
 
     final AwardActivity_ activity;

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls AwardActivity_.access$4400 on the held activity.
+ * Runnable that calls superShowLoading on the held activity.
  */
 final class AwardRefreshRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class AwardRefreshRunnable
     @Override
     public final void run()
     {
-    	AwardActivity_.access$4400(activity);
+    	activity.superShowLoading();
     }
 
     final AwardActivity_ activity;

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Holds an activity and a RestBean, and passes both to AwardActivity_.access$6700 when run.
+ * Holds an activity and a RestBean, and passes both to superShowCoupons when run.
  */
 final class AwardResultRunnable
     implements Runnable
@@ -17,7 +17,7 @@ final class AwardResultRunnable
     @Override
     public final void run()
     {
-    	AwardActivity_.access$6700(activity, bean);
+    	activity.superShowCoupons(bean);
     }
 
     final AwardActivity_ activity;

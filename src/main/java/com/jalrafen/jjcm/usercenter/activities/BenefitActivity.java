@@ -76,7 +76,7 @@ public class BenefitActivity extends BaseActionBarActivity implements
 		PostData postData = new PostData();
 		postData.put("page", pageStatus);
 		System.out.println("pageStatusBean:" + pageStatus);
-		RestBean<PageDtoBean<ProfitRecord>> restBean = apiRequests.queryProfitRecords(postData);
+		RestBean<PageDtoBean<ProfitRecord>> restBean = restClient.getMyProfitRecord(postData);
         // Hands the result to the UI thread, where BenefitLoadCallback updates the list.
         showRecords(restBean);		
 	}

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.jalrafen.jjcm.model.PageDtoBean;
 import com.jalrafen.jjcm.model.ProfitRecord;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -25,14 +25,19 @@ public final class BenefitActivity_ extends BenefitActivity
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Swap in this instance's notifier for the duration of super.onCreate, then restore the
     // previous one.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     // Assigned before super.onCreate so BenefitActivity's onCreate can already make requests.
-    this.restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    this.restClient = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restClient = new RestClient(this);
     initRestErrorHandler();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -61,7 +66,7 @@ public final class BenefitActivity_ extends BenefitActivity
   }
 
   @Override
-  protected final void handleRestResult(final RestBean rtBean)
+  public final void handleRestResult(final RestBean rtBean)
   {
     // Posted to the main thread with zero delay, so background work may call it. The same applies
     // to the other runTask methods.
@@ -76,7 +81,7 @@ public final class BenefitActivity_ extends BenefitActivity
   }
 
   @Override
-  protected final void showToast(final String message)
+  public final void showToast(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
@@ -143,5 +148,30 @@ public final class BenefitActivity_ extends BenefitActivity
         BenefitActivity_.super.fetchRecords();
       }
     });
+  }
+
+  // Run the base implementations from the helper runnables and tasks.
+  final void superShowLoading() {
+    super.showLoading();
+  }
+
+  final void superHandleRestResult(RestBean bean) {
+    super.handleRestResult(bean);
+  }
+
+  final void superShowToast(String message) {
+    super.showToast(message);
+  }
+
+  final void superHideLoading() {
+    super.hideLoading();
+  }
+
+  final void superShowRecords(RestBean bean) {
+    super.showRecords(bean);
+  }
+
+  final void superFetchRecords() {
+    super.fetchRecords();
   }
 }

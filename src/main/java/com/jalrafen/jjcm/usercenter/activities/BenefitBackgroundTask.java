@@ -17,7 +17,7 @@ final class BenefitBackgroundTask extends BackgroundExecutor.Task {
     public final void execute() {
         // A throwable is passed to the current thread's default uncaught exception handler.
         try {
-            BenefitActivity_.access$6800(this.activity);
+            this.activity.superFetchRecords();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Holds an activity and a RestBean, and passes both to BenefitActivity_.access$4900 when run.
+ * Holds an activity and a RestBean, and passes both to superHandleRestResult when run.
  */
 final class BenefitDataRunnable
     implements Runnable
@@ -17,7 +17,7 @@ final class BenefitDataRunnable
     @Override
     public final void run()
     {
-    	BenefitActivity_.access$4900(activity, bean);
+    	activity.superHandleRestResult(bean);
     }
 
     final BenefitActivity_ activity;

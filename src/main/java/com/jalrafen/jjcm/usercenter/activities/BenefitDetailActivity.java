@@ -68,7 +68,7 @@ public class BenefitDetailActivity extends BaseActionBarActivity implements Auto
     @UiThread
     void showBenefitDetail(RestBean<BenefitDetailBean> result){
         // The callback keeps this result and reads loadMode only when it runs.
-        RestBeanDispatcher.loadDynamicData(result, new BenefitDetailLoadCallback(this, result));
+        RestBeanDispatcher.dispatch(result, new BenefitDetailLoadCallback(this, result));
     }
 
     @Override
@@ -80,14 +80,14 @@ public class BenefitDetailActivity extends BaseActionBarActivity implements Auto
     }
 
     @Override
-    public void onRefresh() {
+    public void initActionBar() {
         // The mode must be set before loadData so the callback knows whether to refresh or append.
         loadMode = 1;
         loadData();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         loadMode = 2;
         loadData();
     }

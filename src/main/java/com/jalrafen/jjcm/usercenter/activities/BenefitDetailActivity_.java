@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.model.BenefitDetailBean;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -24,13 +24,18 @@ public final class BenefitDetailActivity_ extends BenefitDetailActivity
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Swap in this instance's notifier while super.onCreate runs, then put the previous one back.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     // Assigned before super.onCreate so BenefitDetailActivity's onCreate can already use them.
-    this.restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    this.restClient = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restClient = new RestClient(this);
     initRestErrorHandler();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -59,7 +64,7 @@ public final class BenefitDetailActivity_ extends BenefitDetailActivity
   }
 
   @Override
-  protected final void handleRestResult(final RestBean rtBean)
+  public final void handleRestResult(final RestBean rtBean)
   {
     // Posted to the main thread with zero delay, so background work may call it. The same applies
     // to the other runTask methods.
@@ -74,7 +79,7 @@ public final class BenefitDetailActivity_ extends BenefitDetailActivity
   }
 
   @Override
-  protected final void showToast(final String message)
+  public final void showToast(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
@@ -141,5 +146,30 @@ public final class BenefitDetailActivity_ extends BenefitDetailActivity
         BenefitDetailActivity_.super.loadData();
       }
     });
+  }
+
+  // Run the base implementations from the helper runnables and tasks.
+  final void superShowLoading() {
+    super.showLoading();
+  }
+
+  final void superHandleRestResult(RestBean bean) {
+    super.handleRestResult(bean);
+  }
+
+  final void superShowToast(String message) {
+    super.showToast(message);
+  }
+
+  final void superHideLoading() {
+    super.hideLoading();
+  }
+
+  final void superShowBenefitDetail(RestBean bean) {
+    super.showBenefitDetail(bean);
+  }
+
+  final void superLoadData() {
+    super.loadData();
   }
 }

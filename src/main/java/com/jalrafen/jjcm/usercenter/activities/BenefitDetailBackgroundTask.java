@@ -17,7 +17,7 @@ final class BenefitDetailBackgroundTask extends BackgroundExecutor.Task {
     public final void execute() {
         // A throwable is handed to the current thread's default uncaught exception handler.
         try {
-            BenefitDetailActivity_.access$6800(this.activity);
+            this.activity.superLoadData();
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

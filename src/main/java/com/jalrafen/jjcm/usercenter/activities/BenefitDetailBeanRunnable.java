@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Runnable that passes the bean to BenefitDetailActivity_.access$4900 when run.
+ * Runnable that passes the bean to superHandleRestResult when run.
  */
 final class BenefitDetailBeanRunnable implements Runnable {
         final BenefitDetailActivity_ activity;
@@ -16,6 +16,6 @@ final class BenefitDetailBeanRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        BenefitDetailActivity_.access$4900(this.activity, this.bean);
+        this.activity.superHandleRestResult(this.bean);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls BenefitDetailActivity_.access$6600 when run.
+ * Runnable that calls superHideLoading when run.
  */
 final class BenefitDetailLoadMoreRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class BenefitDetailLoadMoreRunnable implements Runnable
     @Override
     public final void run()
     {
-        BenefitDetailActivity_.access$6600(this.activity);
+        this.activity.superHideLoading();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that passes the message to BenefitDetailActivity_.access$5800 when run.
+ * Runnable that passes the message to superShowToast when run.
  */
 final class BenefitDetailMessageRunnable implements Runnable {
         final BenefitDetailActivity_ activity;
@@ -15,6 +15,6 @@ final class BenefitDetailMessageRunnable implements Runnable {
     
     @Override
     public final void run() {
-        BenefitDetailActivity_.access$5800(this.activity, this.message);
+        this.activity.superShowToast(this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls BenefitDetailActivity_.access$4400 when run.
+ * Runnable that calls superShowLoading when run.
  */
 final class BenefitDetailRefreshRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class BenefitDetailRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        BenefitDetailActivity_.access$4400(this.activity);
+        this.activity.superShowLoading();
     }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Runnable that passes the bean to BenefitDetailActivity_.access$6700 when run.
+ * Runnable that passes the bean to superShowBenefitDetail when run.
  */
 final class BenefitDetailResultRunnable implements Runnable {
             final BenefitDetailActivity_ activity;
@@ -17,6 +17,6 @@ final class BenefitDetailResultRunnable implements Runnable {
     
     @Override
     public final void run() {
-        BenefitDetailActivity_.access$6700(this.activity, this.bean);
+        this.activity.superShowBenefitDetail(this.bean);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls BenefitActivity_.access$6600 on the held activity.
+ * Runnable that calls superHideLoading on the held activity.
  */
 final class BenefitDismissRunnable
     implements Runnable
@@ -14,7 +14,7 @@ final class BenefitDismissRunnable
 	   @Override
 	   public final void run()
 	    {
-		   BenefitActivity_.access$6600(activity);
+		   activity.superHideLoading();
 	    }
 
 	    final BenefitActivity_ activity;

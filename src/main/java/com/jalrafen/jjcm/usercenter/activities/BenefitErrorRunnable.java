@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Defers a call to BenefitActivity_.access$5800 with the error message it holds.
+ * Defers a call to superShowToast with the error message it holds.
  */
 final class BenefitErrorRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class BenefitErrorRunnable
     @Override
     public final void run()
     {
-    	BenefitActivity_.access$5800(activity, message);
+    	activity.superShowToast(message);
     }
 
     final BenefitActivity_ activity;

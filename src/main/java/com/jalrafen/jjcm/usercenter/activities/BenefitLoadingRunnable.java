@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Runnable that calls BenefitActivity_.access$4400 on the held activity.
+ * Runnable that calls superShowLoading on the held activity.
  */
 final class BenefitLoadingRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class BenefitLoadingRunnable
     @Override
     public final void run()
     {
-    	BenefitActivity_.access$4400(activity);
+    	activity.superShowLoading();
     }
 
     final BenefitActivity_ activity;

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * Holds an activity and a RestBean, and passes both to BenefitActivity_.access$6700 when run.
+ * Holds an activity and a RestBean, and passes both to superShowRecords when run.
  */
 final class BenefitResultRunnable
     implements Runnable
@@ -17,7 +17,7 @@ final class BenefitResultRunnable
     @Override
     public final void run()
     {
-    	BenefitActivity_.access$6700(activity, bean);
+    	activity.superShowRecords(bean);
     }
 
     final BenefitActivity_ activity;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.model.ImageUploadResponse;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -24,15 +24,20 @@ public final class GalleryAndCameraActivity_ extends AvatarChooseActivity
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Swap in this instance's notifier while super.onCreate runs, then restore the previous one.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
-    this.apiClient = UiRestErrorHandler_.getInstance_(this);
-    this.restService = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restService = new RestClient(this);
     // The error handler is attached before super.onCreate, so any request made there already
     // reports errors through it.
-    this.restService.setRestErrorHandler(this.apiClient);
+    this.restService.setRestErrorHandler(this.restErrorHandler);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
@@ -101,4 +106,16 @@ public final class GalleryAndCameraActivity_ extends AvatarChooseActivity
     });
   }
 
+  // Run the base implementations from the helper runnables and tasks.
+  final void superUploadInBackground(String path) {
+    super.uploadInBackground(path);
+  }
+
+  final void superCompressAndUpload(String path) {
+    super.compressAndUpload(path);
+  }
+
+  final void superOnUploadSuccess(RestBean bean) {
+    super.onUploadSuccess(bean);
+  }
 }

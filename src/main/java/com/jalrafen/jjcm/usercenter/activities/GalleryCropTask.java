@@ -4,7 +4,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task with delay 0, whose id and serial key are passed to BackgroundExecutor. It runs
- * cropInBackground on the stored path.
+ * the base uploadInBackground on the stored path.
  */
 final class GalleryCropTask extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ final class GalleryCropTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.cropInBackground(path);
+            activity.superUploadInBackground(path);
             return;
         }
         catch (Throwable localThrowable) {

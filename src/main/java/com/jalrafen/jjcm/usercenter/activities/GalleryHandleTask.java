@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with delay 0 that runs handleResultInBackground on the stored path.
+ * Background task with delay 0 that runs the base compressAndUpload on the stored path.
  */
 final class GalleryHandleTask extends BackgroundExecutor.Task {
 
@@ -19,7 +19,7 @@ final class GalleryHandleTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.handleResultInBackground(path);
+            activity.superCompressAndUpload(path);
             return;
         }
         catch (Throwable localThrowable) {

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * When run, forwards the stored result bean to onUploadSuccess of the given activity.
+ * When run, forwards the stored result bean to the base onUploadSuccess of the given activity.
  */
 final class GalleryUploadRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class GalleryUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onUploadSuccess(bean);
+        activity.superOnUploadSuccess(bean);
     }
 }

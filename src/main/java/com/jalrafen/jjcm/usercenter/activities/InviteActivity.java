@@ -86,7 +86,7 @@ public class InviteActivity extends BaseActionBarActivity implements View.OnClic
     void initActionBar() {
         PostData data = new PostData();
         data.put("type", 0);
-        RestBean<ShareInfoVo> bean = restService.getShareInfo(data);
+        RestBean<ShareInfoVo> bean = restClient.getShareInfo(data);
         onShareInfoLoaded(bean);
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.jalrafen.jjcm.model.ShareInfoVo;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient_;
-import com.jalrafen.jjcm.rest.UiRestErrorHandler_;
+import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -24,14 +24,19 @@ public final class InviteActivity_ extends InviteActivity
   private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Swap in this instance's notifier while super.onCreate runs, then restore the previous one.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
     // Set before super.onCreate so InviteActivity's onCreate can already use the client and the
     // handler.
-    this.restErrorHandler = UiRestErrorHandler_.getInstance_(this);
-    this.restClient = new RestClient_(this);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this);
+    this.restClient = new RestClient(this);
     initRestErrorHandler();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -60,7 +65,7 @@ public final class InviteActivity_ extends InviteActivity
   }
 
   @Override
-  protected final void handleRestResult(final RestBean rtBean)
+  public final void handleRestResult(final RestBean rtBean)
   {
     // Posted to the main thread with zero delay, so callers on any thread may use it. The same
     // applies to the other runTask methods.
@@ -75,7 +80,7 @@ public final class InviteActivity_ extends InviteActivity
   }
 
   @Override
-  protected final void showToast(final String message)
+  public final void showToast(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
@@ -141,5 +146,26 @@ public final class InviteActivity_ extends InviteActivity
         InviteActivity_.super.initActionBar();
       }
     });
+  }
+
+  // Run the base implementations from the helper runnables and tasks.
+  final void superInitActionBar() {
+    super.initActionBar();
+  }
+
+  final void superOnShareInfoLoaded(RestBean bean) {
+    super.onShareInfoLoaded(bean);
+  }
+
+  final void superShowToast(String message) {
+    super.showToast(message);
+  }
+
+  final void superShowLoading() {
+    super.showLoading();
+  }
+
+  final void superHideLoading() {
+    super.hideLoading();
   }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with delay 0 that runs initInviteInfoInBackground.
+ * Background task with delay 0 that runs the share-info load.
  */
 final class InviteBackgroundTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class InviteBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.initInviteInfoInBackground();
+            activity.superInitActionBar();
             return;
         }
         catch (Throwable localThrowable) {

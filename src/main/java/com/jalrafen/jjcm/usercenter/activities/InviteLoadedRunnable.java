@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * When run, passes the stored bean to onInviteInfoLoaded of the given activity.
+ * When run, passes the stored bean to the base onShareInfoLoaded of the given activity.
  */
 final class InviteLoadedRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class InviteLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onInviteInfoLoaded(bean);
+        activity.superOnShareInfoLoaded(bean);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Calls onSavedPngLoadError on the given activity when run.
+ * Calls the base hideLoading on the given activity when run.
  */
 final class InviteOpenRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class InviteOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onSavedPngLoadError();
+        activity.superHideLoading();
     }
 }

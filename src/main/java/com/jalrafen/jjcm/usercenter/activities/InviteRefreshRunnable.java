@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * Calls onInviteInfoRefreshError on the given activity when run.
+ * Calls the base showLoading on the given activity when run.
  */
 final class InviteRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class InviteRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onInviteInfoRefreshError();
+        activity.superShowLoading();
     }
 }

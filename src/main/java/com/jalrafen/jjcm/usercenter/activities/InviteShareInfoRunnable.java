@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.rest.RestBean;
 
 /**
- * When run, passes the stored bean to onShareInfoLoaded of the given activity.
+ * When run, passes the stored bean to the base onShareInfoLoaded of the given activity.
  */
 final class InviteShareInfoRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class InviteShareInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onShareInfoLoaded(bean);
+        activity.superOnShareInfoLoaded(bean);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 /**
- * When run, shows the stored string through makeToast on the given activity.
+ * When run, shows the stored string through the base showToast on the given activity.
  */
 final class InviteStringRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ final class InviteStringRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.makeToast(path);
+        activity.superShowToast(path);
     }
 }

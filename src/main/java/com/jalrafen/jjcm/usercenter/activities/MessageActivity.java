@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActionBarActivity implements AdapterVie
     void loadMessages(){
         PostData data = new PostData();
         data.put("page",pageStatus);
-        RestBean<PageDtoBean<Message>> bean = ApiRequests.getMessageList(data);
+        RestBean<PageDtoBean<Message>> bean = restClient.getMessageList(data);
         // The response goes back through a UI-thread method because the callbacks touch views.
         onMessagesLoaded(bean);
     }
@@ -96,7 +96,7 @@ public class MessageActivity extends BaseActionBarActivity implements AdapterVie
 
     @Background
     void markAllRead(){
-        RestBean bean = ApiRequests.markAllMessagesRead();
+        RestBean bean = restClient.markMessageRead();
         onAllRead(bean);
     }
 

@@ -26,6 +26,11 @@ implements HasViews {
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed while the superclass creates, so view listeners registered
         // during onCreate attach here; the previous notifier is restored after.
@@ -60,7 +65,7 @@ implements HasViews {
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         // Posted to the UI thread with no delay; the caller returns before the result is handled.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
@@ -72,7 +77,7 @@ implements HasViews {
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -62,7 +62,7 @@ public class MsgDetailActivity extends BaseActionBarActivity {
     void loadMessageDetail() {
         PostData data = new PostData();
         data.put("messageId", messageId);
-        RestBean<Message> bean = ApiRequests.getMessageDetail(data);
+        RestBean<Message> bean = restClient.getMessageDetail(data);
         onMessageLoaded(bean);
     }
 

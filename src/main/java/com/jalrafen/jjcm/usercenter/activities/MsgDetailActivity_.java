@@ -27,6 +27,11 @@ implements HasViews {
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed only for the superclass onCreate, then the previous one is
         // restored.
@@ -59,7 +64,7 @@ implements HasViews {
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         // Posted to the UI thread with zero delay; the caller does not wait.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
@@ -71,7 +76,7 @@ implements HasViews {
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -116,14 +121,14 @@ implements HasViews {
     }
 
     @Override
-    void initActionBar() {
-        // initActionBar runs on the background executor; throwables go to the default uncaught
+    void loadMessageDetail() {
+        // loadMessageDetail runs on the background executor; throwables go to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MsgDetailActivity_.super.initActionBar();
+                    MsgDetailActivity_.super.loadMessageDetail();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -1,5 +1,6 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -65,7 +66,7 @@ public class OrderActivity extends BaseActionBarActivity implements AdapterView.
         PostData data = new PostData();
         data.put("page", pageStatus);
         System.out.println("pageStatusBean:" + pageStatus.toString());
-        RestBean<PageDtoBean<OrderRecord>> bean = ApiRequests.getOrderRecords(data);
+        RestBean<PageDtoBean<OrderRecord>> bean = restClient.getOrderRecord(data);
         onOrdersLoaded(bean);
     }
 
@@ -85,7 +86,7 @@ public class OrderActivity extends BaseActionBarActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        startActivity(new Intent(this, OrderDetailActivity.class));
     }
 
     @Override

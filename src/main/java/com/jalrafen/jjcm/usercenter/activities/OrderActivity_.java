@@ -25,6 +25,11 @@ implements HasViews {
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is active only during the superclass onCreate; the previous one is
         // restored afterwards.
@@ -57,7 +62,7 @@ implements HasViews {
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         // Posted to the UI thread with zero delay; the caller does not wait.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
@@ -69,7 +74,7 @@ implements HasViews {
     }
 
     @Override
-    protected void showToast(final String msg) {
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

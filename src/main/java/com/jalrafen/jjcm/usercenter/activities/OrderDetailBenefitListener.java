@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens BenefitActivity without finishing the order detail screen, so Back returns to it.
+ * Opens BenefitActivity_ without finishing the order detail screen, so Back returns to it.
  */
 final class OrderDetailBenefitListener implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ final class OrderDetailBenefitListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.startActivity(new Intent(activity, BenefitActivity.class));
+        activity.startActivity(new Intent(activity, BenefitActivity_.class));
     }
 
     final OrderDetailActivity activity;

@@ -27,8 +27,8 @@ public class UseDirectionActivity extends BaseActionBarActivity {
         // Marks the last four characters of the contact text; with 20 characters the range is 16
         // to 20.
         linkHelper = new CardNumberMask(contactUsView, contactUsView.length() - 4, contactUsView.length(), "#d0b494", true);
-        // loginCallback is static, so this replaces any callback another screen set.
-        CardNumberMask.loginCallback = new UseDirectionLoginCallback(this);
+        // highlightClickListener is static, so this replaces any callback another screen set.
+        CardNumberMask.highlightClickListener = new UseDirectionLoginCallback(this);
     }
 
     @Override

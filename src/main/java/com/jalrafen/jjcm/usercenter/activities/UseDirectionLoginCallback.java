@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.usercenter.activities;
 import com.jalrafen.jjcm.call.CallDialogManager;
 
 /**
- * Highlight-click callback for the use-direction screen. On confirm it shows the default call
+ * Highlight-click callback for the use-direction screen. On a click it shows the default call
  * dialog over that activity.
  */
-final class UseDirectionLoginCallback implements com.jalrafen.jjcm.account.text.CardNumberMask.HighlightClickListener
+final class UseDirectionLoginCallback implements com.jalrafen.jjcm.account.util.CardNumberMask.HighlightClickListener
 {
     UseDirectionLoginCallback(UseDirectionActivity activity)
     {
@@ -14,7 +14,7 @@ final class UseDirectionLoginCallback implements com.jalrafen.jjcm.account.text.
     }
 
     @Override
-    public final void onConfirm()
+    public final void onHighlightClick()
     {
         CallDialogManager.getInstance().showDefaultCallDialog(
         		activity);

@@ -1,0 +1,7 @@
+package com.jalrafen.jjcm.model;
+
+/**
+ * The "device" entry that every PostData carries.
+ */
+public class DeviceInfo extends Dto {
+}

@@ -1,0 +1,150 @@
+// Stand-in for AndroidSwipeLayout's SwipeLayout (com.daimajia.swipe), not served on Maven Central.
+// Small working replacement written from the app's callers: the last child is the surface, the
+// first child the bottom view it uncovers; dragging or open() slides the surface left.
+package com.daimajia.swipe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeLayout extends FrameLayout {
+
+    public interface SwipeListener {
+        void onStartOpen(SwipeLayout layout);
+
+        void onOpen(SwipeLayout layout);
+
+        void onStartClose(SwipeLayout layout);
+
+        void onClose(SwipeLayout layout);
+
+        void onUpdate(SwipeLayout layout, int leftOffset, int topOffset);
+
+        void onHandRelease(SwipeLayout layout, float xvel, float yvel);
+    }
+
+    public enum Status {
+        Middle, Open, Close
+    }
+
+    private final List<SwipeListener> listeners = new ArrayList<SwipeListener>();
+    private Status status = Status.Close;
+    private float downX;
+    private float startOffset;
+    private boolean dragging;
+
+    public SwipeLayout(Context context) {
+        super(context);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void addSwipeListener(SwipeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public View getSurfaceView() {
+        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+    }
+
+    public View getBottomView() {
+        return getChildCount() < 2 ? null : getChildAt(0);
+    }
+
+    public Status getOpenStatus() {
+        return status;
+    }
+
+    private int dragDistance() {
+        View bottom = getBottomView();
+        return bottom == null ? 0 : bottom.getWidth();
+    }
+
+    public void open() {
+        open(true);
+    }
+
+    public void open(boolean smooth) {
+        View surface = getSurfaceView();
+        if (surface == null) return;
+        for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onStartOpen(this);
+        moveSurface(surface, -dragDistance(), smooth);
+        status = Status.Open;
+        for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onOpen(this);
+    }
+
+    public void close() {
+        close(true);
+    }
+
+    public void close(boolean smooth) {
+        View surface = getSurfaceView();
+        if (surface == null) return;
+        for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onStartClose(this);
+        moveSurface(surface, 0, smooth);
+        status = Status.Close;
+        for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onClose(this);
+    }
+
+    private void moveSurface(View surface, float x, boolean smooth) {
+        if (smooth) {
+            surface.animate().translationX(x).setDuration(200).start();
+        } else {
+            surface.setTranslationX(x);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            dragging = false;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > 16) {
+            startOffset = getSurfaceView() == null ? 0 : getSurfaceView().getTranslationX();
+            dragging = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View surface = getSurfaceView();
+        if (surface == null || !dragging) {
+            return super.onTouchEvent(ev) || ev.getAction() == MotionEvent.ACTION_DOWN;
+        }
+        float x = Math.max(-dragDistance(), Math.min(0, startOffset + ev.getX() - downX));
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                surface.setTranslationX(x);
+                status = Status.Middle;
+                for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onUpdate(this, (int) x, 0);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onHandRelease(this, 0, 0);
+                if (x < -dragDistance() / 2f) open(true);
+                else close(true);
+                return true;
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Plain stand-in for the Tencent QQ open SDK (com.tencent.tauth), not served and not rebuilt: no QQ
+// client exists here, so every share answers the listener with a "not installed" error, as the
+// SDK does when QQ is missing.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class Tencent {
+    public static final int ERROR_NOT_INSTALLED = -6;
+
+    private final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+    }
+}
