@@ -219,9 +219,6 @@ public class HomepageFragment extends BaseFragment {
 
 	@Background
 	void loadData() {
-		// Reset before queuing so the callbacks of the new run wait for the layout this refresh
-		// builds.
-		dataReady = false;
 		// One task instance is reused, and its monitor is the one the hierarchy listener notifies.
 		if (refreshTask == null) {
 			refreshTask = new RefreshTask();
@@ -234,6 +231,9 @@ public class HomepageFragment extends BaseFragment {
 
 	@UiThread
 	void refresh() {
+		// Reset on the UI thread before the layout is built, so the callbacks of the new run wait
+		// for the layout this refresh builds.
+		dataReady = false;
 		buildLayout();
 		loadData();
 	}

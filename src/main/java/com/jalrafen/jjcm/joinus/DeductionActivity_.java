@@ -69,7 +69,7 @@ public final class DeductionActivity_
     }
 
     @Override
-    protected void handleRestResult(RestBean restBean)
+    public void handleRestResult(RestBean restBean)
     {
         // Results and loading changes are posted to the UI thread with an empty id and no delay,
         // so callers may be on any thread.
@@ -77,7 +77,7 @@ public final class DeductionActivity_
     }
 
     @Override
-    protected void showToast(String message)
+    public void showToast(String message)
     {
         UiThreadExecutor.runTask("", new DeductionErrorRunnable(this, message), 0L);
     }

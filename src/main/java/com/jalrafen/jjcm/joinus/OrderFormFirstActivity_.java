@@ -156,7 +156,7 @@ public final class OrderFormFirstActivity_
     }
 
     @Override
-    protected void handleRestResult(RestBean restBean)
+    public void handleRestResult(RestBean restBean)
     {
         // All results, messages and loading changes are posted to the UI thread with an empty id
         // and no delay.
@@ -164,7 +164,7 @@ public final class OrderFormFirstActivity_
     }
 
     @Override
-    protected void showToast(String message)
+    public void showToast(String message)
     {
         UiThreadExecutor.runTask("", new MessageRunnable(this, message), 0L);
     }

@@ -64,7 +64,7 @@ public final class OrderFormSecondActivity_ extends OrderFormSecondActivity impl
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         // Runs the parent handler on the main thread. The result is final so the runnable can
         // capture it.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -76,7 +76,7 @@ public final class OrderFormSecondActivity_ extends OrderFormSecondActivity impl
     }
 
     @Override
-    protected void showToast(final String text) {
+    public void showToast(final String text) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -112,7 +112,7 @@ public final class PresellActivity_ extends PresellFormActivity implements HasVi
     }
 
     @Override
-    protected void handleRestResult(final RestBean result) {
+    public void handleRestResult(final RestBean result) {
         // Runs the parent handler on the main thread. The same pattern applies to the other UI
         // callbacks below.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -124,7 +124,7 @@ public final class PresellActivity_ extends PresellFormActivity implements HasVi
     }
 
     @Override
-    protected void showToast(final String text) {
+    public void showToast(final String text) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.base.BaseFragment;
@@ -16,6 +17,7 @@ import com.jalrafen.jjcm.model.PageDtoBean;
 import com.jalrafen.jjcm.model.PageStatusBean;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.model.SalesStatusBean;
+import com.jalrafen.jjcm.model.SellPandectPersonalFirstHeadBean;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
@@ -29,8 +31,8 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 
 /**
- * 个人销售总览。Two pages in a ShiftingScrollView, like the company tab: page 0 lists my sales by
- * date, page 1 my customers. Each list refreshes the first time its page is selected, and every
+ * 个人销售总览。Two pages in a ShiftingScrollView, like the company tab: page 0 shows my sales
+ * figures above my sales by date, page 1 my customers. Each list refreshes the first time its page is selected, and every
  * selected page is reported to the activity for its marker dots.
  */
 public class SellPandectPersonalFragment extends BaseFragment
@@ -52,6 +54,8 @@ public class SellPandectPersonalFragment extends BaseFragment
     private boolean customersLoaded;
 
     AutoXListView<SalesStatusBean> salesListView;
+
+    TextView totalCountView, monthCountView, customerCountView;
 
     AutoXListView<CustomerBean> customerListView;
 
@@ -88,6 +92,11 @@ public class SellPandectPersonalFragment extends BaseFragment
         scrollView.setOnPageChangeListener(this);
 
         salesListView = (AutoXListView) inflater.inflate(R.layout.layout_sellpandect_personal_list, null);
+        View head = inflater.inflate(R.layout.layout_sellpandect_personal_first_head, null);
+        totalCountView = (TextView) head.findViewById(R.id.sellPandect_personal_first_head_tv_total);
+        monthCountView = (TextView) head.findViewById(R.id.sellPandect_personal_first_head_tv_month);
+        customerCountView = (TextView) head.findViewById(R.id.sellPandect_personal_first_head_tv_customers);
+        salesListView.addListHeader(head);
         salesListView.setPageStatusBean(salesPage);
         salesListView.setList(sales);
         salesListView.setAdapter(new PersonalFirstAdapter(sales, getActivity()));
@@ -96,6 +105,7 @@ public class SellPandectPersonalFragment extends BaseFragment
             @Override
             public void initActionBar() {
                 salesMode = 1;
+                loadSaleAmount();
                 loadSales();
             }
 
@@ -168,6 +178,28 @@ public class SellPandectPersonalFragment extends BaseFragment
         if (hidden) {
             scrollView.scrollToPage(currentPage);
         }
+    }
+
+    void loadSaleAmount() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                showSaleAmount(restClient.getMySaleAmount(new PostData()));
+            }
+        });
+    }
+
+    void showSaleAmount(final RestBean<SellPandectPersonalFirstHeadBean> response) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                if (response != null && response.getData() != null) {
+                    totalCountView.setText("累计销售" + response.getData().getTotalCount() + "台");
+                    monthCountView.setText("本月销售" + response.getData().getMonthCount() + "台");
+                    customerCountView.setText("客户" + response.getData().getCustomerCount() + "位");
+                }
+            }
+        }, 0L);
     }
 
     void loadSales() {

@@ -14,7 +14,7 @@ public final class Sha256Util {
       BigInteger bigInt = new BigInteger(1, result);
       String hexString = bigInt.toString(16);
       // BigInteger.toString drops leading zeros, so they are put back here.
-      while (hexString.length() < 32) {
+      while (hexString.length() < 64) {
         hexString = "0" + hexString;
       }
       return hexString;

@@ -5,7 +5,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 final class AlertChromeClient extends WebChromeClient {
 

@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.view.View;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 /**
  * Closes the page's alert dialog and the secure keyboard without recording any result.
@@ -13,7 +13,7 @@ final class BackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ResourceHelper.dismissDialog(host.alertDialog);
-		host.secureKeyboard.dismiss();
+		host.secureKeyboard.resetTimer();
 	}
 
 	BackClickListener(CardPayPage page) {

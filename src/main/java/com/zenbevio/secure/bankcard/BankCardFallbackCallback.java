@@ -19,7 +19,7 @@ final class BankCardFallbackCallback extends CardNoQueryTask {
 
   final CardSignFragment owner;
 
-  @Override public final void onCardNotFound() {
+  @Override public final void onQueryError() {
     // An unknown prefix records result 1008.
     payRequest.payResult = new PayResult("{'ret_code':'1008','ret_msg':'银行卡号无效'}");
   }

@@ -66,7 +66,7 @@ public final class BankCardFormPage
 
     @Override
     public final void init() {
-        this.payData = Colors.getPayData(this.activity.dataKey);
+        this.payData = Colors.getPayData(this.activity.payDataKey);
         this.cardInfo = this.payData.cardInfo;
         this.bankCardData = this.payData.bankCardData;
         // bankItem is rebuilt from cardInfo so the intro page gets this card's bank and type.

@@ -38,7 +38,7 @@ public final class BankCardListPage extends PageBase implements AdapterView.OnIt
         this.hideDivider();
         this.clearTitleDrawable();
         this.setTitleText(Strings.cardListTitle);
-        this.payData = Colors.getPayData(this.activity.dataKey);
+        this.payData = Colors.getPayData(this.activity.payDataKey);
         // Without PayData or cardData the list is never set up.
         if (this.payData != null && (this.cardGroup = this.payData.cardData) != null) {
             this.cardListView = (ListView) this.findView(ResourceIds.cardList);
@@ -99,7 +99,7 @@ public final class BankCardListPage extends PageBase implements AdapterView.OnIt
     static void removeCard(BankCardListPage page, BankCard card) {
         // Sends the card id with "1" or "0" according to CardUtils.check.
         String flag = CardUtils.check(card) ? "1" : "0";
-        new BankCardRemoveTask(page, page.activity, page.payData, Strings.removeCardProgress, card)
+        new BankCardDeleteCallback(page, page.activity, page.payData, Strings.removeCardProgress, card)
                 .execute(new String[]{card.cardId, flag});
     }
 

@@ -2,10 +2,10 @@ package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
 
-import com.zenbevio.secure.util.CardNumberFormatter;
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.CardNumberFormatter;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class BankCardNumberWatcher extends SimpleTextWatcher {
 
@@ -21,19 +21,19 @@ final class BankCardNumberWatcher extends SimpleTextWatcher {
     FormatResult formated = new FormatResult(s.toString(), owner.phoneInput.getSelectionStart());
     CardNumberFormatter.formatPhone(formated);
     owner.phoneInput.setText(formated.text);
-    owner.phoneInput.setSelection(formated.cursor);
+    owner.phoneInput.setSelection(formated.selection);
     owner.phoneInput.addTextChangedListener(this);
 
     if (!ResourceHelper.isEmpty(s.toString())) {
       // At 13 characters the number counts as complete. Focus then moves to CVV2, card holder or
       // SMS code, in that order of preference, depending on which fields are enabled.
       if (s.length() == 13) {
-        if (BankCardPage2.isFieldEnabled(owner, 5)) {
-          BankCardPage2.requestFocusOn(owner.cvv2Input);
-        } else if (BankCardPage2.isFieldEnabled(owner, 1)) {
-          BankCardPage2.requestFocusOn(owner.cardHolderInput);
+        if (BankCardPage2.isFlagSet(owner, 5)) {
+          BankCardPage2.requestFieldFocus(owner.cvv2Input);
+        } else if (BankCardPage2.isFlagSet(owner, 1)) {
+          BankCardPage2.requestFieldFocus(owner.cardHolderInput);
         } else {
-          BankCardPage2.requestFocusOn(owner.smsCodeInput);
+          BankCardPage2.requestFieldFocus(owner.smsCodeInput);
         }
       }
     }

@@ -13,8 +13,8 @@ import com.zenbevio.secure.task.SendSmsTask;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.ui.SmsVerifyLayout;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.Colors;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.widget.CountdownListener;
 import com.zenbevio.secure.widget.ResendTimer;
 import com.zenbevio.secure.widget.SmsCodeEditText;
@@ -47,7 +47,7 @@ public final class BankCardPage extends PageBase implements View.OnClickListener
 	@Override
 	public final void init() {
 		setContentLayout(new SmsVerifyLayout(activity));
-		request = Colors.getPayData(activity.sessionKey);
+		request = Colors.getPayData(activity.payDataKey);
 		CardData family = request.cardData;
 		if (family != null) {
 			bankCard = family.selectedCard;

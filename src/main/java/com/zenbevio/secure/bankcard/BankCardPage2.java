@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenbevio.secure.activity.BaseActivity;
-import com.zenbevio.secure.adapter.BankListAdapter;
+import com.zenbevio.secure.adapter.BankSelector;
 import com.zenbevio.secure.dialog.ActionDialog;
 import com.zenbevio.secure.dialog.BankItemClickListener;
 import com.zenbevio.secure.dialog.BankListCheckListener;
@@ -44,7 +44,7 @@ import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.ValidUtils;
 import com.zenbevio.secure.widget.CountdownListener;
 import com.zenbevio.secure.widget.SmsCodeEditText;
-import com.zenbevio.secure.widget.SmsTimer;
+import com.zenbevio.secure.widget.ResendTimer;
 import com.zenbevio.secure.widget.TimerManager;
 
 import java.util.Calendar;
@@ -127,7 +127,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	
 	@Override
 	public final void init() {
-		bankPageData = Colors.getPayData(activity.payKey);
+		bankPageData = Colors.getPayData(activity.payDataKey);
 		bankCardList = bankPageData.cardData;
 		bankCardInfo = bankPageData.bankCardData;
 		
@@ -269,11 +269,11 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 				if (validateInput()) {
 					// The SMS timer is reset before the card is built. updateNextButton enables
 					// the button only while the timer is idle.
-					smsTaskManager.timer.reset();
+					smsTaskManager.timer.startCountdown();
 					BankCard bankCard = buildBankCard();
 					// Passes the formatted card number and the amount to the SMS code field.
 					smsCodeInput.setKeywords(ResourceHelper.formatCardNumber(bankCard.cardNumber), bankPageData.bankCardData.amount);
-					new PayOrderCallback(this, activity, bankPageData, bankCard).start(
+					new PayOrderCallback(this, activity, bankPageData, bankCard).execute(
 							new String[] { bankPageData.cardData.requestId, "", "", showFlag });
 				}
 			} else if (view == sendSmsButton) {
@@ -281,7 +281,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 				String smsCode = smsCodeInput.getText().toString().replace(" ", "");
 				BankCard bankCard = buildBankCard();
 				new PayBindCallback(this, activity, bankPageData, bankCard,
-						Strings.BIND_MESSAGE, bankCard).start(new String[] { bankPageData.cardData.requestId, "", smsCode,
+						Strings.BIND_MESSAGE, bankCard).execute(new String[] { bankPageData.cardData.requestId, "", smsCode,
 						showFlag });
 			} else if (view == bankNameLabelAlt || view == bankSelectIcon) {
 				List cardList = bankCardList.cardList;
@@ -300,7 +300,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 						baseActivity);
 				// The shared static adapter is replaced on every open. It starts with the current
 				// selection marked.
-				BankSelectorHolder.bankSelector = new BankListAdapter(
+				BankSelectorHolder.bankSelector = new BankSelector(
 						baseActivity);
 				BankSelectorHolder.bankSelector.selectedItem = currentItem;
 
@@ -396,7 +396,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 		String idNumber = page.idNumberInput.getText().toString().replace(" ", "");
 		String phoneNumber = page.phoneInput.getText().toString().replace(" ", "");
 		String cvv2 = page.cvv2Input.getText().toString().replace(" ", "");
-		if (SmsTimer.isIdle(page.smsTaskManager.timer)) {
+		if (ResendTimer.isFinished(page.smsTaskManager.timer)) {
 			if (page.cardNumberRow.getVisibility() == View.VISIBLE && page.cvv2Row.getVisibility() == View.VISIBLE) {
 				if (!ResourceHelper.isEmpty(holderName) && !ResourceHelper.isEmpty(idNumber)
 						&& !ResourceHelper.isEmpty(phoneNumber) && !ResourceHelper.isEmpty(cvv2)) {
@@ -672,14 +672,14 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 		bankCard.bankName = selectedBankItem.bankName;
 		bankCard.bankCode = selectedBankItem.bankCode;
 		bankCard.cardType = selectedBankItem.cardType;
-		bankCard.cardNumber = cardNumber;
+		bankCard.cardNo = bankCard.cardNumber = cardNumber;
 
 		if (ResourceHelper.maskIdNumber(savedHolderName).equalsIgnoreCase(str2))	
-			bankCard.idNumber = savedHolderName;
+			bankCard.idNo = bankCard.idNumber = savedHolderName;
 		else
-			bankCard.idNumber = str2;
+			bankCard.idNo = bankCard.idNumber = str2;
 
-		bankCard.phone = str3;
+		bankCard.bindMobile = bankCard.phone = str3;
 
 		bankCard.flag = defaultFlag;
 		

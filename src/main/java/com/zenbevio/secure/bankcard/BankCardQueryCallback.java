@@ -12,7 +12,7 @@ import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.task.CardDataQueryTask;
 import com.zenbevio.secure.util.BankListMatcher;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ final class BankCardQueryCallback extends CardDataQueryTask {
 
     String defaultCardNo = owner.agreementInfo.defaultCardNo;
 
-    List<BankCard> cardList = owner.bankInfo.bankCards;
+    List<BankCard> cardList = owner.bankInfo.cards;
 
     String prefix = "";
 

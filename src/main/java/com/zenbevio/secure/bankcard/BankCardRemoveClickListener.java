@@ -3,7 +3,7 @@ package com.zenbevio.secure.bankcard;
 import android.view.View;
 
 import com.zenbevio.secure.model.BankCard;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 final class BankCardRemoveClickListener implements View.OnClickListener {
 	final BankCardListPage host;
@@ -21,7 +21,7 @@ final class BankCardRemoveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Unbinds the card captured at construction, then closes host.pendingDialog.
-		host.unbindCard(card);
+		BankCardListPage.removeCard(host, card);
 		ResourceHelper.dismissDialog(host.pendingDialog);
 	}
 }

@@ -1,14 +1,14 @@
 package com.zenbevio.secure.bankcard;
 
-import com.zenbevio.secure.dialog.CardDialogCallback;
+import com.zenbevio.secure.dialog.VerifyCallback;
 import com.zenbevio.secure.dialog.RetryCardFlow;
 import com.zenbevio.secure.model.BankCard;
-import com.zenbevio.secure.widget.CountdownRegistry;
+import com.zenbevio.secure.widget.TimerManager;
 
 /**
  * Handles the verifier dialog's confirm and cancel during a card bind.
  */
-final class BankCardSignCallback implements CardDialogCallback {
+final class BankCardSignCallback implements VerifyCallback {
 
   final PayBindCallback owner;
 
@@ -20,7 +20,7 @@ final class BankCardSignCallback implements CardDialogCallback {
   }
 
   @Override public final void onConfirm() {
-    CountdownRegistry protocolDialog = CountdownRegistry.getInstance(3);
+    TimerManager protocolDialog = TimerManager.getInstance(3);
     protocolDialog.timer.cancel();
     // A retry flow still on screen is dismissed first, so only one is ever showing.
     if (owner.owner.smsTask != null && owner.owner.smsTask.isShowing()) {

@@ -35,15 +35,15 @@ final class BankQueryTask extends CardNoQueryTask {
 	}
 
 	@Override
-	public final void getStatusIndexMap() {
+	public final void onQueryError() {
 		if (!cancelled.get()) {
 			Toast.makeText(page.activity, Strings.BANK_QUERY_FAILED, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
-	protected final void onResponseReceived(JSONObject json) {
-		super.onResponseReceived(json);
+	protected final void onResponse(JSONObject json) {
+		super.onResponse(json);
 		// Clears the page's reference once any response arrives.
 		page.bankQueryTask = null;
 	}

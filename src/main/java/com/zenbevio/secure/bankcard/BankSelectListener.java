@@ -4,7 +4,7 @@ final class BankSelectListener implements com.zenbevio.secure.dialog.ItemSelectL
     final CardPayPage page;
 
     @Override
-    public final void onBankSelected(String[] selectedItem) {
+    public final void onItemSelected(String[] selectedItem) {
         // Index 0 is the option key stored as bankType, index 1 the label shown.
         page.bankType = selectedItem[0];
         page.selectedBankText.setText(selectedItem[1]);

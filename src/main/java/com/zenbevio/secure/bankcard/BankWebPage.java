@@ -34,7 +34,7 @@ public final class BankWebPage
         this.webView.setWebChromeClient(new AlertChromeClient(this));
         // Pages loaded here can reach JsBridge under the name "mobileclient".
         this.webView.addJavascriptInterface(new JsBridge(this), "mobileclient");
-        PayData payData = Colors.getPayData(this.activity.dataKey);
+        PayData payData = Colors.getPayData(this.activity.payDataKey);
         CardData cardData = payData.cardData;
         BankCardData bankCardData = payData.bankCardData;
         String token = cardData != null ? cardData.token : "";

@@ -18,7 +18,7 @@ final class BindCardHandler extends Handler {
   @Override public final void handleMessage(Message msg) {
     switch (msg.what) {
       case 1:
-        BankCardPage2.resetSmsTimer(owner);
+        BankCardPage2.updateNextButton(owner);
         break;
       case 2:
         BankCardPage2.updateNextButton(owner);

@@ -3,9 +3,9 @@ package com.zenbevio.secure.bankcard;
 import android.text.Editable;
 import android.view.View;
 
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class CardIdWatcher extends SimpleTextWatcher {
 	final CardPayPage host;
@@ -37,13 +37,13 @@ final class CardIdWatcher extends SimpleTextWatcher {
 		if (host.holderNameInput.isFocused() && !ResourceHelper.isEmpty(formatResult1.text)
 				&& formatResult1.text.length() == 18) {
 			if (host.validityPanel.getVisibility() == View.VISIBLE
-					&& !host.isFlagSet(6)) {
-				host.simulateClick(host.expiryText);
+					&& !host.isBankFlagSet(6)) {
+				host.focusView(host.expiryText);
 			} else if (host.cvvPanel.getVisibility() == View.VISIBLE
-					&& !host.isFlagSet(6)) {
-				host.simulateClick(host.cvv2Input);
+					&& !host.isBankFlagSet(6)) {
+				host.focusView(host.cvv2Input);
 			} else {
-				host.simulateClick(host.phoneInput);
+				host.focusView(host.phoneInput);
 			}
 		}
 		host.handler.obtainMessage(1).sendToTarget();

@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
 
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class CardNumberWatcher extends SimpleTextWatcher {
 	final CardPayPage page;

@@ -3,10 +3,10 @@ package com.zenbevio.secure.bankcard;
 import android.text.Editable;
 import android.view.View;
 
-import com.zenbevio.secure.util.CardNumberFormatter;
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.CardNumberFormatter;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 import com.zenbevio.secure.widget.ResendTimer;
 
 final class CardNumberWatcher2 extends SimpleTextWatcher {
@@ -38,7 +38,7 @@ final class CardNumberWatcher2 extends SimpleTextWatcher {
 		// first.
 		if (pan.length() >= 10) {
 			String prefix = pan.substring(0, 10);
-			if ((host.bankQueryTask == null || !host.bankQueryTask.queryPrefix
+			if ((host.bankQueryTask == null || !host.bankQueryTask.currentCardNo
 					.equals(prefix))
 					&& !host.lastQueryNumber.equals(prefix)) {
 				if (host.bankQueryTask != null) {
@@ -70,8 +70,8 @@ final class CardNumberWatcher2 extends SimpleTextWatcher {
 				host.extraFieldsShown = "0";
 		}
 	
-		if (!ResendTimer.isFinished(host.secureKeyboard.popup)) {
-			host.secureKeyboard.dismiss();
+		if (!ResendTimer.isFinished(host.secureKeyboard.timer)) {
+			host.secureKeyboard.resetTimer();
 		}
 	};
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.view.View;
 
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.CardNumberFormatter;
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.CardNumberFormatter;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 import com.zenbevio.secure.widget.ResendTimer;
 
 final class CardNumberWatcher3 extends SimpleTextWatcher {
@@ -26,7 +26,7 @@ final class CardNumberWatcher3 extends SimpleTextWatcher {
         .getSelectionStart());
     CardNumberFormatter.formatBankCard(formated);
     owner.cardNumberInput.setText(formated.text);
-    owner.cardNumberInput.setSelection(formated.cursor);
+    owner.cardNumberInput.setSelection(formated.selection);
     owner.cardNumberInput.addTextChangedListener(this);
 
     String cardNo;
@@ -73,8 +73,8 @@ final class CardNumberWatcher3 extends SimpleTextWatcher {
       owner.showFlag = "0";
     }
     // Any edit to the card number stops a running SMS countdown.
-    if (!ResendTimer.isFinished(owner.smsTimer.callback)) {
-      owner.smsTimer.stopCountdown();
+    if (!ResendTimer.isFinished(owner.smsTaskManager.timer)) {
+      owner.smsTaskManager.resetTimer();
     }
   }
 }

@@ -30,13 +30,13 @@ import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.CardInfo;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.pay.CardNoQueryTask;
-import com.zenbevio.secure.util.Colors;
-import com.zenbevio.secure.util.NameValidator;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.ValidUtils;
+import com.zenbevio.secure.res.Colors;
+
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.ValidUtils;
 import com.zenbevio.secure.widget.ResendTimer;
 import com.zenbevio.secure.widget.SmsCodeEditText;
-import com.zenbevio.secure.widget.TimerCallback;
+import com.zenbevio.secure.widget.CountdownListener;
 import com.zenbevio.secure.widget.TimerManager;
 
 import java.util.Calendar;
@@ -120,7 +120,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 	com.zenbevio.secure.dialog.ActionDialog helpDialog;
 
 	Handler handler = new CardPayHandler(this);
-	TimerCallback keyboardListener = new ResendTimerCallback(this);
+	CountdownListener keyboardListener = new SmsCountdownListener(this);
 
 	static void focusView(View view) {
 		view.setFocusable(true);
@@ -194,7 +194,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		// Holder name is required only for option type "0", which is the default until a bank
 		// option is picked.
 		if (bankType.equals("0")) {
-			if (!NameValidator.isValidName(s2)) {
+			if (!ValidUtils.isValidName(s2)) {
 				ResourceHelper.showToast(activity, Strings.INVALID_HOLDER_NAME);
 				return false;
 			}
@@ -323,12 +323,12 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		sa[3] = cvv2Input.getText().toString().replace(" ", "");
 		sa[4] = bankCardInfo.payToken;
 
-		h.start(sa);
+		h.execute(sa);
 	}
 
 	@Override
 	public void init() {
-		payInfo = Colors.getPayData(activity.payKey);
+		payInfo = Colors.getPayData(activity.payDataKey);
 		bankConfig = payInfo.cardData;
 		bankCardInfo = payInfo.bankCardData;
 		userInfo = payInfo.cardInfo;
@@ -395,13 +395,13 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		creditTimeHelpIcon = (ImageView) findView(ResourceIds.CREDIT_TIME_HELP_ICON);
 		creditCvvHelpIcon = (ImageView) findView(ResourceIds.CREDIT_CVV_HELP_ICON);
 
-		cardNumberInput.addTextChangedListener(new CardInputWatcher(this));
-		idNumberInput.addTextChangedListener(new IdNumberWatcher(this));
-		holderNameInput.addTextChangedListener(new HolderNameWatcher(this));
-		expiryText.setOnFocusChangeListener(new ExpiryFocusListener(this));
-		expiryText.addTextChangedListener(new ExpiryTextWatcher(this));
-		cvv2Input.addTextChangedListener(new Cvv2Watcher(this));
-		phoneInput.addTextChangedListener(new PhoneWatcher(this));
+		cardNumberInput.addTextChangedListener(new CardNumberWatcher2(this));
+		idNumberInput.addTextChangedListener(new CardIdWatcher(this));
+		holderNameInput.addTextChangedListener(new RefreshWatcher(this));
+		expiryText.setOnFocusChangeListener(new FocusRefreshListener(this));
+		expiryText.addTextChangedListener(new KeyboardWatcher(this));
+		cvv2Input.addTextChangedListener(new CvvWatcher2(this));
+		phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
 		// This watcher only drives the SMS submit button.
 		smsCodeInput.addTextChangedListener(new CardNumberWatcher(this));
 
@@ -560,8 +560,8 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 	 * characters, so index must be 0 to 6.
 	 */
 	boolean isBankFlagSet(int index) {
-		if (bankConfig.bankFlags != null) {
-			String flags = (String) bankConfig.bankFlags
+		if (bankConfig.fieldFlags != null) {
+			String flags = (String) bankConfig.fieldFlags
 					.get(new StringBuilder(String.valueOf(bankItem.bankCode)).append(bankItem.cardType).toString());
 			if (flags != null && flags.length() >= 7 && flags.charAt(index) == '1') {
 				return true;

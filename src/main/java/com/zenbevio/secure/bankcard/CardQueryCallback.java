@@ -20,10 +20,10 @@ final class CardQueryCallback extends CardNoQueryTask {
 
   @Override protected final void onResponse(JSONObject response) {
     super.onResponse(response);
-    BankCardPage2.refreshCardInfo(owner);
+    BankCardPage2.clearPendingRequest(owner);
   }
 
-  @Override public final void onCardNotFound() {
+  @Override public final void onQueryError() {
     if (cancelled.get()) {
       return;
     }
@@ -35,7 +35,7 @@ final class CardQueryCallback extends CardNoQueryTask {
       owner.expiryCache = currentCardNo;
       // Rows change only if the typed number still matches the one looked up. The cache is updated
       // either way, so the same prefix is not queried again.
-      if (currentCardNo.equals(BankCardPage2.currentCardNumber(owner))) {
+      if (currentCardNo.equals(BankCardPage2.getCardPrefix(owner))) {
         owner.bankSelectRow.setVisibility(View.VISIBLE);
         owner.bankItemRow.setVisibility(View.GONE);
       }
@@ -48,7 +48,7 @@ final class CardQueryCallback extends CardNoQueryTask {
       return;
     }
     owner.expiryCache = cardNo;
-    if (cardNo.equals(BankCardPage2.currentCardNumber(owner))) {
+    if (cardNo.equals(BankCardPage2.getCardPrefix(owner))) {
       owner.applyBankItem(bankItem, 1);
       owner.bankSelectRow.setVisibility(View.GONE);
       owner.bankCardLength = cardLength;

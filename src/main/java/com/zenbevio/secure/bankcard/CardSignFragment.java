@@ -9,8 +9,8 @@ import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.Colors;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.ResourceHelper;
 
 /**
  * Page that sets no layout of its own. It queries card data and routes to the matching sign or pay
@@ -34,7 +34,7 @@ public final class CardSignFragment extends PageBase {
   }
 
   @Override public final void init() {
-    cardInfo = Colors.loadPayData(activity.smsTimer);
+    cardInfo = Colors.getPayData(activity.payDataKey);
     agreementInfo = cardInfo.bankCardData;
     // Quick-sign data goes through the card-info query. Otherwise the card-data query decides
     // between binding, a prefix lookup and the pay screens.

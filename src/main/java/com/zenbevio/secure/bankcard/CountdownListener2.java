@@ -26,7 +26,7 @@ final class CountdownListener2 implements CountdownListener {
    * Resets the timer and restores the SMS button text.
    */
   @Override public final void onFinish() {
-    BankCardPage2.resetSmsTimer(owner);
+    BankCardPage2.updateNextButton(owner);
     owner.nextButton.setText(Strings.SMS_BUTTON_TEXT);
   }
 }

@@ -2,8 +2,8 @@ package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
 
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class CvvWatcher2 extends SimpleTextWatcher {
 	final CardPayPage host;
@@ -16,10 +16,10 @@ final class CvvWatcher2 extends SimpleTextWatcher {
 		// A 3-character CVV advances focus. It opens the expiry picker when flag 6 is set, and
 		// goes to the phone input otherwise.
 		if (!ResourceHelper.isEmpty(cvv) && cvv.length() == 3) {
-			if (host.isFlagSet(6)) {
+			if (host.isBankFlagSet(6)) {
 				host.showExpiryPicker();
 			} else {
-				host.simulateClick(host.phoneInput);
+				host.focusView(host.phoneInput);
 			}
 		}
 	

@@ -19,7 +19,7 @@ final class DatePickerListener implements DatePickListener {
    * they compare in order. A picked month earlier than the current one is replaced by the current
    * month and year.
    */
-  @Override public final void onDateSet(int year, int month) {
+  @Override public final void onDatePicked(int year, int month) {
     String yearText;
     String monthText;
     String currentMonthText;

@@ -7,7 +7,7 @@ final class ExpiryPickListener2 implements com.zenbevio.secure.dialog.DatePickLi
     final CardPayPage page;
 
     @Override
-    public final void onDateSet(int year, int month) {
+    public final void onDatePicked(int year, int month) {
         // Both values are built as yyyyMM so numeric order matches calendar order. Padding
         // matters: month 3 becomes "03"; without it the number would have five digits and compare
         // below every six-digit one.

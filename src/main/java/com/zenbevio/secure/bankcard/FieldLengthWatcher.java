@@ -2,8 +2,8 @@ package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
 
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class FieldLengthWatcher extends SimpleTextWatcher {
 
@@ -17,10 +17,10 @@ final class FieldLengthWatcher extends SimpleTextWatcher {
     // Three characters complete the field. The expiry picker then opens if field 6 is enabled;
     // otherwise focus moves to phone.
     if (!ResourceHelper.isEmpty(s.toString()) && s.length() == 3) {
-      if (BankCardPage2.isFieldEnabled(owner, 6)) {
+      if (BankCardPage2.isFlagSet(owner, 6)) {
         owner.showExpiryPicker();
       } else {
-        BankCardPage2.requestFocusOn(owner.phoneInput);
+        BankCardPage2.requestFieldFocus(owner.phoneInput);
       }
     }
 

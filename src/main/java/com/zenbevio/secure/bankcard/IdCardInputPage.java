@@ -13,7 +13,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.res.IdCardInputLayout;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.Colors;
+import com.zenbevio.secure.res.Colors;
 
 import java.util.Locale;
 

@@ -3,9 +3,9 @@ package com.zenbevio.secure.bankcard;
 import android.text.Editable;
 import android.view.View;
 
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class IdCardWatcher extends SimpleTextWatcher {
 
@@ -29,7 +29,7 @@ final class IdCardWatcher extends SimpleTextWatcher {
     if (!ResourceHelper.isEmpty(formated.text) && formated.text.contains("X")
         && formated.text.length() == 18) {
       owner.idNumberInput.setText(formated.text.replace("X", "x"));
-      owner.idNumberInput.setSelection(formated.cursor);
+      owner.idNumberInput.setSelection(formated.selection);
     }
 
     // A focused field that reaches 18 characters passes focus on: first to expiry, then CVV2, else
@@ -37,13 +37,13 @@ final class IdCardWatcher extends SimpleTextWatcher {
     if (owner.idNumberInput.isFocused() && !ResourceHelper.isEmpty(formated.text)
         && formated.text.length() == 18) {
       if (owner.expiryRow.getVisibility() == View.VISIBLE
-          && !BankCardPage2.isFieldEnabled(owner, 6)) {
-        BankCardPage2.requestFocusOn(owner.expiryInput);
+          && !BankCardPage2.isFlagSet(owner, 6)) {
+        BankCardPage2.requestFieldFocus(owner.expiryInput);
       } else if (owner.cvv2Row.getVisibility() == View.VISIBLE
-          && !BankCardPage2.isFieldEnabled(owner, 6)) {
-        BankCardPage2.requestFocusOn(owner.cvv2Input);
+          && !BankCardPage2.isFlagSet(owner, 6)) {
+        BankCardPage2.requestFieldFocus(owner.cvv2Input);
       } else {
-        BankCardPage2.requestFocusOn(owner.phoneInput);
+        BankCardPage2.requestFieldFocus(owner.phoneInput);
       }
     }
 

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class ImeToggleWatcher extends SimpleTextWatcher {
 
@@ -19,12 +19,12 @@ final class ImeToggleWatcher extends SimpleTextWatcher {
     // If the CVV2 row is shown and field 6 is enabled, focus goes to the SMS code. If the row is
     // shown otherwise, it goes to CVV2. If hidden, it goes to phone.
     if (owner.cvv2Row.getVisibility() == View.VISIBLE
-        && BankCardPage2.isFieldEnabled(owner, 6)) {
-      BankCardPage2.requestFocusOn(owner.smsCodeInput);
+        && BankCardPage2.isFlagSet(owner, 6)) {
+      BankCardPage2.requestFieldFocus(owner.smsCodeInput);
     } else if (owner.cvv2Row.getVisibility() == View.VISIBLE) {
-      BankCardPage2.requestFocusOn(owner.cvv2Input);
+      BankCardPage2.requestFieldFocus(owner.cvv2Input);
     } else {
-      BankCardPage2.requestFocusOn(owner.phoneInput);
+      BankCardPage2.requestFieldFocus(owner.phoneInput);
     }
 
     InputMethodManager imm = (InputMethodManager) owner.activity

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class KeyboardWatcher extends SimpleTextWatcher {
 	final CardPayPage host;
@@ -18,12 +18,12 @@ final class KeyboardWatcher extends SimpleTextWatcher {
 		// set. Otherwise it goes to CVV when that panel is visible, or else to phone; then the
 		// soft keyboard is toggled.
 		if (host.cvvPanel.getVisibility() == View.VISIBLE
-				&& host.isFlagSet(6)) {
-			host.simulateClick(host.smsCodeInput);
+				&& host.isBankFlagSet(6)) {
+			host.focusView(host.smsCodeInput);
 		} else if(host.cvvPanel.getVisibility() == View.VISIBLE){
-			host.simulateClick(host.cvv2Input);
+			host.focusView(host.cvv2Input);
 		}else{
-			host.simulateClick(host.phoneInput); // 手机号输入框获得焦点
+			host.focusView(host.phoneInput); // 手机号输入框获得焦点
 		}
 		((InputMethodManager) host.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
 		toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -11,7 +11,7 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.pay.BankCardPayTask;
-import com.zenbevio.secure.widget.CountdownRegistry;
+import com.zenbevio.secure.widget.TimerManager;
 
 import org.json.JSONObject;
 
@@ -32,9 +32,9 @@ final class PayBindCallback extends BankCardPayTask {
     card = bankCard;
   }
 
-  @Override public final void onCardVerifyRequired() {
+  @Override public final void onPayCancel() {
     // Countdown registry entry 3 is cancelled before the bind flow opens.
-    CountdownRegistry protocolDialog = CountdownRegistry.getInstance(3);
+    TimerManager protocolDialog = TimerManager.getInstance(3);
     protocolDialog.timer.cancel();
 
     owner.countDownTask = new BindCardFlow(owner.activity, payRequest, card,
@@ -49,7 +49,7 @@ final class PayBindCallback extends BankCardPayTask {
     owner.dialogHelper =
         new CardVerifier(context, payRequest, card, payRequest.cardData.tradeType, "",
             json.optString("add_pay_para"));
-    owner.dialogHelper.show();
+    owner.dialogHelper.showDialog();
     owner.dialogHelper.cancelOnDismiss = true;
     // On confirm a retry flow opens; on cancel the page's show flag is cleared.
     owner.dialogHelper.listener = new BankCardSignCallback(this, card);

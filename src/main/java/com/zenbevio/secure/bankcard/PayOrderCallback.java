@@ -29,13 +29,13 @@ final class PayOrderCallback extends BankCardPayTask {
     // Only errors whose title starts with "7003" stop a running SMS countdown. Other errors leave
     // it running. title must not be null.
     if (title.startsWith("7003")) {
-      if (!ResendTimer.isFinished(owner.smsTimer.callback)) {
-        owner.smsTimer.stopCountdown();
+      if (!ResendTimer.isFinished(owner.smsTaskManager.timer)) {
+        owner.smsTaskManager.resetTimer();
       }
     }
   }
 
-  @Override public final void onCardVerifyRequired() {
+  @Override public final void onPayCancel() {
   }
 
   @Override public final void onPaySms(JSONObject json) {
@@ -49,18 +49,18 @@ final class PayOrderCallback extends BankCardPayTask {
     owner.bankCardList.payParams.put(
         String.valueOf(owner.selectedBankItem.bankCode) + owner.selectedBankItem.bankName,
         json.optString("add_pay_para", ""));
-    BankCardPage2.applyPayPara(owner, json.optString("add_pay_para", ""));
+    BankCardPage2.showRequiredRows(owner, json.optString("add_pay_para", ""));
     // ret_msg is shown in the card-type row, or an empty string if the reply lacks it.
     owner.cardTypeRow.setText(json.optString("ret_msg", ""));
     owner.cardTypeRow.setVisibility(View.VISIBLE);
-    if (!ResendTimer.isFinished(owner.smsTimer.callback)) {
-      owner.smsTimer.stopCountdown();
+    if (!ResendTimer.isFinished(owner.smsTaskManager.timer)) {
+      owner.smsTaskManager.resetTimer();
     }
   }
 
   @Override public final void onSecureHint(JSONObject json) {
     String binaryHelp = json.optString("binary_help", "");
-    BankCardPage2.showBinaryHelp(owner, binaryHelp);
+    BankCardPage2.showHelpIcons(owner, binaryHelp);
   }
 
   @Override public final void onPayResult(PayResult result) {

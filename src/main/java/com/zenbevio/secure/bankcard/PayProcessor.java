@@ -54,12 +54,12 @@ final class PayProcessor extends BankCardPayTask {
         关闭正在显示的签约卡流程，并重新显示
     */
     @Override
-    public final void getStatusIndexMap()
+    public final void onPayCancel()
     {
         TimerManager.getInstance(3).timer.cancel();
         if(owner.signCard != null && owner.signCard.isShowing())
             owner.signCard.dismiss();
-        owner.signCard = new RetryCardFlow(owner.activity, payRequest, card, payRequest.payInfo.payType, "");
+        owner.signCard = new RetryCardFlow(owner.activity, payRequest, card, payRequest.cardData.payType, "");
         owner.signCard.show();
     }
 
@@ -69,7 +69,7 @@ final class PayProcessor extends BankCardPayTask {
     @Override
     public final void onPaySms(JSONObject jsonobject)
     {
-        owner.cardSignResult = new CardVerifier(context, payRequest, card, payRequest.payInfo.payType, "", jsonobject.optString("add_pay_para"));
+        owner.cardSignResult = new CardVerifier(context, payRequest, card, payRequest.cardData.payType, "", jsonobject.optString("add_pay_para"));
         owner.cardSignResult.showDialog();
         owner.cardSignResult.cancelOnDismiss = true;
         owner.cardSignResult.listener = new PayStepListener(this, card);

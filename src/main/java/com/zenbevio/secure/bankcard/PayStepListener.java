@@ -1,12 +1,12 @@
 package com.zenbevio.secure.bankcard;
 
-import com.zenbevio.secure.dialog.CardVerifyListener;
+import com.zenbevio.secure.dialog.VerifyCallback;
 import com.zenbevio.secure.dialog.RetryCardFlow;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.widget.TimerManager;
 
 final class PayStepListener
-    implements CardVerifyListener
+    implements VerifyCallback
 {
 
     private final BankCard card;
@@ -30,8 +30,8 @@ final class PayStepListener
     public final void onConfirm()
     {
         TimerManager.getInstance(3).timer.cancel();
-        owner.owner.signCard = new RetryCardFlow(owner.owner.activity, owner.payRequest, card, owner.payRequest.payInfo.payType, "");
-        owner.owner.signCard.dialogStatus = "1";
+        owner.owner.signCard = new RetryCardFlow(owner.owner.activity, owner.payRequest, card, owner.payRequest.cardData.payType, "");
+        owner.owner.signCard.payStatus = "1";
         owner.owner.signCard.show();
         owner.owner.tradeType = "1";
     }

@@ -2,10 +2,10 @@ package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
 
-import com.zenbevio.secure.util.CardNumberFormatter;
-import com.zenbevio.secure.util.FormatResult;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.util.SimpleTextWatcher;
+import com.zenbevio.secure.res.CardNumberFormatter;
+import com.zenbevio.secure.res.FormatResult;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class PhoneNumberWatcher extends SimpleTextWatcher {
 	final CardPayPage host;
@@ -29,12 +29,12 @@ final class PhoneNumberWatcher extends SimpleTextWatcher {
 		// A 13-character value counts as complete and moves focus on. It goes to CVV with flag 5,
 		// to the ID number with flag 1, otherwise to the SMS code.
 		if (!ResourceHelper.isEmpty(phone) && phone.length() == 13) {
-			if (host.isFlagSet(5)) {
-				host.simulateClick(host.cvv2Input);
-			} else if (host.isFlagSet(1)) {
-				host.simulateClick(host.idNumberInput);
+			if (host.isBankFlagSet(5)) {
+				host.focusView(host.cvv2Input);
+			} else if (host.isBankFlagSet(1)) {
+				host.focusView(host.idNumberInput);
 			} else {
-				host.simulateClick(host.smsCodeInput);
+				host.focusView(host.smsCodeInput);
 			}
 		}
 	

@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.view.View;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 final class ProtocolClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.zenbevio.secure.bankcard;
 import android.view.View;
 
 import com.zenbevio.secure.model.PayResult;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ final class ResultConfirmClickListener implements View.OnClickListener {
 		if (host.payInfo != null) {
 			host.payInfo.payResult = new PayResult(resultJson.toString());
 		}
-		host.secureKeyboard.dismiss();
+		host.secureKeyboard.resetTimer();
 	}
 
 	ResultConfirmClickListener(CardPayPage page, JSONObject result) {

@@ -8,7 +8,7 @@ final class SecondDismissClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		// Reads helpDialog at click time and closes whichever help dialog is current.
-		com.zenbevio.secure.util.ResourceHelper.dismissDialog(page.helpDialog);
+		com.zenbevio.secure.res.ResourceHelper.dismissDialog(page.helpDialog);
 	}
 
 	SecondDismissClickListener(CardPayPage page) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.task.PayRequestTask;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 import org.json.JSONObject;
 

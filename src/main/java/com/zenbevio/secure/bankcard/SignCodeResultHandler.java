@@ -61,13 +61,13 @@ final class SignCodeResultHandler extends NetworkTask {
 			if(jResult.optString("binary_help", "").indexOf("1") >= 0){
 				onSecureHint(jResult);
 			}else{
-				host.showResultDialog(jResult);
+				host.showErrorDialog(jResult);
 			}
 		}
 	};
 	
 	@Override
 	public final void onSecureHint(JSONObject jResult) {
-		host.onSecureHint(jResult.optString("binary_help", ""));
+		host.applyHelpIcons(jResult.optString("binary_help", ""));
 	}
 }

@@ -14,12 +14,12 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.SmsVerifyView;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.Colors;
-import com.zenbevio.secure.util.ResourceHelper;
-import com.zenbevio.secure.widget.GestureInputView;
+import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.ResourceHelper;
+import com.zenbevio.secure.widget.LockPatternView;
 import com.zenbevio.secure.widget.LockPatternView.DisplayMode;
 import com.zenbevio.secure.widget.OnPatternListener;
-import com.zenbevio.secure.widget.PatternEncoder;
+import com.zenbevio.secure.widget.PatternCodec;
 import com.zenbevio.secure.widget.PatternView;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 		View.OnClickListener, OnPatternListener {
 
 	/** The pattern. */
-	GestureInputView patternView;
+	LockPatternView patternView;
 
 	/** The pattern indicator view. */
 	private PatternView patternIndicator;
@@ -74,7 +74,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 		if (bankInfo.payProduct.equals("1")){
 			idNo = activity.getIntent().getStringExtra("intent_id_no");
 		}
-		patternView = (GestureInputView) findView(ResourceIds.gestureInput);
+		patternView = (LockPatternView) findView(ResourceIds.gestureInput);
 		patternView.setOnPatternListener(this);
 		patternIndicator = (PatternView) findView(ResourceIds.patternPreview);
 		titleView = (TextView) findView(ResourceIds.patternHint);
@@ -234,14 +234,14 @@ public final class SignCodeVerifyPage extends PageBase implements
 			if (patternAttempts == 0) {
 				// The first drawing is stored encoded and replayed on the indicator as a guide for
 				// the confirmation.
-				firstPattern = PatternEncoder.patternToString(pattern);
+				firstPattern = PatternCodec.encode(pattern);
 				titleView.setText(Strings.repeatPatternHint);
-				patternIndicator.setPattern(PatternEncoder.stringToPattern(firstPattern));
+				patternIndicator.setPattern(PatternCodec.decode(firstPattern));
 				patternIndicator.setDisplayMode(DisplayMode.Animate);
 				patternView.clearPattern();
 				patternAttempts++;
 			} else {
-				if (firstPattern.equals(PatternEncoder.patternToString(pattern))) {
+				if (firstPattern.equals(PatternCodec.encode(pattern))) {
 					patternView.clearPattern();
 					
 					//获取卡标识
@@ -273,7 +273,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 			}
 		} else {
 			// Every mode other than SET and FOUND checks the encoded pattern with the server.
-			String encoded = PatternEncoder.patternToString(pattern);
+			String encoded = PatternCodec.encode(pattern);
 			SmsVerifyTask task = new SmsVerifyTask(this, activity,
 					session, Strings.verifyingPattern, encoded);
 			task.execute(encoded);

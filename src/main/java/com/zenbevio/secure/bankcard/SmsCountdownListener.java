@@ -14,7 +14,7 @@ final class SmsCountdownListener implements
 	@Override
 	public final void onFinish() {
 		// The button state is restored first, then its label is replaced with the resend text.
-		host.updatePayButton();
+		host.updatePayButtonState();
 		host.payButton.setText(Strings.resendCode);
 	}
 

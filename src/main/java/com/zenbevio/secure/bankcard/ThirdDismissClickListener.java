@@ -8,7 +8,7 @@ final class ThirdDismissClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Reads helpDialog at click time, so it closes whichever help dialog is current.
-        com.zenbevio.secure.util.ResourceHelper.dismissDialog(page.helpDialog);
+        com.zenbevio.secure.res.ResourceHelper.dismissDialog(page.helpDialog);
     }
 
     ThirdDismissClickListener(CardPayPage page) {

@@ -9,7 +9,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.form.WebPageLayout;
-import com.zenbevio.secure.util.Colors;
+import com.zenbevio.secure.res.Colors;
 
 /**
  * Shows the supported-bank list in a WebView with JavaScript enabled.

@@ -11,7 +11,7 @@ import com.zenbevio.secure.model.BankItem;
  */
 public final class BankItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final BankSelectCallback selectionCallback;
+	private final BankItemChooser selectionCallback;
 	private final ActionDialog dialog;
 
 	/**
@@ -22,11 +22,11 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		BankItem item = BankSelectorHolder.bankSelector
 				.getItem(position);
-		selectionCallback.select(item);
+		selectionCallback.onBankItemSelected(item);
 		dialog.dismiss();
 	}
 
-	public BankItemClickListener(BankSelectCallback selectionCallback,
+	public BankItemClickListener(BankItemChooser selectionCallback,
 			ActionDialog dialog) {
 		this.selectionCallback = selectionCallback;
 		this.dialog = dialog;

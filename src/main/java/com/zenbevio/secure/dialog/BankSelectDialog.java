@@ -40,7 +40,7 @@ public final class BankSelectDialog extends Dialog {
         getWindow().getAttributes().dimAmount = 0.47f;
         this.context = context;
         // banks refers to the user info's card list.
-        banks = payData.userInfo.bankCards;
+        banks = payData.cardData.cards;
         this.payOrder = payData;
         this.listener = cardDeleteListner;
         root = new BankSelectLayout(this.context);

@@ -17,7 +17,7 @@ final class BankSelectItemClickListener implements AdapterView.OnItemClickListen
             if (bank != null)
                 owner.listener.onCardSelected(bank);
             else
-                owner.listener.onNewCardSelected();
+                owner.listener.onOpenPayMain();
         }
         // Any exception from dismiss() is dropped; the selection has already been reported.
         try {

@@ -1,10 +1,10 @@
 package com.zenbevio.secure.dialog;
 
-final class BindCardAddPayCallback implements PayStatusListener {
+final class BindCardAddPayCallback implements VerifyCallback {
 	final BindCardAddPayRequest owner;
 
 	@Override
-	public final void onActivated() {
+	public final void onConfirm() {
 		if (owner.owner.countdownTimer != null) {
 			owner.owner.countdownTimer.resetTimer();
 			owner.owner.countdownTimer.timer.startCountdown();
@@ -13,7 +13,7 @@ final class BindCardAddPayCallback implements PayStatusListener {
 	}
 
 	@Override
-	public final void onDeactivated() {
+	public final void onCancel() {
 		owner.owner.payStatus = "0";
 	}
 

@@ -26,7 +26,7 @@ final class BindCardAddPayRequest extends BankCardPayTask {
 	}
 
 	@Override
-	public final void getStatusIndexMap() {
+	public final void onPayCancel() {
 
 	}
 
@@ -40,7 +40,7 @@ final class BindCardAddPayRequest extends BankCardPayTask {
 		owner.addPayRequest = new CardVerifier(context,
 				payRequest, owner.card, owner.userToken,
 				owner.idCardNo, json.optString("add_pay_para"));
-		owner.addPayRequest.show();
+		owner.addPayRequest.showDialog();
 		owner.addPayRequest.listener = new BindCardAddPayCallback(this);
 	}
 

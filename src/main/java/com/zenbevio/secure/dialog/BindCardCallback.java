@@ -5,7 +5,7 @@ import com.zenbevio.secure.widget.TimerManager;
 /**
  * Handles the SMS dialog outcome for a submitted code.
  */
-final class BindCardCallback implements CardVerifierListener {
+final class BindCardCallback implements VerifyCallback {
     final BindCardTask owner;
 
     BindCardCallback(BindCardTask context) {
@@ -16,11 +16,11 @@ final class BindCardCallback implements CardVerifierListener {
     public final void onConfirm() {
         // Same steps as BindCardTask.onSuccess, then the verify flag is set to "1".
         TimerManager.getInstance(3).timer.startCountdown();
-        if (this.owner.owner.bindTask != null && this.owner.owner.bindTask.isOpen()) {
-            this.owner.owner.bindTask.close();
+        if (this.owner.owner.bindTask != null && this.owner.owner.bindTask.isShowing()) {
+            this.owner.owner.bindTask.dismiss();
         }
         this.owner.owner.bindTask = new RetryCardFlow(this.owner.context, this.owner.payRequest, this.owner.owner.selectedCard, this.owner.payRequest.cardData.payType, "");
-        this.owner.owner.bindTask.open();
+        this.owner.owner.bindTask.show();
         this.owner.owner.verifyFlag = "1";
     }
 

@@ -54,7 +54,7 @@ public final class BindCardFlow {
 		if (!TextUtils.isEmpty(userToken)) {
 			this.userToken = userToken;
 		} else {
-			this.userToken = payOrder.userInfo.token;
+			this.userToken = payOrder.cardData.token;
 		}
 		this.idCardNo = idCardNo;
 	}

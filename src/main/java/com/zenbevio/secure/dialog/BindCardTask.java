@@ -52,14 +52,14 @@ final class BindCardTask extends BankCardPayTask {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPayCancel() {
         TimerManager.getInstance(3).timer.startCountdown();
         // Any open retry flow is closed first, so at most one stays open.
-        if (this.owner.bindTask != null && this.owner.bindTask.isOpen()) {
-            this.owner.bindTask.close();
+        if (this.owner.bindTask != null && this.owner.bindTask.isShowing()) {
+            this.owner.bindTask.dismiss();
         }
         // The retry flow is given an empty extra value, unlike the presenter's flow.
         this.owner.bindTask = new RetryCardFlow(this.context, this.payRequest, this.owner.selectedCard, this.payRequest.cardData.payType, "");
-        this.owner.bindTask.open();
+        this.owner.bindTask.show();
     }
 }

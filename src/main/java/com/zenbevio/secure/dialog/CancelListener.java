@@ -19,6 +19,6 @@ final class CancelListener
         if (this.owner.cancelOnDismiss)
             this.owner.payOrder.payResult = new PayResult(
                     "{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}");
-        this.owner.listener.onVerifyCancel();
+        this.owner.listener.onCancel();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.CardUtils;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.CardUtils;
+import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.widget.TimerManager;
 
 import java.util.List;

@@ -14,8 +14,8 @@ import com.zenbevio.secure.form.DialogConfirmButton;
 import com.zenbevio.secure.ui.PayContentView;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.CardUtils;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.CardUtils;
+import com.zenbevio.secure.res.ResourceHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -62,7 +62,7 @@ public final class CardSelectPresenter implements ActivityResultListener {
      */
     public final void showPayDialog() {
         if (this.dialog == null) {
-            this.activity.registerResultListener(4, this);
+            this.activity.registerResultHandler(4, this);
             this.dialog = new ActionDialog(this.activity);
             View contentView = new PayContentView(this.activity);
             this.amountView = (TextView) contentView.findViewById(ResourceIds.GOODS_INFO);
@@ -141,7 +141,7 @@ public final class CardSelectPresenter implements ActivityResultListener {
      * than "2" and "5" are ignored here.
      */
     @Override
-    public final void onResult(int requestCode, int resultCode, Intent dataIntent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent dataIntent) {
         if (requestCode == 4 && resultCode == -1 && dataIntent != null) {
             String action = this.payParams.payType;
             // The extra is kept for startPay, which passes it as the second task argument.
@@ -181,7 +181,7 @@ public final class CardSelectPresenter implements ActivityResultListener {
         ResourceHelper.dismissDialog(this.passwordDialog);
         // Only the most recent sign flow is closed.
         if (this.signTask != null) {
-            this.signTask.close();
+            this.signTask.dismiss();
         }
     }
 
@@ -189,6 +189,6 @@ public final class CardSelectPresenter implements ActivityResultListener {
      * Task arguments, in order: pay type, extra value, an empty slot, verify flag.
      */
     final void startPay(BankCard item) {
-        new PayTaskCallback(this, this.activity, this.order, item, Strings.PAY_TASK_TITLE).startTask(new String[]{this.payParams.payType, this.extraValue, "", this.verifyFlag});
+        new PayTaskCallback(this, this.activity, this.order, item, Strings.PAY_TASK_TITLE).execute(new String[]{this.payParams.payType, this.extraValue, "", this.verifyFlag});
     }
 }

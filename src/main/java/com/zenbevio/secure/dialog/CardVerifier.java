@@ -155,7 +155,7 @@ public final class CardVerifier implements View.OnClickListener {
             this.dialog.layoutButtons();
 
             // verifyType "2" selects the alternate message; any other value gets the default one.
-            if (this.payOrder.payConfig.verifyType.equals("2"))
+            if (this.payOrder.orderInfo.verifyType.equals("2"))
                 this.dialog.setMessage(Strings.VERIFY_MESSAGE_ALT);
             else {
                 this.dialog.setMessage(Strings.VERIFY_MESSAGE);
@@ -165,7 +165,7 @@ public final class CardVerifier implements View.OnClickListener {
 
             this.dialog.setCloseIcon(ResourceHelper.getDrawableById(this.context, 300114), new IntroClickListener(this));
             this.dialog.addContent(view);
-            // Cancelling goes through CancelListener, which calls listener.onVerifyCancel.
+            // Cancelling goes through CancelListener, which calls listener.onCancel.
             this.dialog.setOnCancelListener(new CancelListener(this));
         }
         this.dialog.show();

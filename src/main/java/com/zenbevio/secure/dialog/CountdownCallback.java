@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Handles SMS verification raised while requesting a code.
  */
-final class CountdownCallback implements CardVerifierListener {
+final class CountdownCallback implements VerifyCallback {
     final CountdownTask owner;
     private final String maskedPhone;
 

@@ -45,7 +45,7 @@ final class CountdownTask extends BankCardPayTask {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPayCancel() {
         this.owner.countdownView.setVisibility(View.VISIBLE);
         this.owner.countdownView.setText(String.format(Locale.getDefault(), Strings.SMS_SENT_FORMAT, this.maskedPhone));
     }

@@ -25,12 +25,12 @@ final class PayCallback extends BankCardPayTask {
     }
 
     @Override
-    public final void getStatusIndexMap() {
+    public final void onPayCancel() {
 
         // The verify dialog is closed before the listener hears of success.
         ResourceHelper.dismissDialog(this.owner.dialog);
 
-        this.owner.listener.onVerifySuccess();
+        this.owner.listener.onConfirm();
     }
 
     @Override

@@ -53,13 +53,13 @@ final class PayTaskCallback extends BankCardPayTask {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPayCancel() {
         // Shared timer instance 3 starts counting before the bind flow opens.
         TimerManager manager = TimerManager.getInstance(3);
         manager.timer.startCountdown();
         // This replaces the presenter's sign flow reference; only the latest one is closed by
         // release().
         owner.signTask = new BindCardFlow(this.context, this.payRequest, this.owner.selectedCard, this.payRequest.cardData.payType, this.owner.extraValue);
-        owner.signTask.open();
+        owner.signTask.show();
     }
 }

@@ -1,15 +1,15 @@
 package com.zenbevio.secure.dialog;
 
-final class RetryCardAddPayCallback implements PayStatusListener {
+final class RetryCardAddPayCallback implements VerifyCallback {
 	final RetryCardAddPayRequest owner;
 
 	@Override
-	public final void onActivated() {
+	public final void onConfirm() {
 		owner.owner.payStatus = "1";
 	}
 
 	@Override
-	public final void onDeactivated() {
+	public final void onCancel() {
 
 		owner.owner.payStatus = "0";
 	}

@@ -26,7 +26,7 @@ final class RetryCardAddPayRequest extends BankCardPayTask {
 	}
 
 	@Override
-	public final void getStatusIndexMap() {
+	public final void onPayCancel() {
 
 	}
 
@@ -38,9 +38,9 @@ final class RetryCardAddPayRequest extends BankCardPayTask {
 	@Override
 	public final void onPaySms(JSONObject json) {
 		owner.addPayRequest = new CardVerifier(context,
-				payRequest, owner.card, payRequest.userInfo.token,
+				payRequest, owner.card, payRequest.cardData.token,
 				"", json.optString("add_pay_para"));
-		owner.addPayRequest.show();
+		owner.addPayRequest.showDialog();
 		owner.addPayRequest.listener = new RetryCardAddPayCallback(this);
 	}
 

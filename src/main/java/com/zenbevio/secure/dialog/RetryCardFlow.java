@@ -55,7 +55,7 @@ public final class RetryCardFlow {
         if (!TextUtils.isEmpty(userToken)) {
             this.userToken = userToken;
         } else {
-            this.userToken = payOrder.userInfo.token;
+            this.userToken = payOrder.cardData.token;
         }
         this.idCardNo = idCardNo;
     }

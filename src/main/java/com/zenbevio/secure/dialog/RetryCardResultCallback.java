@@ -26,13 +26,13 @@ final class RetryCardResultCallback extends BankCardPayTask {
 	}
 
 	@Override
-	public final void getStatusIndexMap() {
+	public final void onPayCancel() {
 		TimerManager.getInstance(3).timer.startCountdown();
 		if (owner.retryFlow != null && owner.retryFlow.isShowing()) {
 			owner.retryFlow.dismiss();
 		}
 		owner.retryFlow = new  RetryCardFlow(context, payRequest,
-				owner.card, payRequest.userInfo.token, "");
+				owner.card, payRequest.cardData.token, "");
 		owner.retryFlow.show();
 	}
 
@@ -40,9 +40,9 @@ final class RetryCardResultCallback extends BankCardPayTask {
 	public final void onPaySms(JSONObject json) {
 		owner.dismiss();
 		owner.addPayRequest = new CardVerifier(context,
-				payRequest, owner.card, payRequest.userInfo.token, "",
+				payRequest, owner.card, payRequest.cardData.token, "",
 				json.optString("add_pay_para"));
-		owner.addPayRequest.show();
+		owner.addPayRequest.showDialog();
 		owner.addPayRequest.listener = new RetryCardPayCallback(this);
 	}
 

@@ -3,7 +3,7 @@ package com.zenbevio.secure.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 /**
  * Requests an SMS code for the selected card and starts the resend countdown.
@@ -27,7 +27,7 @@ public final class SendCodeClickListener implements OnClickListener {
         }
         // Requires non-null order info for the amount.
         this.owner.cardNumberInput.setKeywords(ResourceHelper.formatCardNo(this.owner.selectedCard.cardNo), this.owner.order.orderInfo.amount);
-        new CountdownTask(this.owner, this.owner.context, this.owner.order, ResourceHelper.resolveCard(this.owner.selectedCard, this.owner.order), phone).startTask(new String[]{this.owner.order.cardData.payType, "", "", this.owner.verifyFlag});
+        new CountdownTask(this.owner, this.owner.context, this.owner.order, ResourceHelper.resolveCard(this.owner.selectedCard, this.owner.order), phone).execute(new String[]{this.owner.order.cardData.payType, "", "", this.owner.verifyFlag});
         // The countdown starts before the request completes. CountdownTask re-enables the button
         // if the request fails.
         this.owner.cardListHelper.timer.startCountdown();

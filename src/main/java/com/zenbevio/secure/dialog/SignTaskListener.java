@@ -5,7 +5,7 @@ import com.zenbevio.secure.widget.TimerManager;
 /**
  * Handles the SMS dialog's confirm and cancel, and records the outcome in the verify flag.
  */
-final class SignTaskListener implements CardVerifierListener {
+final class SignTaskListener implements VerifyCallback {
     final PayTaskCallback owner;
 
     SignTaskListener(PayTaskCallback context) {
@@ -18,7 +18,7 @@ final class SignTaskListener implements CardVerifierListener {
         // "1".
         TimerManager.getInstance(3).timer.startCountdown();
         this.owner.owner.signTask = new BindCardFlow(this.owner.context, this.owner.payRequest, this.owner.owner.selectedCard, this.owner.payRequest.cardData.payType, this.owner.owner.extraValue);
-        this.owner.owner.signTask.open();
+        this.owner.owner.signTask.show();
         this.owner.owner.verifyFlag = "1";
     }
 

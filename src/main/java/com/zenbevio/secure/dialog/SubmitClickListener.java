@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 /**
  * Submits the entered SMS code; an empty code only shows a toast.
@@ -27,7 +27,7 @@ public final class SubmitClickListener implements OnClickListener {
             ResourceHelper.showToast(this.owner.context, Strings.EMPTY_CODE_MESSAGE);
         } else {
             // Task arguments: pay type, an empty slot, the code, and a verify flag fixed at "1".
-            new BindCardTask(this.owner, this.owner.context, this.owner.order, card, Strings.PAY_TASK_TITLE).startTask(new String[]{this.owner.order.cardData.payType, "", code, "1"});
+            new BindCardTask(this.owner, this.owner.context, this.owner.order, card, Strings.PAY_TASK_TITLE).execute(new String[]{this.owner.order.cardData.payType, "", code, "1"});
         }
     }
 }

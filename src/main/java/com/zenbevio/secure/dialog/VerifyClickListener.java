@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zenbevio.secure.activity.BaseActivity;
-import com.zenbevio.secure.util.ResourceHelper;
+import com.zenbevio.secure.res.ResourceHelper;
 
 /**
  * Pay button: pay types "2" and "5" go through pattern-lock verification, "1" pays at once, and

@@ -11,14 +11,12 @@ import java.util.HashMap;
 public class BankItem implements Parcelable {
 	public String bankCode = "";
 	public String bankName = "";
-	public String bankPara = "";
 	public String cardNumber = "";
 	public String cardType = "";
 	public String fieldFlags = "";
 	public String holderName = "";
 	public String idNumber = "";
 	public String optionType = "";
-	public HashMap idTypes = new HashMap();
 	public HashMap options = new HashMap();
 
 	public BankItem() {
@@ -27,14 +25,12 @@ public class BankItem implements Parcelable {
 	protected BankItem(Parcel in) {
 		bankCode = in.readString();
 		bankName = in.readString();
-		bankPara = in.readString();
 		cardNumber = in.readString();
 		cardType = in.readString();
 		fieldFlags = in.readString();
 		holderName = in.readString();
 		idNumber = in.readString();
 		optionType = in.readString();
-		idTypes = in.readHashMap(HashMap.class.getClassLoader());
 		options = in.readHashMap(HashMap.class.getClassLoader());
 	}
 
@@ -47,14 +43,12 @@ public class BankItem implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(bankCode);
 		dest.writeString(bankName);
-		dest.writeString(bankPara);
 		dest.writeString(cardNumber);
 		dest.writeString(cardType);
 		dest.writeString(fieldFlags);
 		dest.writeString(holderName);
 		dest.writeString(idNumber);
 		dest.writeString(optionType);
-		dest.writeMap(idTypes);
 		dest.writeMap(options);
 	}
 

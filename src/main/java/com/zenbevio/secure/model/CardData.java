@@ -21,7 +21,7 @@ public class CardData {
 	public String token = "";
 	public String tradeType = "";
 	public String userLogin = "";
-	public List<BankCard> bankCards = new ArrayList<BankCard>();
+	public List<BankCard> cards = new ArrayList<BankCard>();
 	public List<BankItem> cardList = new ArrayList<BankItem>();
 	public List<BankItem> gateList = new ArrayList<BankItem>();
 	/** bankCode + cardType -> 7-char field flags. */

@@ -32,7 +32,7 @@ public abstract class CardNoQueryTask extends PaymentTask {
 		bankItem.bankCode = data.optString("bankcode", "");
 		bankItem.cardType = data.optString("cardtype", "");
 		bankItem.bankName = data.optString("bankname", "");
-		bankItem.bankPara = data.optString("bank_para", "");
+		bankItem.fieldFlags = data.optString("bank_para", "");
 		String idtypeList = data.optString("idtype_list", "");
 		JSONObject jsonObject = null;
 		// idtype_list must be a JSON object string. When it doesn't parse, idTypes is never set.
@@ -49,7 +49,7 @@ public abstract class CardNoQueryTask extends PaymentTask {
 				Object value = jsonObject.optString((String) key, "");
 				hashMap.put(key, value);
 			}
-			bankItem.idTypes = hashMap;
+			bankItem.options = hashMap;
 		}
 		String cardlength = data.optString("cardlength", "");
 		// Only successful replies are cached. The copy is stored with the server's token included.
@@ -71,6 +71,18 @@ public abstract class CardNoQueryTask extends PaymentTask {
 		} else {
 			onQueryError();
 		}
+	}
+
+	@Override
+	public void onPostExecute(JSONObject data) {
+		// Every reply, error or not, goes to onResponse first.
+		if (data != null) {
+			onResponse(data);
+		}
+		super.onPostExecute(data);
+	}
+
+	protected void onResponse(JSONObject data) {
 	}
 
 	public abstract void onBankItem(BankItem item, String no, String cardlength);

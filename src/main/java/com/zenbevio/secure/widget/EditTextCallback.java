@@ -20,6 +20,6 @@ final class EditTextCallback implements SmsCallback {
 
     @Override
     public final String convertText(String value) {
-        return SmsCodeEditText.convertText(this.owner, value);
+        return SmsCodeEditText.extractVerifyCode(this.owner, value);
     }
 }

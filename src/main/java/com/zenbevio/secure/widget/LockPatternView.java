@@ -29,9 +29,9 @@ public final class LockPatternView extends View {
      * animation clock and starts the moving line end at the first cell's centre. The checked marks
      * are cleared because onDraw marks the cells again one by one from the elapsed time.
      */
-    public final void setDisplayMode(LockPatternView$DisplayMode displayMode) {
+    public final void setDisplayMode(LockPatternView.DisplayMode displayMode) {
         this.displayMode = displayMode;
-        if (displayMode == LockPatternView$DisplayMode.Animate) {
+        if (displayMode == LockPatternView.DisplayMode.Animate) {
             if (this.pattern.size() == 0) {
                 throw new IllegalStateException("you must have a pattern to animate if you want to set the display mode to animate");
             }
@@ -151,7 +151,7 @@ public final class LockPatternView extends View {
         int count = pattern.size();
         boolean[][] drawLookupTable = this.cellChecked;
         Cell cell;
-        if (this.displayMode == LockPatternView$DisplayMode.Animate) {
+        if (this.displayMode == LockPatternView.DisplayMode.Animate) {
             // Each cell takes 700 ms, plus one more slot, so shownCells runs from 0 to count. With
             // 3 cells the cycle is 2800 ms; at 1750 ms two cells are shown and the line is halfway
             // to the third.
@@ -192,12 +192,12 @@ public final class LockPatternView extends View {
                 int top = (int) f4;
                 // Stealth mode hides the checked cells and the line, except in Wrong mode. Every
                 // known mode uses the touch bitmap, and an unknown mode throws.
-                if (drawLookupTable[row][column] && (!this.stealthMode || this.displayMode == LockPatternView$DisplayMode.Wrong)) {
+                if (drawLookupTable[row][column] && (!this.stealthMode || this.displayMode == LockPatternView.DisplayMode.Wrong)) {
                     if (this.patternInProgress) {
                         bitmap = this.gridTouchBitmap;
-                    } else if (this.displayMode == LockPatternView$DisplayMode.Wrong) {
+                    } else if (this.displayMode == LockPatternView.DisplayMode.Wrong) {
                         bitmap = this.gridTouchBitmap;
-                    } else if (this.displayMode == LockPatternView$DisplayMode.Correct || this.displayMode == LockPatternView$DisplayMode.Animate) {
+                    } else if (this.displayMode == LockPatternView.DisplayMode.Correct || this.displayMode == LockPatternView.DisplayMode.Animate) {
                         bitmap = this.gridTouchBitmap;
                     } else {
                         throw new IllegalStateException("unknown display mode " + this.displayMode);
@@ -209,7 +209,7 @@ public final class LockPatternView extends View {
                 canvas.drawBitmap(bitmap, f5 + ((int) ((this.cellWidth - this.bitmapWidth) / 2.0f)), top + ((int) ((this.cellHeight - this.bitmapHeight) / 2.0f)), this.bitmapPaint);
             }
         }
-        if (!this.stealthMode || this.displayMode == LockPatternView$DisplayMode.Wrong) {
+        if (!this.stealthMode || this.displayMode == LockPatternView.DisplayMode.Wrong) {
             int k = 0;
             boolean anyCircles = false;
             // The path stops at the first cell that is not marked, so in Animate mode it ends at
@@ -231,7 +231,7 @@ public final class LockPatternView extends View {
                 }
             }
             // The line runs on from the last cell to the finger, or to the animated point.
-            if ((this.patternInProgress || this.displayMode == LockPatternView$DisplayMode.Animate) && anyCircles) {
+            if ((this.patternInProgress || this.displayMode == LockPatternView.DisplayMode.Animate) && anyCircles) {
                 currentPath.lineTo(this.liveX, this.liveY);
             }
             canvas.drawPath(currentPath, linePaint);
@@ -250,7 +250,7 @@ public final class LockPatternView extends View {
         // then assigned directly, not through setDisplayMode, so the animation clock is not
         // restarted. The ordinal indexes values(), so the enum order must match the one used when
         // saving.
-        LockPatternView$SavedState savedState = (LockPatternView$SavedState) state;
+        LockPatternView.SavedState savedState = (LockPatternView.SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         List<Cell> list = PatternCodec.decode(savedState.getPatternString());
         ArrayList<Cell> pattern = this.pattern;
@@ -260,8 +260,8 @@ public final class LockPatternView extends View {
         for (Cell cell : list) {
             this.cellChecked[cell.row][cell.column] = true;
         }
-        setDisplayMode(LockPatternView$DisplayMode.Correct);
-        this.displayMode = LockPatternView$DisplayMode.values()[savedState.getDisplayModeOrdinal()];
+        setDisplayMode(LockPatternView.DisplayMode.Correct);
+        this.displayMode = LockPatternView.DisplayMode.values()[savedState.getDisplayModeOrdinal()];
         this.inputEnabled = savedState.isInputEnabled();
         this.stealthMode = savedState.isStealthMode();
         this.tactileFeedbackEnabled = savedState.isTactileFeedbackEnabled();
@@ -269,7 +269,7 @@ public final class LockPatternView extends View {
 
     private Paint linePaint;
     private ArrayList<Cell> pattern;
-    private LockPatternView$DisplayMode displayMode;
+    private LockPatternView.DisplayMode displayMode;
     private boolean inputEnabled;
     private boolean stealthMode;
     private boolean tactileFeedbackEnabled;
@@ -303,7 +303,7 @@ public final class LockPatternView extends View {
     public final void clearPattern() {
         this.pattern.clear();
         resetGrid();
-        this.displayMode = LockPatternView$DisplayMode.Correct;
+        this.displayMode = LockPatternView.DisplayMode.Correct;
         invalidate();
     }
 
@@ -319,7 +319,7 @@ public final class LockPatternView extends View {
     @Override
     protected final Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new LockPatternView$SavedState(superState, PatternCodec.encode(this.pattern), this.displayMode.ordinal(), this.inputEnabled, this.stealthMode, this.tactileFeedbackEnabled);
+        return new LockPatternView.SavedState(superState, PatternCodec.encode(this.pattern), this.displayMode.ordinal(), this.inputEnabled, this.stealthMode, this.tactileFeedbackEnabled);
     }
 
     private Bitmap gridNormalBitmap;
@@ -359,7 +359,7 @@ public final class LockPatternView extends View {
                     }
                 } else {
                     this.patternInProgress = true;
-                    this.displayMode = LockPatternView$DisplayMode.Correct;
+                    this.displayMode = LockPatternView.DisplayMode.Correct;
                 }
                 if (hitCell != null) {
                     float startX = getCenterX(hitCell.column);
@@ -492,7 +492,7 @@ public final class LockPatternView extends View {
         cellChecked = (boolean[][]) Array.newInstance(Boolean.TYPE, new int[]{3, 3});
         liveX = -1.0f;
         liveY = -1.0f;
-        displayMode = LockPatternView$DisplayMode.Correct;
+        displayMode = LockPatternView.DisplayMode.Correct;
         inputEnabled = true;
         stealthMode = false;
         tactileFeedbackEnabled = true;
@@ -527,5 +527,59 @@ public final class LockPatternView extends View {
 
     public final void setTactileFeedbackEnabled(boolean tactileFeedbackEnabled) {
         this.tactileFeedbackEnabled = tactileFeedbackEnabled;
+    }
+
+    /** How the pattern is drawn. */
+    public enum DisplayMode {
+        Correct, Animate, Wrong
+    }
+
+    /** The pattern and the display settings kept across a state save. */
+    static final class SavedState extends BaseSavedState {
+        private final String patternString;
+        private final int displayModeOrdinal;
+        private final boolean inputEnabled;
+        private final boolean stealthMode;
+        private final boolean tactileFeedbackEnabled;
+
+        SavedState(Parcelable superState, String patternString, int displayModeOrdinal,
+                boolean inputEnabled, boolean stealthMode, boolean tactileFeedbackEnabled) {
+            super(superState);
+            this.patternString = patternString;
+            this.displayModeOrdinal = displayModeOrdinal;
+            this.inputEnabled = inputEnabled;
+            this.stealthMode = stealthMode;
+            this.tactileFeedbackEnabled = tactileFeedbackEnabled;
+        }
+
+        String getPatternString() {
+            return patternString;
+        }
+
+        int getDisplayModeOrdinal() {
+            return displayModeOrdinal;
+        }
+
+        boolean isInputEnabled() {
+            return inputEnabled;
+        }
+
+        boolean isStealthMode() {
+            return stealthMode;
+        }
+
+        boolean isTactileFeedbackEnabled() {
+            return tactileFeedbackEnabled;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(patternString);
+            dest.writeInt(displayModeOrdinal);
+            dest.writeInt(inputEnabled ? 1 : 0);
+            dest.writeInt(stealthMode ? 1 : 0);
+            dest.writeInt(tactileFeedbackEnabled ? 1 : 0);
+        }
     }
 }

@@ -20,8 +20,8 @@ final class MessageHandler extends Handler {
             String text = (String) msg.obj;
             // Handles only what 10 with a String obj. Sets the converted text, and only while the
             // owner is visible and neither string counts as empty.
-            if (!ResourceHelper.isEmpty(text) && !ResourceHelper.isEmpty(SmsCodeEditText.convertText(this.owner, text)) && this.owner.getVisibility() == View.VISIBLE) {
-                this.owner.setText(SmsCodeEditText.convertText(this.owner, text));
+            if (!ResourceHelper.isEmpty(text) && !ResourceHelper.isEmpty(SmsCodeEditText.extractVerifyCode(this.owner, text)) && this.owner.getVisibility() == View.VISIBLE) {
+                this.owner.setText(SmsCodeEditText.extractVerifyCode(this.owner, text));
             }
         }
     }

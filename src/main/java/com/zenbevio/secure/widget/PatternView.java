@@ -44,7 +44,7 @@ public final class PatternView extends View {
     private float patternWidth;//总宽度
 
     private float circleRatio = 0.5f;
-    private LockPatternView$DisplayMode displayMode = LockPatternView$DisplayMode.Correct;
+    private LockPatternView.DisplayMode displayMode = LockPatternView.DisplayMode.Correct;
     private boolean inputEnabled = true;
     private boolean stealthMode = false;
     private boolean useTactile = true;
@@ -137,9 +137,9 @@ public final class PatternView extends View {
      *
      * @param displayMode The display mode.
      */
-    public final void setDisplayMode(LockPatternView$DisplayMode displayMode) {
+    public final void setDisplayMode(LockPatternView.DisplayMode displayMode) {
         this.displayMode = displayMode;
-        if (displayMode == LockPatternView$DisplayMode.Animate) {
+        if (displayMode == LockPatternView.DisplayMode.Animate) {
             // Animation interpolates from the first cell, so an empty pattern is rejected.
             if (pattern.size() == 0) {
                 throw new IllegalStateException("you must have a pattern to "
@@ -169,7 +169,7 @@ public final class PatternView extends View {
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeJoin(Paint.Join.ROUND);
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
-        if (displayMode == LockPatternView$DisplayMode.Animate) {
+        if (displayMode == LockPatternView.DisplayMode.Animate) {
 
             // Each cell gets 200 ms, plus one extra slot with all cells lit. Example: 4 cells give
             // a 1000 ms cycle; at 650 ms, 3 cells are lit and the line is a quarter of the way to
@@ -218,7 +218,7 @@ public final class PatternView extends View {
 
         // draw the path of the pattern (unless we are in stealth mode and
         // the pattern is not marked wrong)
-        final boolean drawPath = (!stealthMode || displayMode == LockPatternView$DisplayMode.Wrong);
+        final boolean drawPath = (!stealthMode || displayMode == LockPatternView.DisplayMode.Wrong);
 
         if (drawPath) {
             boolean anyCircles = false;
@@ -247,7 +247,7 @@ public final class PatternView extends View {
             }
 
             // add last in progress section
-            if ((showTouchLine || displayMode == LockPatternView$DisplayMode.Animate) && anyCircles) {
+            if ((showTouchLine || displayMode == LockPatternView.DisplayMode.Animate) && anyCircles) {
                 currentPath.lineTo(touchX, touchY);
             }
 
@@ -298,7 +298,7 @@ public final class PatternView extends View {
     @Override
     protected final void onRestoreInstanceState(Parcelable state) {
         // Any other state type throws ClassCastException here.
-        final LockIndicator$SavedState ss = (LockIndicator$SavedState) state;
+        final SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         String encodePattern = ss.getSerializedPattern();
 
@@ -316,7 +316,7 @@ public final class PatternView extends View {
     @Override
     protected final Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        return new LockIndicator$SavedState(superState, encodePattern(pattern));
+        return new SavedState(superState, encodePattern(pattern));
     }
 
     @Override
@@ -349,5 +349,25 @@ public final class PatternView extends View {
         patternWidth = width;
         final int height = h - getPaddingTop() - getPaddingBottom();
         cellHeight = height / 3.0f;
+    }
+
+    /** The pattern kept across a state save, one byte per cell. */
+    static final class SavedState extends BaseSavedState {
+        private final String serializedPattern;
+
+        SavedState(Parcelable superState, String serializedPattern) {
+            super(superState);
+            this.serializedPattern = serializedPattern;
+        }
+
+        String getSerializedPattern() {
+            return serializedPattern;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(serializedPattern);
+        }
     }
 }

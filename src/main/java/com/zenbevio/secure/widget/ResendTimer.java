@@ -20,14 +20,14 @@ public final class ResendTimer extends CountDownTimer {
     public final void onFinish() {
         this.finished = true;
         if (this.callback != null) {
-            this.callback.onCountdownFinished();
+            this.callback.onFinish();
         }
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         if (this.callback != null && !this.finished) {
-            this.callback.onCountdownTick(millisUntilFinished);
+            this.callback.onTick(millisUntilFinished);
         }
     }
 

@@ -104,8 +104,8 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
         if(imageAdapter.addImage(imageitem))
         {
             String s = imageitem.path;
-            // drops the "file:///" prefix of the stored path
-            compressAndUpload((new File(s.substring(8, s.length()))).getAbsolutePath(), imageitem);
+            // drops the "file://" prefix of the stored path
+            compressAndUpload((new File(s.substring(7, s.length()))).getAbsolutePath(), imageitem);
         }
     }
 
