@@ -32,6 +32,19 @@ public final class SecurePayer {
 	 * Starts a payment. Returns false when the order is not JSON, in which case nothing opens.
 	 */
 	public boolean pay(String orderJson, Handler handler, int what, Activity caller, boolean testMode) {
+		return start(orderJson, handler, what, caller, testMode, false);
+	}
+
+	/**
+	 * Binds a card without paying: the order's card_no when it has one (quick sign), else a card
+	 * the user enters. The result JSON carries no_agree and result_sign.
+	 */
+	public boolean sign(String orderJson, Handler handler, int what, Activity caller, boolean testMode) {
+		return start(orderJson, handler, what, caller, testMode, true);
+	}
+
+	private boolean start(String orderJson, Handler handler, int what, Activity caller, boolean testMode,
+			boolean quickSign) {
 		JSONObject order;
 		try {
 			order = new JSONObject(orderJson);
@@ -51,6 +64,11 @@ public final class SecurePayer {
 		data.productName = order.optString("name_goods", "");
 		data.payParam = order.toString();
 		data.testMode = testMode;
+		data.quickSign = quickSign;
+		if (quickSign) {
+			// a known card signs on the quick page, else the user enters the card
+			data.signType = data.cardNumber.length() > 0 ? "0" : "1";
+		}
 
 		OrderInfo orderInfo = new OrderInfo();
 		orderInfo.amount = data.amount;

@@ -13,6 +13,6 @@ public final class AppUpdateClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Proceeds with captured state. state[0] is the client and state[1] the request body.
 		Object[] props = this.state;
-		return RestClient.executeAppUpdate((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).checkUpdate((PostData)props[1]);
 	}
 }

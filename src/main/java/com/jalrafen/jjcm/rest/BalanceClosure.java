@@ -13,6 +13,6 @@ public final class BalanceClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Proceeds with the captured client and body. The args parameter is ignored.
 		Object[] props = this.state;
-		return RestClient.executeBalance((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).withdrawal((PostData)props[1]);
 	}
 }

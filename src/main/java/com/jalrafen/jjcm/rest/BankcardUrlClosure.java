@@ -13,6 +13,6 @@ public final class BankcardUrlClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Reads client and body from state. The run arguments passed in are not used.
 		Object[] props = this.state;
-		return RestClient.executeBankcardUrl((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getBankcardUrl((PostData)props[1]);
 	}
 }

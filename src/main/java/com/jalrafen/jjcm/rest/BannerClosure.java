@@ -13,6 +13,6 @@ public final class BannerClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Ignores the run arguments. state[0] must be the client and state[1] the PostData.
 		Object[] props = this.state;
-		return RestClient.executeBanner((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getBanner((PostData)props[1]);
 	}
 }

@@ -15,6 +15,6 @@ public final class BasicInfoClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeBasicInfo(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getBasicInfo(((PostData)state[1]));
     }
 }

@@ -15,6 +15,6 @@ public final class CompanySalesSituationClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeCompanySalesSituation(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getCompanySalesSituation(((PostData)state[1]));
     }
 }

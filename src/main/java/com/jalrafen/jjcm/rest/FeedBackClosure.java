@@ -13,6 +13,6 @@ public final class FeedBackClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// The run arguments are ignored. The client and body come from the captured state.
 		Object[] props = this.state;
-		return RestClient.executeFeedBack((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).feedback((PostData)props[1]);
 	}
 }

@@ -12,6 +12,6 @@ public final class FileUploadClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// state must hold the client, the file, then name and ext in exactly that order.
 		Object[] props = this.state;
-		return RestClient.executeUploadFile((RestClient)props[0], (FileSystemResource)props[1], (String)props[2], (String)props[3]);
+		return ((RestClient)props[0]).uploadImage((FileSystemResource)props[1], (String)props[2], (String)props[3]);
 	}
 }

@@ -13,6 +13,6 @@ public final class ItemAdressClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Captured state supplies both the client and body. The args parameter goes unused.
 		Object[] props = this.state;
-		return RestClient.executeItemAdress((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getItemAddress((PostData)props[1]);
 	}
 }

@@ -16,6 +16,6 @@ public final class JoinInClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeJoinIn(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).joinIn(((PostData)state[1]));
     }
 }

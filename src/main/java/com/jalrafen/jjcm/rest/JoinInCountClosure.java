@@ -15,6 +15,6 @@ public final class JoinInCountClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeJoinInCount(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getJoinInCount(((PostData)state[1]));
     }
 }

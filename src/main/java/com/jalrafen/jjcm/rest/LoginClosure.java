@@ -16,6 +16,6 @@ public final class LoginClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeLogin(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).login(((PostData)state[1]));
     }
 }

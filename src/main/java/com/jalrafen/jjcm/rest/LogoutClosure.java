@@ -15,6 +15,6 @@ public final class LogoutClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeLogout(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).logout(((PostData)state[1]));
     }
 }

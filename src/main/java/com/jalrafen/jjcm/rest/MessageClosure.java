@@ -15,6 +15,6 @@ public final class MessageClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMessage(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMessageList(((PostData)state[1]));
     }
 }

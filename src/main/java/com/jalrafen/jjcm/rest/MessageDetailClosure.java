@@ -13,6 +13,6 @@ public final class MessageDetailClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Uses the captured state, not args. A different order in state fails the casts.
 		Object[] props = this.state;
-		return RestClient.executeMessageDetail((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getMessageDetail((PostData)props[1]);
 	}
 }

@@ -15,6 +15,6 @@ public final class ModifyPaymentPasswordClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeModifyPaymentPassword(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).modifyPaymentPassword(((PostData)state[1]));
     }
 }

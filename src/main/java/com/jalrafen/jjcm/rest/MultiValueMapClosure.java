@@ -12,6 +12,6 @@ public final class MultiValueMapClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// state[1] must be the MultiValueMap built by the caller, or the cast throws.
 		Object[] props = this.state;
-		return RestClient.executeUploadImage((RestClient)props[0], (MultiValueMap)props[1]);
+		return ((RestClient)props[0]).uploadImageMultipart((MultiValueMap)props[1]);
 	}
 }

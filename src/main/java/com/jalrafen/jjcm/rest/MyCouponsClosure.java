@@ -16,6 +16,6 @@ public final class MyCouponsClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMyCoupons(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMyCoupons(((PostData)state[1]));
     }
 }

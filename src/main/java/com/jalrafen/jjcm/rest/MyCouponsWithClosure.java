@@ -15,6 +15,6 @@ public final class MyCouponsWithClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMyCouponsWith(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMyCouponsWith(((PostData)state[1]));
     }
 }

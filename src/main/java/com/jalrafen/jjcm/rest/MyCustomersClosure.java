@@ -16,6 +16,6 @@ public final class MyCustomersClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMyCustomers(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMyCustomers(((PostData)state[1]));
     }
 }

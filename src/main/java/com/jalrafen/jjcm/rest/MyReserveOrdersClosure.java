@@ -15,6 +15,6 @@ public final class MyReserveOrdersClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMyReserveOrders(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMyReserveOrders(((PostData)state[1]));
     }
 }

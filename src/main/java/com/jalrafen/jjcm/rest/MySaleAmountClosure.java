@@ -15,6 +15,6 @@ public final class MySaleAmountClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeMySaleAmount(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getMySaleAmount(((PostData)state[1]));
     }
 }

@@ -11,6 +11,6 @@ public final class NoArgClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Only state[0] is read, so any further captured entries are ignored.
 		Object[] props = this.state;
-		return RestClient.executeMessageRead((RestClient)props[0]);
+		return ((RestClient)props[0]).markMessageRead();
 	}
 }

@@ -13,6 +13,6 @@ public final class OrderRecordClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Proceeds with state[0] as client and state[1] as body. The run arguments are ignored.
 		Object[] props = this.state;
-		return RestClient.executeOrderRecord((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getOrderRecord((PostData)props[1]);
 	}
 }

@@ -15,6 +15,6 @@ public final class PrepareJoinInClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executePrepareJoinIn(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).prepareJoinIn(((PostData)state[1]));
     }
 }

@@ -15,6 +15,6 @@ public final class ProductDetailClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeProductDetail(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getProductDetail(((PostData)state[1]));
     }
 }

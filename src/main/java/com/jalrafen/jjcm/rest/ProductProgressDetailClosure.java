@@ -15,6 +15,6 @@ public final class ProductProgressDetailClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeProductProgressDetail(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getProductProgressDetail(((PostData)state[1]));
     }
 }

@@ -13,6 +13,6 @@ public final class ProfitRecordClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// state[0] must be the client and state[1] the PostData, or the casts throw.
 		Object[] props = this.state;
-		return RestClient.executeProfitRecord((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getMyProfitRecord((PostData)props[1]);
 	}
 }

@@ -13,6 +13,6 @@ public final class ProfitRecordDetailClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Uses the captured state, not args. Client first and body second, else the casts fail.
 		Object[] props = this.state;
-		return RestClient.executeProfitRecordDetail((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getMyProfitRecordDetail((PostData)props[1]);
 	}
 }

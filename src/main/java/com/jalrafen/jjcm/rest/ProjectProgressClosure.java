@@ -13,6 +13,6 @@ public final class ProjectProgressClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Ignores args and proceeds using state[0] as the client and state[1] as the body.
 		Object[] props = this.state;
-		return RestClient.executeProjectProgress((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getProductProgress((PostData)props[1]);
 	}
 }

@@ -13,6 +13,6 @@ public final class QueryPhoneNumberClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeQueryPhoneNumber(((RestClient)state[0]), ((String)state[1]));
+        return ((RestClient)state[0]).queryPhoneNumber(((String)state[1]));
     }
 }

@@ -15,6 +15,6 @@ public final class QuerySalerNameClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeQuerySalerName(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).querySalerName(((PostData)state[1]));
     }
 }

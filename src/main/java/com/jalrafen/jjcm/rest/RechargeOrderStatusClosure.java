@@ -13,6 +13,6 @@ public final class RechargeOrderStatusClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// state must be ordered as client then PostData, or the casts fail at runtime.
 		Object[] props = this.state;
-		return RestClient.executeRechargeOrderStatus((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getRechargeOrderStatus((PostData)props[1]);
 	}
 }

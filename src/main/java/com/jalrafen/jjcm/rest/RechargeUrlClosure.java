@@ -13,6 +13,6 @@ public final class RechargeUrlClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// state[0] must be the RestClient and state[1] the PostData, else ClassCastException.
 		Object[] props = this.state;
-		return RestClient.executeRechargeUrl((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getRechargeUrl((PostData)props[1]);
 	}
 }

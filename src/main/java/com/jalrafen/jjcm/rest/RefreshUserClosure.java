@@ -15,6 +15,6 @@ public final class RefreshUserClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeRefreshUser(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).refreshUser(((PostData)state[1]));
     }
 }

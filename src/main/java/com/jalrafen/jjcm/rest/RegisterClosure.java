@@ -15,6 +15,6 @@ public final class RegisterClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeRegister(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).register(((PostData)state[1]));
     }
 }

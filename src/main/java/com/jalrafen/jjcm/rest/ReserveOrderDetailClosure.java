@@ -15,6 +15,6 @@ public final class ReserveOrderDetailClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeReserveOrderDetail(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getReserveOrderDetail(((PostData)state[1]));
     }
 }

@@ -15,6 +15,6 @@ public final class ResetPasswordClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeResetPassword(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).resetPassword(((PostData)state[1]));
     }
 }

@@ -15,6 +15,6 @@ public final class ResetPaymentPasswordClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeResetPaymentPassword(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).resetPaymentPassword(((PostData)state[1]));
     }
 }

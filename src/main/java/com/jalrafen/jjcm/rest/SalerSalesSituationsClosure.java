@@ -15,6 +15,6 @@ public final class SalerSalesSituationsClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeSalerSalesSituations(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getSalerSalesSituations(((PostData)state[1]));
     }
 }

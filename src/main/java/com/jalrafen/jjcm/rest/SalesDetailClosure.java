@@ -15,6 +15,6 @@ public final class SalesDetailClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeSalesDetail(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getSalesDetail(((PostData)state[1]));
     }
 }

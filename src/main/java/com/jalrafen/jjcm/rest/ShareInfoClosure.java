@@ -15,6 +15,6 @@ public final class ShareInfoClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeShareInfo(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getShareInfo(((PostData)state[1]));
     }
 }

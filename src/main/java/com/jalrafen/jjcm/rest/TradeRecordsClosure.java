@@ -15,6 +15,6 @@ public final class TradeRecordsClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeTradeRecords(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getTradeRecords(((PostData)state[1]));
     }
 }

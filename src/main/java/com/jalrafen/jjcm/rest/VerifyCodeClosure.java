@@ -15,6 +15,6 @@ public final class VerifyCodeClosure extends AroundClosure {
     @Override
     public final Object run(Object[] args) {
         Object[] state = this.state;
-        return RestClient.executeVerifyCode(((RestClient)state[0]), ((PostData)state[1]));
+        return ((RestClient)state[0]).getVerifyCode(((PostData)state[1]));
     }
 }

@@ -13,6 +13,6 @@ public final class WithdrawalStatusClosure extends AroundClosure {
 	public final Object run(Object[] args) {
 		// Uses captured state only. A state array with a different order makes these casts throw.
 		Object[] props = this.state;
-		return RestClient.executeWithdrawalStatus((RestClient)props[0], (PostData)props[1]);
+		return ((RestClient)props[0]).getWithdrawalStatus((PostData)props[1]);
 	}
 }

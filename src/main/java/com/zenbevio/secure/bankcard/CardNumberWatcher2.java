@@ -48,7 +48,7 @@ final class CardNumberWatcher2 extends SimpleTextWatcher {
 				host.bankQueryTask = new BankQueryTask(host,
 						host.activity, host.payInfo);
 	
-				host.bankQueryTask.execute(prefix, "1");
+				host.bankQueryTask.execute(new String[] { prefix, "1" });
 			}
 	
 			if (host.extraFieldsShown.equals("1") && host.userInfo != null

@@ -79,6 +79,11 @@ public abstract class CardDataQueryTask extends PaymentTask {
 			card.idNumber = card.idNo;
 			card.idType = item.optString("id_type", "");
 			cardData.cards.add(card);
+			// the default card (status "0"), else the first, is the one the checks are about
+			if (cardData.currentCard == null || "0".equals(card.cardStatus) && !"0".equals(cardData.currentCard.cardStatus)) {
+				cardData.currentCard = card;
+				cardData.selectedCard = card;
+			}
 		}
 		JSONArray banks = data.optJSONArray("bank_list");
 		for (int i = 0; banks != null && i < banks.length(); i++) {

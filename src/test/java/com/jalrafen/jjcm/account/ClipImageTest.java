@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
 
 /** J42: an image is loaded into the crop screen and OK returns the cropped square as a file. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ClipImageTest {
 
     @Test

@@ -1,0 +1,79 @@
+package com.jalrafen.jjcm.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrafen.jjcm.R;
+import com.jalrafen.jjcm.TestSupport;
+import com.jalrafen.jjcm.account.bankcard.WithdrawalActivity_;
+import com.jalrafen.jjcm.utils.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J39: a withdrawal to the bound card lowers the balance; a too-large amount is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static WithdrawalActivity_ openWithCard() {
+        AccountTestSupport.logIn("13800138000", "abc12345");
+        final WithdrawalActivity_ activity = Robolectric.buildActivity(WithdrawalActivity_.class).setup().get();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.bank_layout).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void withdrawsToTheBoundCardAndTheBalanceDrops() {
+        final WithdrawalActivity_ activity = openWithCard();
+        activity.findViewById(R.id.selectCity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("上海市、闸北区", ((TextView) activity.findViewById(R.id.selectCity)).getText().toString());
+        ((EditText) activity.findViewById(R.id.branch_information)).setText("共和新路支行");
+        ((EditText) activity.findViewById(R.id.amount)).setText("100");
+        ((EditText) activity.findViewById(R.id.tradPassword)).setText("pay12345");
+        activity.findViewById(R.id.confirm).performClick();
+
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeSuccessActivity_.class.getName(), result.getComponent().getClassName());
+        assertEquals("49900.00", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().setScale(2).toPlainString());
+        assertEquals("310108", AccountTestSupport.user("13800138000").getAsJsonObject("bankCard").get("bankCityCode").getAsString());
+
+        // The result page's confirm reloads the user, so the stored balance drops too.
+        final RechargeSuccessActivity_ success = Robolectric.buildActivity(RechargeSuccessActivity_.class, result).setup().get();
+        assertEquals("提现金额：100元", ((TextView) success.findViewById(R.id.amount)).getText().toString());
+        success.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> "49900.00".equals(UserPreferences.getAvailableBalanceStr()));
+    }
+
+    @Test
+    public void tooLargeAmountIsRefused() {
+        final WithdrawalActivity_ activity = openWithCard();
+        activity.findViewById(R.id.selectCity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        ((EditText) activity.findViewById(R.id.branch_information)).setText("共和新路支行");
+        ((EditText) activity.findViewById(R.id.amount)).setText("50000.01");
+        ((EditText) activity.findViewById(R.id.tradPassword)).setText("pay12345");
+        activity.findViewById(R.id.confirm).performClick();
+
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AccountTestSupport.requests("withdrawal"));
+    }
+}

@@ -1,0 +1,81 @@
+package com.jalrafen.jjcm.usercenter;
+
+import static com.jalrafen.jjcm.usercenter.UcTest.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalrafen.jjcm.MainActivity_;
+import com.jalrafen.jjcm.R;
+import com.jalrafen.jjcm.TestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J22: the sales overview, personal tab (sales, customers) and company tab (departments, ranked salers, filter). */
+@RunWith(RobolectricTestRunner.class)
+public class SellPandectTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void login() {
+        UcTest.fresh();
+        UcTest.login("13900139000", "saler12345");
+    }
+
+    private SellPandectActivity open() {
+        final MainActivity_ main = UcTest.userCentre();
+        TestSupport.waitUntil(() -> main.findViewById(R.id.usercenter_agent).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.homepage_projectprogress_item_bt).performClick();
+        return UcTest.follow(main, SellPandectActivity.class);
+    }
+
+    @Test
+    public void personalTabShowsMySalesAndCustomers() {
+        SellPandectActivity sell = open();
+        SellPandectPersonalFragment personal = (SellPandectPersonalFragment) sell.getSupportFragmentManager().findFragmentByTag("personal");
+        ListView sales = UcTest.rows(personal.salesListView, 1);
+        TestSupport.waitUntil(() -> "累计销售2台".equals(personal.totalCountView.getText().toString()));
+        assertTrue(rowText(sales, 0, R.id.sellPandect_personal_first_tv1).startsWith("销售"));
+        personal.onPageSelected(1);
+        ListView customers = UcTest.rows(personal.customerListView, 1);
+        assertTrue(rowText(customers, 0, R.id.sellPandect_personal_second_tv1).startsWith("张先生"));
+    }
+
+    @Test
+    public void companyTabRanksSalersAndFilters() {
+        SellPandectActivity sell = open();
+        sell.findViewById(R.id.sellPandect_linear_company).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final CompanyPandectFragment company = (CompanyPandectFragment) sell.getSupportFragmentManager().findFragmentByTag("company");
+        TestSupport.waitUntil(() -> company.getChildFragmentManager().findFragmentByTag("first") != null
+                && ((SellPandectCompanyFragment) company.getChildFragmentManager().findFragmentByTag("first")).salerListView != null);
+        final SellPandectCompanyFragment first = (SellPandectCompanyFragment) company.getChildFragmentManager().findFragmentByTag("first");
+        // the company lists start loading 800 ms after their refresh is requested
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ListView lv = UcTest.rows(first.salerListView, 2);
+        assertEquals("1", rowText(lv, 0, R.id.sellPandect_company_first_v));
+        TestSupport.waitUntil(() -> first.departmentNames.size() > 1);
+        assertEquals("全部", first.departmentNames.get(0));
+        new CategorySelectListener(first).onFilterSelected(first.departmentNames.indexOf("销售一部"));
+        TestSupport.waitUntil(() -> StubServer.state().lastRequest("salerSalesSituations").get("body").contains("\"filter\":\"一部\""));
+        TestSupport.waitUntil(() -> first.salerListView.getAdapter().getCount() == 1);
+
+        company.onPageSelected(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        final SalerListFragment second = (SalerListFragment) company.getChildFragmentManager().findFragmentByTag("second");
+        UcTest.rows(second.listView, 2);
+        TestSupport.waitUntil(() -> second.fanChart.getData().size() == 2);
+    }
+}

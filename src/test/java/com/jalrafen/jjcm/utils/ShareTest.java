@@ -1,0 +1,64 @@
+package com.jalrafen.jjcm.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalrafen.jjcm.TestSupport;
+import com.jalrafen.jjcm.model.PostData;
+import com.jalrafen.jjcm.model.ShareInfoVo;
+import com.jalrafen.jjcm.rest.RestClient;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J6: an invite goes out by SMS; WeChat, Weibo and QQ answer that their app is not installed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static void waitForToast(final String text) {
+        TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void sharesBySmsAndReportsTheMissingApps() {
+        ShareInfoVo share = new RestClient(RuntimeEnvironment.getApplication()).getShareInfo(new PostData()).getData();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ShareUtil.shareByType(1, activity, share);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals(share.getContent() + share.getUrl(), sms.getStringExtra("sms_body"));
+
+        ShareUtil.shareByType(2, activity, share);
+        waitForToast("您还未安装微信客户端");
+        ShadowToast.reset();
+        ShareUtil.shareByType(3, activity, share);
+        waitForToast("您还未安装微信客户端");
+        ShareUtil.shareByType(4, activity, share);
+        waitForToast("您未安装微博客户端或当前版本不支持");
+
+        // QQ and Qzone answer their listener with "not installed": nothing opens
+        ShareUtil.shareByType(7, activity, share);
+        ShareUtil.shareByType(5, activity, share);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
