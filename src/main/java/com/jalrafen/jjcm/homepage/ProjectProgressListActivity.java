@@ -116,9 +116,9 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
 
     /**
      * On success, a refresh replaces the rows with the page just fetched, which the callback put
-     * in progressList; a load-more appends it and notifies only the inserted range. With 20 rows shown and 20 new ones, it notifies items 20
-     * to 39. On failure, existing rows are kept; only an empty or missing list gets a fresh empty
-     * adapter.
+     * in progressList; a load-more appends it and notifies only the inserted range. With 20 rows
+     * shown and 20 new ones, it notifies items 20 to 39. On failure, existing rows are kept; only
+     * an empty or missing list gets a fresh empty adapter.
      */
     @UiThread
     void updateList(boolean isSuccess) {
@@ -152,6 +152,7 @@ public class ProjectProgressListActivity extends BaseActionBarActivity implement
         // The local page shadows the field, hence this.page. The offset is page times 20: after
         // two successful loads, pId is 40.
         page.setpId(this.page * 20);
+        page.setSize(20);
         data.put("page",page);
         RestBean<PageResponseBean<ProjectProgressBean>> bean = restClient.getProductProgress(data);
         // The callback moves the page counter, replaces the list and closes the pull indicator.

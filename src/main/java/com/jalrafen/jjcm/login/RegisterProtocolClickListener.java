@@ -18,6 +18,6 @@ final class RegisterProtocolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.startActivity(new Intent(this.activity, WebViewActivity.class).putExtra("url", "https://www.media-portal.example/app-mobile/open/toRegistrationProtrcol").putExtra("title", "用户注册协议"));
+        this.activity.startActivity(new Intent(this.activity, WebViewActivity.class).putExtra("url", "https://www.media-portal.example/app-mobile/open/toRegistrationProtrcol".replace("https://www.media-portal.example", System.getProperty("jjcm.web.host", "https://www.media-portal.example"))).putExtra("title", "用户注册协议"));
     }
 }
