@@ -19,13 +19,7 @@ public class SwipeLayout extends FrameLayout {
 
         void onOpen(SwipeLayout layout);
 
-        void onStartClose(SwipeLayout layout);
-
         void onClose(SwipeLayout layout);
-
-        void onUpdate(SwipeLayout layout, int leftOffset, int topOffset);
-
-        void onHandRelease(SwipeLayout layout, float xvel, float yvel);
     }
 
     public enum Status {
@@ -46,16 +40,8 @@ public class SwipeLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeSwipeListener(SwipeListener listener) {
-        listeners.remove(listener);
     }
 
     public View getSurfaceView() {
@@ -75,10 +61,6 @@ public class SwipeLayout extends FrameLayout {
         return bottom == null ? 0 : bottom.getWidth();
     }
 
-    public void open() {
-        open(true);
-    }
-
     public void open(boolean smooth) {
         View surface = getSurfaceView();
         if (surface == null) return;
@@ -88,14 +70,9 @@ public class SwipeLayout extends FrameLayout {
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onOpen(this);
     }
 
-    public void close() {
-        close(true);
-    }
-
     public void close(boolean smooth) {
         View surface = getSurfaceView();
         if (surface == null) return;
-        for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onStartClose(this);
         moveSurface(surface, 0, smooth);
         status = Status.Close;
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onClose(this);
@@ -134,12 +111,10 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 surface.setTranslationX(x);
                 status = Status.Middle;
-                for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onUpdate(this, (int) x, 0);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onHandRelease(this, 0, 0);
                 if (x < -dragDistance() / 2f) open(true);
                 else close(true);
                 return true;

@@ -8,27 +8,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class Tencent {
-    public static final int ERROR_NOT_INSTALLED = -6;
-
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for AndroidEventBus (org.simple:androideventbus), not served. A small working event bus
 // written from the app's callers: register/unregister an object, whose @Subscriber methods (private
 // ones and those of its superclasses too) get each event posted with their tag whose type matches
-// their one parameter; MAIN delivers on the main looper, POST on the posting thread, ASYNC on a new
-// thread.
+// their one parameter, on the main looper (MAIN).
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -49,7 +48,7 @@ public class EventBus {
                         continue;
                     }
                     m.setAccessible(true);
-                    subscriptions.add(new Subscription(subscriber, m, annotation.tag(), annotation.mode()));
+                    subscriptions.add(new Subscription(subscriber, m, annotation.tag()));
                 }
             }
         }
@@ -65,10 +64,6 @@ public class EventBus {
         }
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(final Object event, String tag) {
         if (event == null) {
             return;
@@ -76,29 +71,18 @@ public class EventBus {
         List<Subscription> targets = new ArrayList<Subscription>();
         synchronized (subscriptions) {
             for (Subscription s : subscriptions) {
-                if (s.tag.equals(tag) && box(s.method.getParameterTypes()[0]).isInstance(event)) {
+                if (s.tag.equals(tag) && s.method.getParameterTypes()[0].isInstance(event)) {
                     targets.add(s);
                 }
             }
         }
         for (final Subscription s : targets) {
-            Runnable delivery = new Runnable() {
+            mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     s.deliver(event);
                 }
-            };
-            switch (s.mode) {
-                case POST:
-                    delivery.run();
-                    break;
-                case ASYNC:
-                    new Thread(delivery).start();
-                    break;
-                default:
-                    mainHandler().post(delivery);
-                    break;
-            }
+            });
         }
     }
 
@@ -109,31 +93,15 @@ public class EventBus {
         return mainHandler;
     }
 
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == boolean.class) return Boolean.class;
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        return Character.class;
-    }
-
     private final class Subscription {
         final Object subscriber;
         final Method method;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object subscriber, Method method, String tag, ThreadMode mode) {
+        Subscription(Object subscriber, Method method, String tag) {
             this.subscriber = subscriber;
             this.method = method;
             this.tag = tag;
-            this.mode = mode;
         }
 
         void deliver(Object event) {

@@ -36,8 +36,8 @@ public final class SecurePayer {
 	}
 
 	/**
-	 * Binds a card without paying: the order's card_no when it has one (quick sign), else a card
-	 * the user enters. The result JSON carries no_agree and result_sign.
+	 * Binds a card without paying (quick sign): the user enters the card on the sign form. The
+	 * result JSON carries no_agree and result_sign.
 	 */
 	public boolean sign(String orderJson, Handler handler, int what, Activity caller, boolean testMode) {
 		return start(orderJson, handler, what, caller, testMode, true);
@@ -66,8 +66,8 @@ public final class SecurePayer {
 		data.testMode = testMode;
 		data.quickSign = quickSign;
 		if (quickSign) {
-			// a known card signs on the quick page, else the user enters the card
-			data.signType = data.cardNumber.length() > 0 ? "0" : "1";
+			// "1": the card is entered (or shown, when the order names it) on the sign form
+			data.signType = "1";
 		}
 
 		OrderInfo orderInfo = new OrderInfo();

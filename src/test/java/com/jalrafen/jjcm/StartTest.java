@@ -20,6 +20,7 @@ import com.jalrafen.jjcm.base.FragmentTabHost;
 import com.jalrafen.jjcm.guidepage.GuidePageActivity;
 import com.jalrafen.jjcm.homepage.HomepageFragmentWrapper;
 import com.jalrafen.jjcm.joinus.JoinUsFragment;
+import com.jalrafen.jjcm.login.LoginActivity_;
 import com.jalrafen.jjcm.merchant.MerchantFragment;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.rest.RestClient;
@@ -70,23 +71,28 @@ public class StartTest {
         }
     }
 
+    /** The guide's last page, once the guide has moved there by itself (every 6 s). */
+    private static View lastPage(GuidePageActivity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int second = 0; second < 20; second++) {
+            settle(pager);
+        }
+        // it stays on the last page, the one with the buttons
+        assertEquals(2, pager.getCurrentItem());
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("section_number") == 3) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void firstRunShowsTheGuideThenTheTabsLaterRunsGoStraightToTheTabs() {
         Activity guide = afterWelcome();
         assertTrue(guide instanceof GuidePageActivity);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        // the guide moves on by itself every 6 s and stops on its last page, the one with the buttons
-        for (int second = 0; second < 20; second++) {
-            settle(pager);
-        }
-        assertEquals(2, pager.getCurrentItem());
-        View browse = null;
-        for (Fragment f : ((GuidePageActivity) guide).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("section_number") == 3) {
-                browse = f.getView().findViewById(R.id.guide_btn_browser);
-            }
-        }
+        View browse = lastPage((GuidePageActivity) guide).findViewById(R.id.guide_btn_browser);
         assertTrue(browse.isShown());
         browse.performClick();
         assertTrue(guide.isFinishing());
@@ -94,6 +100,17 @@ public class StartTest {
         assertEquals(MainActivity_.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(afterWelcome() instanceof MainActivity_);
+    }
+
+    @Test
+    public void registerOnTheGuideOpensLoginFromTheGuide() {
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
+        lastPage(guide).findViewById(R.id.guide_btn_register).performClick();
+        assertTrue(guide.isFinishing());
+        assertTrue(PreferenceUtil.getBoolean2(guide, AppConstants.guidedKey));
+        Intent login = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("fromGuide", false));
     }
 
     @Test

@@ -26,17 +26,6 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         this.mode = mode;
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
-    }
-
-    public void closeAllItems() {
-        if (openLayout != null) {
-            openLayout.close();
-            openLayout = null;
-        }
-    }
-
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
@@ -48,7 +37,7 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
                     @Override
                     public void onStartOpen(SwipeLayout layout) {
                         if (mode == Attributes.Mode.Single && openLayout != null && openLayout != layout) {
-                            openLayout.close();
+                            openLayout.close(true);
                         }
                     }
 

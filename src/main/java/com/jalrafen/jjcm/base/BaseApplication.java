@@ -13,11 +13,6 @@ import java.util.List;
 public class BaseApplication extends Application {
     public static List<Activity> activities = new ArrayList<Activity>();
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
-
     /**
      * Ends the app: finishes every activity still open and forgets them.
      */

@@ -71,18 +71,18 @@ public class HorizontalNumberPicker extends LinearLayout implements View.OnClick
         // When neither dimension is exact, the picker defaults to 80dp by 30dp plus padding, both
         // forced to EXACTLY. When only one dimension is not exact, only that one gets its default.
         if (widthMode != MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
-            int width = paddingLeft + paddingRight + DensityUtils.dipToPx(getContext(), 80);
-            int height = paddingTop + paddingBottom + DensityUtils.dipToPx(getContext(), 30);
+            int width = paddingLeft + paddingRight + DensityUtils.dp2px(getContext(), 80);
+            int height = paddingTop + paddingBottom + DensityUtils.dp2px(getContext(), 30);
 
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
 
         } else if(widthMode != MeasureSpec.EXACTLY){
-            int width = paddingLeft + paddingRight + DensityUtils.dipToPx(getContext(), 80);
+            int width = paddingLeft + paddingRight + DensityUtils.dp2px(getContext(), 80);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
 
         } else if(heightMode != MeasureSpec.EXACTLY){
-            int height = paddingTop + paddingBottom + DensityUtils.dipToPx(getContext(), 30);
+            int height = paddingTop + paddingBottom + DensityUtils.dp2px(getContext(), 30);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
 
@@ -117,14 +117,14 @@ public class HorizontalNumberPicker extends LinearLayout implements View.OnClick
         numberLabel.setTextColor(getResources().getColor(R.color.line_gray));
         numberLabel.setTextSize(20f);
         numberLabel.setText("0");
-        numberLabel.setPadding(DensityUtils.dipToPx(getContext(), 4f), 0, DensityUtils.dipToPx(getContext(), 4f), 0);
+        numberLabel.setPadding(DensityUtils.dp2px(getContext(), 4f), 0, DensityUtils.dp2px(getContext(), 4f), 0);
         // Both buttons have weight 1 and split equally the space the label leaves.
         LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         lp0.weight = 1;
 
         // The label is as wide as "100", the widest value, plus 4dp on each side, so the buttons
         // do not shift as the digits change.
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DensityUtils.dipToPx(getContext(), 4f) * 2 + (int)(numberLabel.getPaint().measureText("100")), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 4f) * 2 + (int)(numberLabel.getPaint().measureText("100")), LayoutParams.MATCH_PARENT);
 
         addView(decreaseButton, lp0);
         addView(numberLabel, lp1);

@@ -25,7 +25,8 @@ final class ProgressListCallback implements ResponseCallback {
             // The page counter only advances when data came back, so an empty reply is fetched
             // again at the same offset.
             activity.page++;
-            // Holds only this page; updateList appends it to the rows already shown.
+            // Holds only this page; updateList shows it in place of the rows (refresh) or after
+            // them (load-more).
             activity.progressList = data.getDataList();
             activity.hasMore = data.isHasMore();
         }

@@ -113,7 +113,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
 
             // Collapses the frame from 15 dp in pixels down to 0 over 500 ms; at density 2 that is
             // 30 px to 0.
-            frameAnimator = ValueAnimator.ofInt(com.jalrafen.jjcm.utils.DensityUtils.dpToPx(this, 15), 0);
+            frameAnimator = ValueAnimator.ofInt(com.jalrafen.jjcm.utils.DensityUtils.dp2px(this, 15), 0);
             frameAnimator.setDuration(500);
             frameAnimator.addUpdateListener(new WidthAnimationListener(this));
 

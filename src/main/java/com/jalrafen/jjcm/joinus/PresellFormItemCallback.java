@@ -43,7 +43,7 @@ final class PresellFormItemCallback implements RestBeanDispatcher.RestCallback {
                 } else {
                     // Animators are made once and reused: 0 to 40dp over 200 ms.
                     if (owner.discountShowAnimator == null) {
-                        owner.discountShowAnimator = ValueAnimator.ofInt(0, DensityUtils.dip2px(owner, 40));
+                        owner.discountShowAnimator = ValueAnimator.ofInt(0, DensityUtils.dp2px(owner, 40));
                         owner.discountShowAnimator.setDuration(200);
                         owner.discountShowAnimator.addUpdateListener(new PresellFormDiscountShowListener(owner));
                     }
@@ -55,7 +55,7 @@ final class PresellFormItemCallback implements RestBeanDispatcher.RestCallback {
                 // Collapses only when the row is currently expanded.
                 if (owner.discountView.getLayoutParams().height != 0) {
                     if (owner.discountHideAnimator == null) {
-                        owner.discountHideAnimator = ValueAnimator.ofInt(DensityUtils.dip2px(owner, 40), 0);
+                        owner.discountHideAnimator = ValueAnimator.ofInt(DensityUtils.dp2px(owner, 40), 0);
                         owner.discountHideAnimator.setDuration(200);
                         owner.discountHideAnimator.addUpdateListener(new PresellFormDiscountHideListener(owner));
                     }
@@ -71,7 +71,7 @@ final class PresellFormItemCallback implements RestBeanDispatcher.RestCallback {
                 if (owner.listHeightAnimator == null) {
                     // 41dp per type, e.g. 3 types give 123dp. The target is fixed when the
                     // animator is first built.
-                    owner.listHeightAnimator = ValueAnimator.ofInt(0, DensityUtils.dip2px(owner, 41 * owner.itemTypes.size()));
+                    owner.listHeightAnimator = ValueAnimator.ofInt(0, DensityUtils.dp2px(owner, 41 * owner.itemTypes.size()));
                     owner.listHeightAnimator.setDuration(500);
                     owner.listHeightAnimator.setStartDelay(100);
                     owner.listHeightAnimator.addUpdateListener(new PresellFormHeightUpdateListener(this));

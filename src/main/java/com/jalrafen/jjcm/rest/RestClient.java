@@ -489,7 +489,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Shares BankcardUrlRest with j, so a change to that wrapper affects both the recharge
+            // Shares BankcardUrlRest with getBankcardUrl, so a change to that wrapper affects both the recharge
             // link and the bank card link.
             return restTemplate.exchange(rootUrl.concat("confined/v1/getRechargeUrl"), HttpMethod.POST, requestEntity, BankcardUrlRest.class).getBody();
         } catch (NestedRuntimeException e) {
@@ -511,7 +511,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Reads through the same BankcardUrlRest as i.
+            // Reads through the same BankcardUrlRest as getRechargeUrl.
             return restTemplate.exchange(rootUrl.concat("confined/v1/getBankcardUrl"), HttpMethod.POST, requestEntity, BankcardUrlRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -577,7 +577,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Paged through PageResponseBean, like b, not PageDtoBean.
+            // Paged through PageResponseBean, like getProductProgress, not PageDtoBean.
             return restTemplate.exchange(rootUrl.concat("confined/v1/itemAdress"), HttpMethod.POST, requestEntity, ItemAdressPageResponseRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -691,7 +691,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Shares ItemCouponPageRest with r, so both coupon lists are read through one wrapper.
+            // Shares ItemCouponPageRest with getMyCouponsWith, so both coupon lists are read through one wrapper.
             return restTemplate.exchange(rootUrl.concat("confined/v1/getMyCoupons"), HttpMethod.POST, requestEntity, ItemCouponPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -713,7 +713,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // Same wrapper as q. Only the path differs between the two coupon calls.
+            // Same wrapper as getMyCoupons. Only the path differs between the two coupon calls.
             return restTemplate.exchange(rootUrl.concat("confined/v1/getMyCouponsWith"), HttpMethod.POST, requestEntity, ItemCouponPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -807,7 +807,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // The response is read with the raw RestBean.class, as in f.
+            // The response is read with the raw RestBean.class, as in feedback.
             return restTemplate.exchange(rootUrl.concat("open/v1/getVerifyCode"), HttpMethod.POST, requestEntity, RestBean.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -829,7 +829,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // The response is read with the raw RestBean.class, as in f.
+            // The response is read with the raw RestBean.class, as in feedback.
             return restTemplate.exchange(rootUrl.concat("confined/v1/resetPaymentPassword"), HttpMethod.POST, requestEntity, RestBean.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -850,7 +850,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // The response is read with the raw RestBean.class, as in f.
+            // The response is read with the raw RestBean.class, as in feedback.
             return restTemplate.exchange(rootUrl.concat("confined/v1/modifyPaymentPassword"), HttpMethod.POST, requestEntity, RestBean.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -871,7 +871,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            // LoginResultRest is shared with t, y, z and O, so a change to that wrapper changes
+            // LoginResultRest is shared with register, logout, resetPassword and refreshUser, so a change to that wrapper changes
             // the result of all five calls.
             return restTemplate.exchange(rootUrl.concat("open/v1/login"), HttpMethod.POST, requestEntity, LoginResultRest.class).getBody();
         } catch (NestedRuntimeException e) {

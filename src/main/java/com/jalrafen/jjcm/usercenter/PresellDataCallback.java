@@ -36,7 +36,7 @@ final class PresellDataCallback implements RestBeanDispatcher.RestCallback {
 				// Grows the list from 0 to 40dp per row, taking 100 ms per row. For example, 3
 				// rows reach 120dp in 300 ms, after a 0.5 s delay.
 				ValueAnimator localValueAnimator = ValueAnimator.ofInt(0, activity.adapter.getCount()
-						* DensityUtils.dpToPx(activity, 40.0f));
+						* DensityUtils.dp2px(activity, 40.0f));
 				localValueAnimator.setDuration(100 * activity.adapter.getCount());
 				localValueAnimator.setStartDelay(500L);
 				localValueAnimator.addUpdateListener(new HeightUpdateListener(this));

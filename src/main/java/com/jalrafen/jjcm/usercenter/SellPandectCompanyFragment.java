@@ -106,7 +106,7 @@ public class SellPandectCompanyFragment extends BaseFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		rowHeight = DensityUtils.dpToPx(getActivity(), 25.0f);
+		rowHeight = DensityUtils.dp2px(getActivity(), 25.0f);
 		// Room for four 25dp rows, which makes the histogram 100dp tall.
 		histogramHeight = 4 * rowHeight;
 		salerListView = (AutoXListView) view.findViewById(R.id.listView);

@@ -134,7 +134,7 @@ public class TradeDetailActivity extends BaseActionBarActivity implements
 	 */
 	final void initActionBar() {
 		if (classifyLayout.getTag() != null) {
-			tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(
+			tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dp2px(
 					TradeDetailActivity.this, 1.0f));
 			lineLayout.setVisibility(View.GONE);
 			classifyLayout.setTag(null);

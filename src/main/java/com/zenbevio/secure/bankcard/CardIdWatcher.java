@@ -16,25 +16,25 @@ final class CardIdWatcher extends SimpleTextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		FormatResult formatResult1 = new FormatResult(s.toString(),
-				host.holderNameInput.getSelectionStart());
+				host.idNumberInput.getSelectionStart());
 		// Below 18 characters, a lowercase x is stripped. When a single x was removed, the cursor
 		// goes to the end.
 		if (!ResourceHelper.isEmpty(formatResult1.text) && formatResult1.text
 				.contains("x") && formatResult1.text.length() < 18) {
-			host.holderNameInput.setText(formatResult1.text.replaceAll("x", ""));
-			host.holderNameInput.setSelection(formatResult1.text.length() -1);
+			host.idNumberInput.setText(formatResult1.text.replaceAll("x", ""));
+			host.idNumberInput.setSelection(formatResult1.text.length() -1);
 		}
 		
 		// At exactly 18 characters, an uppercase X is lowered to x and the cursor is kept.
 		if (!ResourceHelper.isEmpty(formatResult1.text) && formatResult1.text
 				.contains("X") && formatResult1.text.length() == 18) {
-			host.holderNameInput.setText(formatResult1.text.replace("X", "x"));
-			host.holderNameInput.setSelection(formatResult1.selection);
+			host.idNumberInput.setText(formatResult1.text.replace("X", "x"));
+			host.idNumberInput.setSelection(formatResult1.selection);
 		}
 	
 		// A full 18-character entry moves focus on. It goes to expiry, then CVV, then phone,
 		// depending on visible panels and flag 6.
-		if (host.holderNameInput.isFocused() && !ResourceHelper.isEmpty(formatResult1.text)
+		if (host.idNumberInput.isFocused() && !ResourceHelper.isEmpty(formatResult1.text)
 				&& formatResult1.text.length() == 18) {
 			if (host.validityPanel.getVisibility() == View.VISIBLE
 					&& !host.isBankFlagSet(6)) {

@@ -119,6 +119,12 @@ final class AccountTestSupport {
      * the service signs) and makes the SDK hand "paid" back to the app through its own result path.
      */
     static void markPaid(Intent pluginPage, JsonObject order) throws Exception {
+        notifyPaid(order);
+        sdkReturnsPaid(pluginPage, order);
+    }
+
+    /** Test-only: the payment service's signed SUCCESS notification of the order to the app server. */
+    static void notifyPaid(JsonObject order) throws Exception {
         Map<String, String> f = new HashMap<String, String>();
         f.put("oid_partner", StubServer.state().merchant.get("oidPartner").getAsString());
         f.put("no_order", order.get("tradeId").getAsString());
@@ -135,7 +141,10 @@ final class AccountTestSupport {
             throw new AssertionError("payNotify " + c.getResponseCode());
         }
         c.getInputStream().close();
+    }
 
+    /** Test-only: the SDK ends the payment as paid and hands that back to the app. */
+    static void sdkReturnsPaid(Intent pluginPage, JsonObject order) throws Exception {
         String key = pluginPage.getStringExtra(SecurePayer.EXTRA_PAY_DATA_KEY);
         JSONObject result = new JSONObject().put("ret_code", "0000").put("ret_msg", "交易成功").put("result_pay", "SUCCESS")
                 .put("no_order", order.get("tradeId").getAsString()).put("money_order", order.get("amount").getAsString());

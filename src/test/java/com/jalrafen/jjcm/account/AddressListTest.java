@@ -28,15 +28,11 @@ public class AddressListTest {
 
     @Test
     public void listsTheAddresses() {
-        long t0 = System.currentTimeMillis();
         AccountTestSupport.logIn("13800138000", "abc12345");
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
         LayAdressActivity_ activity = Robolectric.buildActivity(LayAdressActivity_.class).setup().get();
-        System.out.println("T setup " + (System.currentTimeMillis() - t0));
         final RecyclerView list = ((PullLoadMoreRecyclerView) activity.findViewById(R.id.pullLoadMoreRecyclerView)).recyclerView;
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
 
-        System.out.println("T wait " + (System.currentTimeMillis() - t0));
         assertEquals("YF0001  A型", ((TextView) list.getChildAt(0).findViewById(R.id.adress_product)).getText().toString());
         assertEquals("上海市闸北区共和新路100号便利店", ((TextView) list.getChildAt(0).findViewById(R.id.adress_text)).getText().toString());
     }

@@ -72,8 +72,9 @@ public class TiedCardTest {
         final TextView bankName = (TextView) main.getWindow().findViewById(ResourceIds.BANK_NAME_LABEL_2);
         AccountTestSupport.waitFor(() -> bankName.getText().toString().startsWith("工商银行"));
         ((EditText) main.getWindow().findViewById(ResourceIds.PHONE_INPUT)).setText("13600136000");
+        final int sent = BillingServer.smsSent("13600136000").size();
         main.getWindow().findViewById(ResourceIds.NEXT_BUTTON).performClick();
-        AccountTestSupport.waitFor(() -> !BillingServer.smsSent("13600136000").isEmpty());
+        AccountTestSupport.waitFor(() -> BillingServer.smsSent("13600136000").size() == sent + 1);
         List<String> sms = BillingServer.smsSent("13600136000");
         ((EditText) main.getWindow().findViewById(ResourceIds.SMS_CODE_INPUT)).setText(sms.get(sms.size() - 1));
         main.getWindow().findViewById(ResourceIds.SEND_SMS_BUTTON).performClick();

@@ -3,7 +3,9 @@ package com.jalrafen.jjcm.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.TestSupport;
 import com.jalrafen.jjcm.account.bankcard.WithdrawalActivity_;
+import com.jalrafen.jjcm.account.widget.wheelwidget.views.WheelView;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
 import org.junit.BeforeClass;
@@ -43,8 +46,16 @@ public class WithdrawalTest {
     public void withdrawsToTheBoundCardAndTheBalanceDrops() {
         final WithdrawalActivity_ activity = openWithCard();
         activity.findViewById(R.id.selectCity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
-        assertEquals("上海市、闸北区", ((TextView) activity.findViewById(R.id.selectCity)).getText().toString());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The picker opens on 上海市/闸北区; dragging the province wheel down 21 rows reaches 北京市.
+        final WheelView provinces = (WheelView) picker.findViewById(R.id.wv_address_province);
+        TestSupport.waitUntil(() -> provinces.getHeight() > 0);
+        float row = provinces.getHeight() / 5f;
+        provinces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + row * 21 + 1, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + row * 21 + 1, 0));
+        picker.findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("北京市、东城区", ((TextView) activity.findViewById(R.id.selectCity)).getText().toString());
         ((EditText) activity.findViewById(R.id.branch_information)).setText("共和新路支行");
         ((EditText) activity.findViewById(R.id.amount)).setText("100");
         ((EditText) activity.findViewById(R.id.tradPassword)).setText("pay12345");
@@ -54,7 +65,7 @@ public class WithdrawalTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeSuccessActivity_.class.getName(), result.getComponent().getClassName());
         assertEquals("49900.00", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().setScale(2).toPlainString());
-        assertEquals("310108", AccountTestSupport.user("13800138000").getAsJsonObject("bankCard").get("bankCityCode").getAsString());
+        assertEquals("110101", AccountTestSupport.user("13800138000").getAsJsonObject("bankCard").get("bankCityCode").getAsString());
 
         // The result page's confirm reloads the user, so the stored balance drops too.
         final RechargeSuccessActivity_ success = Robolectric.buildActivity(RechargeSuccessActivity_.class, result).setup().get();

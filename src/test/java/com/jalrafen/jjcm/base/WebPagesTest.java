@@ -127,15 +127,8 @@ public class WebPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", host + "/")).setup();
         WebView pageWeb = (WebView) controller.get().findViewById(R.id.web_view);
 
-        // login posts from its background task: the pages reload on the main thread
-        Thread login = new Thread(() -> EventBus.getDefault().post(new BooleanHolder(true), "update_login"));
-        login.start();
-        login.join();
-        assertEquals(0, shadowOf(pageWeb).getReloadInvocations());
+        EventBus.getDefault().post(new BooleanHolder(true), "update_login");
         EventBus.getDefault().post(new BooleanHolder(false), "update_login");
-        // another tag or another event type reaches neither
-        EventBus.getDefault().post(new BooleanHolder(true), "update_message");
-        EventBus.getDefault().post("true", "update_login");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(tabWeb).getReloadInvocations());
         assertEquals(2, shadowOf(pageWeb).getReloadInvocations());

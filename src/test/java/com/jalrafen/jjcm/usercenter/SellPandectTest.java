@@ -76,6 +76,6 @@ public class SellPandectTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         final SalerListFragment second = (SalerListFragment) company.getChildFragmentManager().findFragmentByTag("second");
         UcTest.rows(second.listView, 2);
-        TestSupport.waitUntil(() -> second.fanChart.getData().size() == 2);
+        TestSupport.waitUntil(() -> second.departments.size() == 2);
     }
 }

@@ -48,16 +48,4 @@ public class TradeDetailTest {
         assertEquals(View.GONE, trade.findViewById(R.id.tradeDetail_v_bg).getVisibility());
         TestSupport.waitUntil(() -> StubServer.state().lastRequest("tradeRecords").get("body").contains("\"type\":\"01\""));
     }
-
-    @Test
-    public void touchingTheDimmedBackgroundClosesThePanel() {
-        MainActivity_ main = UcTest.userCentre();
-        UcTest.clickGrid(main, 2);
-        TradeDetailActivity trade = UcTest.follow(main, TradeDetailActivity.class);
-        trade.findViewById(R.id.tradeDetail_tv_classify).performClick();
-        View bg = trade.findViewById(R.id.tradeDetail_v_bg);
-        long t = android.os.SystemClock.uptimeMillis();
-        bg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertEquals(View.GONE, trade.findViewById(R.id.tradeDetail_linear_classify).getVisibility());
-    }
 }

@@ -1,11 +1,9 @@
 package com.jalrafen.jjcm.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrafen.jjcm.TestSupport;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J6: an invite goes out by SMS; WeChat, Weibo and QQ answer that their app is not installed. */
+/** J6: WeChat, Weibo and QQ answer that their app is not installed (the SMS share is in InviteTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -37,15 +35,9 @@ public class ShareTest {
     }
 
     @Test
-    public void sharesBySmsAndReportsTheMissingApps() {
+    public void reportsTheMissingApps() {
         ShareInfoVo share = new RestClient(RuntimeEnvironment.getApplication()).getShareInfo(new PostData()).getData();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        ShareUtil.shareByType(1, activity, share);
-        Intent sms = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals("vnd.android-dir/mms-sms", sms.getType());
-        assertEquals(share.getContent() + share.getUrl(), sms.getStringExtra("sms_body"));
 
         ShareUtil.shareByType(2, activity, share);
         waitForToast("您还未安装微信客户端");

@@ -43,14 +43,14 @@ public final class FilterPopupWindow extends PopupWindow implements
 		setBackgroundDrawable(new ColorDrawable(0));
 		setFocusable(true);
 		setContentView(root);
-		setWidth(DensityUtils.dpToPx(context, 100.0F));
+		setWidth(DensityUtils.dp2px(context, 100.0F));
 		// The height fits up to five 25 dp rows plus 1 px per row; for example, 3 items give
-		// dpToPx(75) + 3. Longer lists are capped at 125 dp + 5 px and scroll.
+		// dp2px(75) + 3. Longer lists are capped at 125 dp + 5 px and scroll.
 		if (items.size() <= 5) {
-			setHeight(DensityUtils.dpToPx(context, 25 * items.size())
+			setHeight(DensityUtils.dp2px(context, 25 * items.size())
 					+ items.size());
 		} else {
-			setHeight(DensityUtils.dpToPx(context, 125.0F) + 5);
+			setHeight(DensityUtils.dp2px(context, 125.0F) + 5);
 		}
 	}
 

@@ -286,7 +286,7 @@ public class AutoXListView<T> extends SwipeRefreshLayout implements
 
 	private void initView() {
 		// 100 dp, which is also the start value of progressAnimator.
-		footerHeight = DensityUtils.dpToPx(getContext(), 100.0F);
+		footerHeight = DensityUtils.dp2px(getContext(), 100.0F);
 		setProgressBackgroundColorSchemeColor(getResources().getColor(
 				R.color.joinus_main_bg));
 		setColorSchemeColors(getResources().getColor(

@@ -46,10 +46,6 @@ public class FanChartView extends View {
 		invalidate();
 	}
 
-	public List<DepartmentStatusBean> getData() {
-		return departments;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -63,10 +63,6 @@ public class FitView extends View {
      * Draws the mark from nothing to whole over the animation's duration.
      */
     public class FitAnimation extends Animation {
-        public FitAnimation() {
-            setDuration(800);
-        }
-
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             progress = interpolatedTime;

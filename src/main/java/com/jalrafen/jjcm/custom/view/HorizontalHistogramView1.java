@@ -41,10 +41,6 @@ public class HorizontalHistogramView1 extends View {
 		invalidate();
 	}
 
-	public List<DepartmentStatusBean> getData() {
-		return departments;
-	}
-
 	/** 柱子从0增长到完整长度 */
 	public void animateData() {
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

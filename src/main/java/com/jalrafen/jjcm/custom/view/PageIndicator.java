@@ -46,10 +46,6 @@ public class PageIndicator extends View {
         invalidate();
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public int getPageCount() {
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();

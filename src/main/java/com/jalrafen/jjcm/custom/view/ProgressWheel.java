@@ -35,12 +35,8 @@ public class ProgressWheel extends View {
 	}
 
 	public void setProgress(float progress) {
-		this.progress = Math.max(0f, Math.min(1f, progress));
+		this.progress = progress;
 		invalidate();
-	}
-
-	public float getProgress() {
-		return progress;
 	}
 
 	@Override

@@ -29,9 +29,9 @@ public class ShiftingScrollView extends HorizontalScrollView {
 
 	private final float baseScale = 0.95f;
 
-	private final int sidePadding = DensityUtils.dip2px(
+	private final int sidePadding = DensityUtils.dp2px(
 			ApplicationContext.getInstance(), 24f);
-	private final int innerPadding = DensityUtils.dip2px(
+	private final int innerPadding = DensityUtils.dp2px(
 			ApplicationContext.getInstance(), 9f);
 	private int currentPage;
 	private float currentScale = baseScale;

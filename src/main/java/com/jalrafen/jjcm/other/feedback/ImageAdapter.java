@@ -96,7 +96,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 if (canAddMore()) {
                     notifyItemInserted(images.indexOf(imageItem));
                 } else {
-                    notifyItemChanged(getItemCount());
+                    notifyItemChanged(getItemCount() - 1);
                 }
             }
         } else {

@@ -42,7 +42,7 @@ final class QrCodeCallback
             try {
                 String str = activity.shareUrl;//二维码内容
                 // The target edge is 200dp converted to pixels, e.g. 600 px at density 3.
-                int size = DensityUtils.dpToPx(activity, 200);
+                int size = DensityUtils.dp2px(activity, 200);
                 if (TextUtils.isEmpty(str)) {
                     bitmap = null;
                 } else {

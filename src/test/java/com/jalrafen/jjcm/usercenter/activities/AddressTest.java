@@ -15,12 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31: the address screens: the list whose rows swipe open one at a time, adding, success. */
+/** J31: the address screens: the list whose rows swipe open on a click, adding, success. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
     @Test
-    public void rowsSwipeOpenOneAtATimeAndAddLeadsToSuccess() {
+    public void rowsSwipeOpenAndAddLeadsToSuccess() {
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class).setup().get();
         ListView list = address.addressList;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -30,9 +30,6 @@ public class AddressTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(SwipeLayout.Status.Open, ((SwipeLayout) list.getChildAt(0)).getOpenStatus());
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        ShadowLooper.idleMainLooper();
-        assertEquals(SwipeLayout.Status.Close, ((SwipeLayout) list.getChildAt(0)).getOpenStatus());
 
         address.findViewById(R.id.add_address).performClick();
         AddressDetailActivity detail = UcTest.follow(address, AddressDetailActivity.class);

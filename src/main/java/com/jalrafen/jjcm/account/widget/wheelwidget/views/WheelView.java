@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A vertical wheel: shows visibleItems rows of its adapter with the current item in the middle.
  * Dragging by one row height moves the current item by one; scrolling listeners hear every step,
- * changing listeners every change of the current item.
+ * changing listeners every change of the current item (or of the item at it, after a new adapter).
  */
 public class WheelView extends LinearLayout {
 
@@ -27,6 +27,7 @@ public class WheelView extends LinearLayout {
     private final List<WheelScrollListener> scrollingListeners = new ArrayList<WheelScrollListener>();
     private float lastY;
     private float dragged;
+    private boolean itemsReplaced;
 
     public WheelView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class WheelView extends LinearLayout {
 
     public void setViewAdapter(WheelViewAdapter adapter) {
         viewAdapter = adapter;
+        itemsReplaced = true;
         removeAllViews();
         rebuild();
     }
@@ -58,8 +60,10 @@ public class WheelView extends LinearLayout {
             return;
         }
         index = Math.max(0, Math.min(index, viewAdapter.getItemCount() - 1));
-        if (index != currentItem) {
+        // With a new adapter the same position holds another item, so that is a change too.
+        if (index != currentItem || itemsReplaced) {
             currentItem = index;
+            itemsReplaced = false;
             rebuild();
             for (WheelChangedListener listener : changingListeners) {
                 listener.onChanged(this);

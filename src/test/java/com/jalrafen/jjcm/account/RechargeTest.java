@@ -1,0 +1,119 @@
+package com.jalrafen.jjcm.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalrafen.jjcm.R;
+import com.jalrafen.jjcm.TestSupport;
+import com.jalrafen.jjcm.account.bankcard.RechargeActivity_;
+import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.form.ResourceIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.BillingServer;
+import stubserver.StubServer;
+
+/** J38: a recharge goes through the payment SDK; paid, the status poll ends on the success page. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StubServer.start();
+        BillingServer.start();
+    }
+
+    private static RechargeActivity_ open() {
+        AccountTestSupport.logIn("13800138000", "abc12345");
+        final RechargeActivity_ activity = Robolectric.buildActivity(RechargeActivity_.class).setup().get();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.total_layout).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    private static Intent submit(RechargeActivity_ activity, String amount, String password) {
+        ((EditText) activity.findViewById(R.id.amount)).setText(amount);
+        ((EditText) activity.findViewById(R.id.tradPassword)).setText(password);
+        activity.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void unpaidRechargeShowsTheSdkResult() {
+        final RechargeActivity_ activity = open();
+        assertEquals("中国工商银行单笔限额5万，单日限额5万", ((TextView) activity.findViewById(R.id.limitDesc)).getText().toString());
+        final BaseActivity plugin = Robolectric.buildActivity(BaseActivity.class, submit(activity, "100", "pay12345")).setup().get();
+        AccountTestSupport.waitFor(plugin::isFinishing);
+        final BaseActivity main = AccountTestSupport.nextPage(plugin);
+        EditText cardNo = (EditText) main.getWindow().findViewById(ResourceIds.CARD_NUMBER_INPUT);
+        cardNo.setText("6222020200112233446");
+        final TextView bankName = (TextView) main.getWindow().findViewById(ResourceIds.BANK_NAME_LABEL_2);
+        AccountTestSupport.waitFor(() -> bankName.getText().toString().startsWith("工商银行"));
+        ((EditText) main.getWindow().findViewById(ResourceIds.PHONE_INPUT)).setText("13800138000");
+        final int sent = BillingServer.smsSent("13800138000").size();
+        main.getWindow().findViewById(ResourceIds.NEXT_BUTTON).performClick();
+        AccountTestSupport.waitFor(() -> BillingServer.smsSent("13800138000").size() == sent + 1);
+        List<String> sms = BillingServer.smsSent("13800138000");
+        ((EditText) main.getWindow().findViewById(ResourceIds.SMS_CODE_INPUT)).setText(sms.get(sms.size() - 1));
+        main.getWindow().findViewById(ResourceIds.SEND_SMS_BUTTON).performClick();
+        AccountTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        BaseActivity failure = AccountTestSupport.nextPage(main);
+        ((Button) failure.getWindow().findViewById(ResourceIds.failResultButton)).performClick();
+        AccountTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = (TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_container)).getChildAt(0);
+        assertTrue(message.getText().toString().endsWith("交易状态码：1005"));
+        assertEquals(0, AccountTestSupport.requests("getRechargeOrderStatus"));
+        assertEquals("50000", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
+    }
+
+    @Test
+    public void paidRechargePollsUntilTheSuccessPage() throws Exception {
+        final RechargeActivity_ activity = open();
+        Intent plugin = submit(activity, "100", "pay12345");
+        JsonObject order = AccountTestSupport.lastPayOrder();
+
+        // Paid in the SDK before the server knows: the app polls the order status until it is paid.
+        AccountTestSupport.sdkReturnsPaid(plugin, order);
+        TestSupport.waitUntil(() -> AccountTestSupport.requests("getRechargeOrderStatus") >= 1);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        AccountTestSupport.notifyPaid(order);
+        AccountTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeSuccessActivity_.class.getName(), result.getComponent().getClassName());
+        RechargeSuccessActivity_ success = Robolectric.buildActivity(RechargeSuccessActivity_.class, result).setup().get();
+        assertEquals("充值金额：100元", ((TextView) success.findViewById(R.id.amount)).getText().toString());
+        assertEquals("50100", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
+    }
+
+    /** A wrong trade password is refused by the server and no payment starts. */
+    @Test
+    public void wrongTradePasswordIsRefused() {
+        final RechargeActivity_ activity = open();
+        ((EditText) activity.findViewById(R.id.amount)).setText("100");
+        ((EditText) activity.findViewById(R.id.tradPassword)).setText("wrong1234");
+        activity.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+}
