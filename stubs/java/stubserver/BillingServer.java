@@ -100,11 +100,6 @@ public final class BillingServer {
         return all.getAsJsonArray(userId);
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("BillingServer: " + start());
-        Thread.currentThread().join();
-    }
-
     private static final class Router implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {

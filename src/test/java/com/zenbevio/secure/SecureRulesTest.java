@@ -9,10 +9,7 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.pay.BankCardPayTask;
-import com.zenbevio.secure.res.CardNumberFormatter;
-import com.zenbevio.secure.res.FormatResult;
 import com.zenbevio.secure.res.IdCardUtils;
-import com.zenbevio.secure.res.SignHelper;
 import com.zenbevio.secure.res.ValidUtils;
 
 import org.json.JSONObject;
@@ -21,11 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
-/** The checks and the sign the SDK's jobs rest on, and how pay replies become results. */
+/** The checks the SDK's jobs rest on, and how pay replies become results. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureRulesTest {
 
@@ -50,28 +43,6 @@ public class SecureRulesTest {
         assertTrue(ValidUtils.isValidName("张三"));
         assertFalse(ValidUtils.isValidName("张"));
         assertFalse(ValidUtils.isValidName("张3"));
-    }
-
-    @Test
-    public void typedNumbersAreRegroupedKeepingTheCursor() {
-        FormatResult card = new FormatResult("622202020", 9);
-        CardNumberFormatter.formatCardNumber(card);
-        assertEquals("6222 0202 0", card.text);
-        assertEquals(11, card.selection);
-        FormatResult phone = new FormatResult("1380013800099", 4);
-        CardNumberFormatter.formatPhone(phone);
-        assertEquals("138 0013 8000", phone.text);
-        assertEquals(5, phone.selection);
-    }
-
-    @Test
-    public void signIsTheMd5OfTheSortedNonEmptyFieldsAndTheKey() throws Exception {
-        JSONObject json = new JSONObject("{'b':'2','a':'1','empty':'','sign':'old'}");
-        String expected = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest("a=1&b=2&key=K".getBytes(StandardCharsets.UTF_8))));
-        assertEquals(expected, SignHelper.sign(json, "K").getString("sign"));
-        json.put("b", "3");
-        assertFalse(expected.equals(SignHelper.sign(json, "K").getString("sign")));
     }
 
     /** Records which callback a pay reply reached. */

@@ -1,18 +1,11 @@
 package com.jalrafen.jjcm.model;
 
-import java.util.List;
-
 /**
  * One page of a list answer that also tells whether more pages follow.
  */
-public class PageResponseBean<T> extends Dto {
+public class PageResponseBean<T> extends PageDtoBean<T> {
 
-    private List<T> dataList;
     private boolean hasMore;
-
-    public List<T> getDataList() {
-        return dataList;
-    }
 
     public boolean isHasMore() {
         return hasMore;

@@ -1,7 +1,5 @@
 package com.jalrafen.jjcm.rest;
 
-import com.google.gson.Gson;
-
 import java.io.Serializable;
 
 /**
@@ -23,10 +21,5 @@ public class RestBean<T> implements Serializable {
 
     public T getData() {
         return data;
-    }
-
-    @Override
-    public String toString() {
-        return new Gson().toJson(this);
     }
 }

@@ -31,7 +31,6 @@ import com.zenbevio.secure.model.CardInfo;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.pay.CardNoQueryTask;
 import com.zenbevio.secure.res.Colors;
-
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.ValidUtils;
 import com.zenbevio.secure.widget.ResendTimer;

@@ -374,7 +374,7 @@ public final class BankCardFormView extends LinearLayout {
         clearEditText3.setHint(Strings.BANKCARD_IDENTIFY_NO);
         // The key listener is set before the length filter. This caps input at 18 characters, and
         // setSingleLine keeps it on one line.
-        clearEditText3.setKeyListener(new IdNumberKeyListener2(this));
+        clearEditText3.setKeyListener(new IdNumberKeyListener(this));
         clearEditText3.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
         clearEditText3.setSingleLine(true);
         clearEditText3.setId(ResourceIds.BANKCARD_IDENTIFY_NO);
@@ -532,7 +532,7 @@ public final class BankCardFormView extends LinearLayout {
         clearEditText5.setBackgroundDrawable(null);
         clearEditText5.setHint(Strings.BANKCARD_PHONE);
         // The key listener is set before the filter, which caps input at 13 characters.
-        clearEditText5.setKeyListener(new PhoneKeyListener2(this));
+        clearEditText5.setKeyListener(new PhoneKeyListener(this));
         clearEditText5.setFilters(new InputFilter[] { new InputFilter.LengthFilter(13) });
         clearEditText5.setSingleLine(true);
         clearEditText5.setId(ResourceIds.PHONE);

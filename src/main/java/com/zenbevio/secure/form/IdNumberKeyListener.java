@@ -2,15 +2,13 @@ package com.zenbevio.secure.form;
 
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
+import android.widget.LinearLayout;
 
 /**
  * Accepts the characters of an ID number: digits and x/X.
  */
 final class IdNumberKeyListener extends NumberKeyListener {
-    private final PayFormLayout owner;
-
-    public IdNumberKeyListener(PayFormLayout owner) {
-        this.owner = owner;
+    public IdNumberKeyListener(LinearLayout owner) {
     }
 
     @Override

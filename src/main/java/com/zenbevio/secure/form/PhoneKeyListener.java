@@ -2,15 +2,13 @@ package com.zenbevio.secure.form;
 
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
+import android.widget.LinearLayout;
 
 /**
  * Accepts the characters of a formatted phone number: digits and spaces.
  */
 final class PhoneKeyListener extends NumberKeyListener {
-    private final PayFormLayout owner;
-
-    public PhoneKeyListener(PayFormLayout owner) {
-        this.owner = owner;
+    public PhoneKeyListener(LinearLayout owner) {
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class CardNoQueryTask extends PaymentTask {
 		bankItem.fieldFlags = data.optString("bank_para", "");
 		String idtypeList = data.optString("idtype_list", "");
 		JSONObject jsonObject = null;
-		// idtype_list must be a JSON object string. When it doesn't parse, idTypes is never set.
+		// idtype_list must be a JSON object string. When it doesn't parse, options is never set.
 		try {
 			jsonObject = new JSONObject(idtypeList);
 		} catch (JSONException e) {

@@ -2,41 +2,15 @@ package com.zenbevio.secure.task;
 
 import android.content.Context;
 
-import com.zenbevio.secure.model.BankCardData;
-import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
-import com.zenbevio.secure.net.RequestHelper;
-import com.zenbevio.secure.pay.PaymentTask;
 import com.zenbevio.secure.pay.TransCode;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Checks the last characters of the holder's ID number (argument: the ID tail).
  */
-public abstract class IdCardVerifyTask extends PaymentTask {
+public abstract class IdCardVerifyTask extends UserRequestTask {
 
 	public IdCardVerifyTask(Context context, PayData payData, String message) {
-		super(context, payData, message);
-	}
-
-	@Override
-	protected final Object doInBackground(Object... params) {
-		CardData card = payRequest.cardData;
-		BankCardData bcardData = payRequest.bankCardData;
-		JSONObject jsonobject = RequestHelper.buildDeviceParams(context, bcardData);
-		try {
-			jsonobject.put("user_id", bcardData.userId);
-			jsonobject.put("oid_userno", card != null ? card.oidUserNo : "");
-			jsonobject.put("token", card != null ? card.token : "");
-			jsonobject.put("id_tail", params.length > 0 ? String.valueOf(params[0]) : "");
-		} catch (JSONException e) {
-		}
-		return RequestHelper.sendRequest(jsonobject, bcardData, TransCode.TRANS_VERIFY_IDCARD);
-	}
-
-	@Override
-	public void onSuccess(JSONObject data) {
+		super(context, payData, message, TransCode.TRANS_VERIFY_IDCARD, "id_tail");
 	}
 }

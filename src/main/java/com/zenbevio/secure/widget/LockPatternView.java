@@ -571,15 +571,5 @@ public final class LockPatternView extends View {
         boolean isTactileFeedbackEnabled() {
             return tactileFeedbackEnabled;
         }
-
-        @Override
-        public void writeToParcel(android.os.Parcel dest, int flags) {
-            super.writeToParcel(dest, flags);
-            dest.writeString(patternString);
-            dest.writeInt(displayModeOrdinal);
-            dest.writeInt(inputEnabled ? 1 : 0);
-            dest.writeInt(stealthMode ? 1 : 0);
-            dest.writeInt(tactileFeedbackEnabled ? 1 : 0);
-        }
     }
 }

@@ -363,11 +363,5 @@ public final class PatternView extends View {
         String getSerializedPattern() {
             return serializedPattern;
         }
-
-        @Override
-        public void writeToParcel(android.os.Parcel dest, int flags) {
-            super.writeToParcel(dest, flags);
-            dest.writeString(serializedPattern);
-        }
     }
 }

@@ -1,11 +1,11 @@
 package com.jalrafen.jjcm.homepage;
 
 import static com.jalrafen.jjcm.TestSupport.waitUntil;
+import static com.jalrafen.jjcm.login.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.jalrafen.jjcm.MainActivity_;
 import com.jalrafen.jjcm.R;
-import com.jalrafen.jjcm.utils.UserPreferences;
+import com.jalrafen.jjcm.login.LoginTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Map;
@@ -43,14 +42,7 @@ public class HomepageTest {
 
     @Before
     public void logOut() {
-        UserPreferences.sharedPreferences = null;
-        UserPreferences.init(RuntimeEnvironment.getApplication());
-    }
-
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        LoginTest.resetState();
     }
 
     static MainActivity_ openHome() {

@@ -2,43 +2,24 @@ package com.jalrafen.jjcm.joinus;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.jalrafen.jjcm.model.LoginResultBean;
-import com.jalrafen.jjcm.model.PostData;
-import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient;
-import com.jalrafen.jjcm.utils.UserPreferences;
-
-import org.robolectric.RuntimeEnvironment;
+import com.jalrafen.jjcm.usercenter.UcTest;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /** Shared steps of the join-us tests: a fresh stand-in, a logged-in user, the type rows. */
 final class JoinusTestSupport {
     private JoinusTestSupport() {
     }
 
-    /** Logs in through RestClient and stores the result the way the login screen does. */
+    /** Fresh stand-in data and a user logged in the way the login screen does it. */
     static void freshLogin(String phone, String password) {
-        StubServer.reset();
-        Context app = RuntimeEnvironment.getApplication();
-        UserPreferences.init(app);
-        PostData data = new PostData();
-        data.put("phone", phone);
-        data.put("password", password);
-        RestBean<LoginResultBean> bean = new RestClient(app).login(data);
-        if (bean == null || !"C_000".equals(bean.getCode())) {
-            throw new AssertionError("login failed: " + bean);
-        }
-        UserPreferences.saveLoginInfo(bean.getData());
-        UserPreferences.setHasLogin(true);
+        UcTest.fresh();
+        UcTest.login(phone, password);
     }
 
     /** Lets delayed work (debounce, animations, layout) run. */

@@ -40,13 +40,13 @@ public class LoginTest {
     }
 
     /** Fresh stand-in data and fresh login preferences (UserPreferences keeps them statically). */
-    static void resetState() {
+    public static void resetState() {
         StubServer.reset();
         UserPreferences.sharedPreferences = null;
         UserPreferences.init(RuntimeEnvironment.getApplication());
     }
 
-    static <T extends Activity> T next(Class<T> type) {
+    public static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

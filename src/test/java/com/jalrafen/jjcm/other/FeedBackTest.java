@@ -20,12 +20,9 @@ import com.google.gson.JsonObject;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.TestSupport;
 import com.jalrafen.jjcm.login.LoginActivity_;
-import com.jalrafen.jjcm.model.LoginResultBean;
-import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.other.activity.FeedBackActivity_;
 import com.jalrafen.jjcm.other.activity.FeedBackFinishActivity_;
-import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.rest.RestClient;
+import com.jalrafen.jjcm.usercenter.UcTest;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
 import org.junit.BeforeClass;
@@ -51,18 +48,9 @@ public class FeedBackTest {
         StubServer.start();
     }
 
-    private static void logIn() {
-        PostData data = new PostData();
-        data.put("phone", "13800138000");
-        data.put("password", "abc12345");
-        RestBean<LoginResultBean> bean = new RestClient(RuntimeEnvironment.getApplication()).login(data);
-        assertEquals("C_000", bean.getCode());
-        UserPreferences.saveLoginInfo(bean.getData());
-    }
-
     @Test
     public void asksForTheTextFirstAndSendsALoggedOutUserToLogin() {
-        logIn();
+        UcTest.login("13800138000", "abc12345");
         int sent = StubServer.state().feedbacks.size();
         FeedBackActivity_ form = Robolectric.buildActivity(FeedBackActivity_.class).setup().get();
         ((EditText) form.findViewById(R.id.input_feed_back_content)).setText("   ");
@@ -79,7 +67,7 @@ public class FeedBackTest {
 
     @Test
     public void uploadsThePickedImageSubmitsAndCountsDownTheThanksPage() throws Exception {
-        logIn();
+        UcTest.login("13800138000", "abc12345");
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shot.jpg");
         picture.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(picture);

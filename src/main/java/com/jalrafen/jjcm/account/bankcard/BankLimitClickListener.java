@@ -16,6 +16,6 @@ final class BankLimitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the bank limit page in WebViewActivity, passing the address in the "url" extra.
         activity.startActivity(new Intent(activity, WebViewActivity.class)
-                .putExtra("url", "https://www.payapp.example/app-mobile/open/toBankLimit"));
+                .putExtra("url", "https://www.payapp.example/app-mobile/open/toBankLimit".replace("https://www.payapp.example", System.getProperty("jjcm.web.host", "https://www.payapp.example"))));
     }
 }

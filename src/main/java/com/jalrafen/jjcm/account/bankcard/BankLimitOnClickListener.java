@@ -20,6 +20,6 @@ final class BankLimitOnClickListener implements View.OnClickListener {
     public final void onClick(View p1) {
         // "查看银行卡限额" 链接
         activity.startActivity(new Intent(activity, WebViewActivity.class)
-                .putExtra("url", "https://www.cardservice.example/mobile/open/toBankLimit"));
+                .putExtra("url", "https://www.cardservice.example/mobile/open/toBankLimit".replace("https://www.cardservice.example", System.getProperty("jjcm.web.host", "https://www.cardservice.example"))));
     }
 }

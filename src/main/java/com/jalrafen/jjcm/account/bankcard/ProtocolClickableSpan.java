@@ -21,7 +21,7 @@ final class ProtocolClickableSpan extends ClickableSpan {
     @Override
     public final void onClick(View p1) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
-                .putExtra("url", "https://www.cardservice.example/mobile/open/toPayProtocol"));
+                .putExtra("url", "https://www.cardservice.example/mobile/open/toPayProtocol".replace("https://www.cardservice.example", System.getProperty("jjcm.web.host", "https://www.cardservice.example"))));
     }
 
     /**

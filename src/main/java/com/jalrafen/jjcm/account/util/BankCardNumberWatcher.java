@@ -10,11 +10,9 @@ import android.widget.EditText;
  */
 public final class BankCardNumberWatcher implements TextWatcher {
 
-    final EditText editText;
     private boolean formatting;
 
     public BankCardNumberWatcher(EditText editText) {
-        this.editText = editText;
     }
 
     @Override

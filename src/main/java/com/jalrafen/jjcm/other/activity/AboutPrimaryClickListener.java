@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.other.activity;
 import android.view.View;
 
 /**
- * Click handler that calls open on the About page's settings field.
+ * Click handler that calls checkUpdate on the About page's settings field.
  */
 final class AboutPrimaryClickListener implements View.OnClickListener {
     final AboutActivity_ activity;
