@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads the next page through LayAdressActivity_'s static bridge. Its delay is
+ * Background task that forwards to LayAdressActivity_ through its static bridge. Its delay is
  * zero, so it runs as soon as the executor picks it up.
  */
 final class LayAdressBackgroundTask extends BackgroundExecutor.Task {
