@@ -3,13 +3,14 @@
 // transactions in its JSON protocol (ret_code/ret_msg/token...): card data and card-number lookups,
 // SMS codes (kept in an outbox instead of being sent), card binding and removal, the ID-tail and
 // gesture-password checks. Every payment answers unpaid. State is kept in memory, seeded from
-// stubs/billing.json.
+// stubs/billing.json (banks, saved cards, set gestures, users who must set one).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -48,7 +49,7 @@ public final class BillingServer {
     private static final Map<String, String> latest = Collections.synchronizedMap(new HashMap<String, String>());
     /** SMS codes "sent", by phone number, oldest first. */
     private static final Map<String, List<String>> outbox = Collections.synchronizedMap(new HashMap<String, List<String>>());
-    /** Gesture passwords by user id. */
+    /** Gesture passwords by user id (seeded from billing.json's patterns). */
     private static final Map<String, String> patterns = Collections.synchronizedMap(new HashMap<String, String>());
 
     private BillingServer() {
@@ -62,6 +63,9 @@ public final class BillingServer {
                 data = JsonParser.parseString(new String(Files.readAllBytes(new File(stubs, "billing.json").toPath()),
                         StandardCharsets.UTF_8)).getAsJsonObject();
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("patterns").entrySet()) {
+                    patterns.put(e.getKey(), e.getValue().getAsString());
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stubs/billing.json", e);
             }
@@ -189,7 +193,9 @@ public final class BillingServer {
         answer.addProperty("oid_userno", "U" + userId);
         answer.addProperty("user_login", userId);
         answer.addProperty("bank_code", "");
-        answer.addProperty("flag_idauth", "false");
+        // a user who must pay with a gesture password and has none yet verifies the ID first and sets one
+        answer.addProperty("flag_idauth", String.valueOf(!patterns.containsKey(userId)
+                && data.getAsJsonArray("gesture_users").contains(new JsonPrimitive(userId))));
         answer.addProperty("pay_type", patterns.containsKey(userId) ? "2" : "1");
         answer.addProperty("sign_type", "1");
         answer.addProperty("trade_type", "1");

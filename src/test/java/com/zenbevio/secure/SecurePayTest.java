@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalrafen.jjcm.account.lianlianzhifu.LianlianPayLauncher;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
@@ -33,17 +34,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.BillingServer;
 
-/** The SDK's jobs, each started the way the app starts a payment (SecurePayer.pay). */
+/**
+ * The SDK's jobs, each started where the app enters the SDK (LianlianPayLauncher.pay, which the
+ * recharge and bind-card screens call) and moved on by clicks; a bind without paying starts at the
+ * SDK's own SecurePayer.sign, which no app screen calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SecurePayTest {
 
@@ -66,7 +74,7 @@ public class SecurePayTest {
         }
     }
 
-    /** Starts a payment for the user from a host activity; returns the first SDK page. */
+    /** Starts a payment for the user from a host activity as the app does; returns the first SDK page. */
     BaseActivity pay(String userId) throws Exception {
         return start(userId, false);
     }
@@ -91,16 +99,34 @@ public class SecurePayTest {
         if (sign) {
             assertTrue(new SecurePayer().sign(order.toString(), handler, 1, host, false));
         } else {
-            assertTrue(new SecurePayer().pay(order.toString(), handler, 1, host, false));
+            assertTrue(new LianlianPayLauncher().pay(order.toString(), handler, host));
         }
         return next(host);
     }
+
+    static final Map<Activity, ActivityController<BaseActivity>> pages = new HashMap<Activity, ActivityController<BaseActivity>>();
 
     /** The SDK page the activity started last, created and resumed. */
     static BaseActivity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no page started", intent);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        pages.put(page.get(), page);
+        return page.get();
+    }
+
+    /** The page comes to the front again: the one above it has closed, with the result it set. */
+    static void back(BaseActivity to, BaseActivity closed) {
+        if (shadowOf(closed).getResultCode() != Activity.RESULT_CANCELED) {
+            shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        pages.get(to).pause().resume();
+    }
+
+    /** The saved-card pay dialog of the page: its Pay button is clicked. */
+    static void payInDialog() {
+        Dialog payDialog = dialogWith(ResourceIds.CARD_INFO);
+        find(payDialog.getWindow().getDecorView(), Strings.PAY_LABEL).performClick();
     }
 
     static String lastSms(String phone) {
@@ -132,14 +158,6 @@ public class SecurePayTest {
             }
         }
         return null;
-    }
-
-    /** A page of the SDK started from another one the way its pages start each other. */
-    static BaseActivity open(Activity from, String proxy, String action) {
-        Intent intent = new Intent(from, BaseActivity.class);
-        intent.putExtra("activity_proxy", proxy);
-        intent.putExtra("SIGNCODE_EXTRA_ACTION", action);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     /** Draws a gesture through the cells (row * 3 + column) of the pattern view. */
@@ -180,6 +198,7 @@ public class SecurePayTest {
 
         BaseActivity failure = next(main);
         assertEquals("订单未支付", ((TextView) view(failure, ResourceIds.failTitleText)).getText().toString());
+        assertEquals(View.GONE, ((View) view(failure, ResourceIds.titleRightView)).getVisibility());
         ((Button) view(failure, ResourceIds.failResultButton)).performClick();
         waitUntil(() -> !results.isEmpty());
         assertEquals(1, results.get(0).what);
@@ -208,6 +227,7 @@ public class SecurePayTest {
         assertEquals("订单未支付", ((TextView) view(failure, ResourceIds.failTitleText)).getText().toString());
     }
 
+    /** No app screen binds without paying (the bind-card screen pays 1 yuan): this starts at SecurePayer.sign. */
     @Test
     public void bindCardWithoutPaying() throws Exception {
         final BaseActivity plugin = start("bind-user", true);
@@ -229,48 +249,74 @@ public class SecurePayTest {
     }
 
     @Test
-    public void removeSavedCard() throws Exception {
+    public void removeSavedCardFromTheGesturePagesMoreIcon() throws Exception {
         final BaseActivity plugin = pay("remove-demo");
         waitUntil(() -> plugin.isFinishing());
-        BaseActivity list = open(next(plugin), "BankCardList", null);
-        ListView cards = view(list, ResourceIds.cardList);
+        BaseActivity list = next(plugin);
+        payInDialog();
+        BaseActivity verify = next(list);
+        ((View) view(verify, ResourceIds.TITLE_MORE)).performClick();
+        BaseActivity cardList = next(verify);
+        ListView cards = view(cardList, ResourceIds.cardList);
         assertEquals(2, cards.getAdapter().getCount());
         cards.performItemClick(null, 1, 1);
         Dialog prompt = ShadowDialog.getLatestDialog();
         find(prompt.getWindow().getDecorView(), Strings.removeCardButton).performClick();
         waitUntil(() -> cards.getAdapter().getCount() == 0);
         assertEquals(0, BillingServer.agreements("remove-demo").size());
+        // back on the gesture page, then the pay page: with no card left the new-card page opens
+        cardList.finish();
+        back(verify, cardList);
+        assertTrue(verify.isFinishing());
+        back(list, verify);
+        assertEquals("PayMain", shadowOf(list).getNextStartedActivity().getStringExtra("activity_proxy"));
     }
 
     @Test
-    public void gesturePasswordIsSetThenChecked() throws Exception {
+    public void gesturePasswordIsSetAfterTheIdCheckThenAskedBeforePaying() throws Exception {
         final BaseActivity plugin = pay("gesture-demo");
         waitUntil(() -> plugin.isFinishing());
-        BaseActivity main = next(plugin);
-        BaseActivity set = open(main, "PatternLock", "SET");
+        BaseActivity list = next(plugin);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Strings.idAuthButton).performClick();
+        BaseActivity id = next(list);
+        ((EditText) view(id, ResourceIds.idTailInput)).setText("7774");
+        ((Button) view(id, ResourceIds.confirmButton)).performClick();
+        waitUntil(() -> id.isFinishing());
+        back(list, id);
+        final BaseActivity set = next(list);
         View grid = view(set, ResourceIds.gestureInput);
         draw(grid, 0, 1);
         assertEquals(Strings.patternTooShort, ShadowToast.getTextOfLatestToast());
         draw(grid, 0, 1, 2, 5);
         draw(grid, 0, 1, 2, 5);
         waitUntil(() -> set.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        back(list, set);
 
-        BaseActivity verify = open(main, "PatternLock", "VERIFY");
+        // the payment starts over; now the gesture is asked before paying with the saved card
+        final BaseActivity again = next(list);
+        waitUntil(() -> again.isFinishing());
+        BaseActivity list2 = next(again);
+        payInDialog();
+        final BaseActivity verify = next(list2);
         View grid2 = view(verify, ResourceIds.gestureInput);
         draw(grid2, 0, 3, 6, 7);
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("手势密码错误"));
         draw(grid2, 0, 1, 2, 5);
         waitUntil(() -> verify.isFinishing());
-        assertEquals("0125", shadowOf(verify).getResultIntent().getStringExtra(""));
+        int sent = BillingServer.smsSent("13500135000").size();
+        back(list2, verify);
+        waitUntil(() -> BillingServer.smsSent("13500135000").size() == sent + 1);
     }
 
     @Test
-    public void idCardTailAndSmsCodeAreCheckedByTheServer() throws Exception {
-        final BaseActivity plugin = pay("pay-demo");
+    public void forgottenGestureIsResetAfterTheIdTailAndSmsChecks() throws Exception {
+        final BaseActivity plugin = pay("forgot-demo");
         waitUntil(() -> plugin.isFinishing());
         BaseActivity list = next(plugin);
-        BaseActivity id = open(list, "PayAuthIdCard", null);
+        payInDialog();
+        BaseActivity verify = next(list);
+        ((View) view(verify, ResourceIds.forgotPatternLink)).performClick();
+        final BaseActivity id = next(verify);
         EditText tail = view(id, ResourceIds.idTailInput);
         Button confirm = view(id, ResourceIds.confirmButton);
         tail.setText("1234");
@@ -279,20 +325,21 @@ public class SecurePayTest {
         tail.setText("7774");
         confirm.performClick();
         waitUntil(() -> id.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(id).getResultCode());
+        int sent = BillingServer.smsSent("13400134000").size();
+        back(verify, id);
 
-        int sent = BillingServer.smsSent("13811112222").size();
-        BaseActivity sms = open(list, "PayAuthSms", null);
-        waitUntil(() -> BillingServer.smsSent("13811112222").size() == sent + 1);
+        final BaseActivity sms = next(verify);
+        waitUntil(() -> BillingServer.smsSent("13400134000").size() == sent + 1);
         EditText code = view(sms, ResourceIds.smsCodeEdit);
         Button ok = view(sms, ResourceIds.smsConfirmButton);
-        code.setText("000000".equals(lastSms("13811112222")) ? "111111" : "000000");
+        code.setText("000000".equals(lastSms("13400134000")) ? "111111" : "000000");
         ok.performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("短信验证码错误"));
-        code.setText(lastSms("13811112222"));
+        code.setText(lastSms("13400134000"));
         ok.performClick();
         waitUntil(() -> sms.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        back(verify, sms);
+        assertEquals(Strings.setPatternHint, ((TextView) view(verify, ResourceIds.patternHint)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.pay.BankCardPayTask;
 import com.zenbevio.secure.res.IdCardUtils;
+import com.zenbevio.secure.res.SignHelper;
 import com.zenbevio.secure.res.ValidUtils;
 
 import org.json.JSONObject;
@@ -18,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The checks the SDK's jobs rest on, and how pay replies become results. */
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** The checks and the sign the SDK's jobs rest on, and how pay replies become results. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureRulesTest {
 
@@ -43,6 +48,16 @@ public class SecureRulesTest {
         assertTrue(ValidUtils.isValidName("张三"));
         assertFalse(ValidUtils.isValidName("张"));
         assertFalse(ValidUtils.isValidName("张3"));
+    }
+
+    @Test
+    public void signIsTheMd5OfTheSortedNonEmptyFieldsAndTheKey() throws Exception {
+        JSONObject json = new JSONObject("{'b':'2','a':'1','empty':'','sign':'old'}");
+        String expected = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest("a=1&b=2&key=K".getBytes(StandardCharsets.UTF_8))));
+        assertEquals(expected, SignHelper.sign(json, "K").getString("sign"));
+        json.put("b", "3");
+        assertFalse(expected.equals(SignHelper.sign(json, "K").getString("sign")));
     }
 
     /** Records which callback a pay reply reached. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -101,6 +102,20 @@ public class BaseActivity extends Activity {
 		running.add(this);
 		page.activity = this;
 		page.init();
+		// the pages' onPause holds what is set up once the page is built (masked card number, the
+		// failure page's tips and hidden "more" icon), so it runs here, after init
+		page.onPause();
+		// the title bar's "more" icon opens the saved cards, where one can be removed
+		View more = findViewById(ResourceIds.TITLE_MORE);
+		if (more != null && !(page instanceof BankCardListPage)) {
+			more.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent intent = new Intent(BaseActivity.this, BaseActivity.class);
+					intent.putExtra("activity_proxy", "BankCardList");
+					startActivity(intent);
+				}
+			});
+		}
 	}
 
 	@Override
@@ -116,8 +131,6 @@ public class BaseActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		handler.removeCallbacks(resultWatcher);
-		if (page != null)
-			page.onPause();
 	}
 
 	@Override
