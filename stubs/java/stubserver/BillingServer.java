@@ -2,8 +2,10 @@
 // part of the app: tests and the README's start command run it on 127.0.0.1. It answers the SDK's
 // transactions in its JSON protocol (ret_code/ret_msg/token...): card data and card-number lookups,
 // SMS codes (kept in an outbox instead of being sent), card binding and removal, the ID-tail and
-// gesture-password checks. Every payment answers unpaid. State is kept in memory, seeded from
-// stubs/billing.json (banks, saved cards, set gestures, users who must set one).
+// gesture-password checks. Every payment answers unpaid. It also serves the SDK's web pages
+// (jjcm.pay.web): the agreements, the supported banks and the intro page. State is kept in memory,
+// seeded from stubs/billing.json (banks, saved cards, set gestures, users who must set one, the help
+// flags a refused new card's answer carries).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -71,6 +73,7 @@ public final class BillingServer {
             }
             root = "http://127.0.0.1:" + server.getAddress().getPort() + "/secure_server/";
             server.createContext("/secure_server/", new Router());
+            server.createContext("/", new Pages());
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "billingserver");
                 t.setDaemon(true);
@@ -86,6 +89,7 @@ public final class BillingServer {
             }
         }
         System.setProperty("jjcm.pay.url", root);
+        System.setProperty("jjcm.pay.web", root.replace("/secure_server/", ""));
         return root;
     }
 
@@ -123,6 +127,42 @@ public final class BillingServer {
             }
             byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
+    }
+
+    /** The SDK's web pages: the agreements, the banks of billing.json, the intro ("more") page. */
+    private static final class Pages implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath();
+            String title;
+            StringBuilder body = new StringBuilder();
+            if (path.equals("/agreement.html") || path.equals("/agreement_vp.html") || path.equals("/ysqxy.html")) {
+                title = path.equals("/ysqxy.html") ? "用户授权协议" : "快捷支付服务协议";
+                body.append("<p>用户同意以本人银行卡开通快捷支付，支付时凭短信验证码确认。</p>");
+            } else if (path.equals("/h5/bank_list.html") || path.equals("/llpayh5/bank_list.html")) {
+                title = "支持的银行";
+                for (JsonElement e : data.getAsJsonArray("banks")) {
+                    body.append("<p>").append(str(e.getAsJsonObject(), "bank_name"))
+                            .append("1".equals(str(e.getAsJsonObject(), "card_type")) ? " 信用卡" : " 储蓄卡").append("</p>");
+                }
+            } else if (path.equals("/llpayh5/more.html") || path.equals("/about.html")) {
+                title = "快捷支付说明";
+                String phone = data.get("servicePhone").getAsString();
+                body.append("<p>绑定银行卡后，支付只需短信验证码。客服电话 <a href=\"tel:").append(phone).append("\">")
+                        .append(phone).append("</a></p>");
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                    + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -275,8 +315,12 @@ public final class BillingServer {
                 return error("700302", "签约协议不存在");
             }
         } else {
-            JsonObject bad = checkNewCard(req);
+            JsonObject bad = checkNewCard(req, (JsonObject) session.get("order"));
             if (bad != null) {
+                // the fields the SDK offers help on (their help icons and the intro link)
+                if (data.getAsJsonObject("binary_help").has(str(bad, "ret_code"))) {
+                    bad.add("binary_help", data.getAsJsonObject("binary_help").get(str(bad, "ret_code")));
+                }
                 return bad;
             }
         }
@@ -347,15 +391,16 @@ public final class BillingServer {
         return error("700320", "签约协议不存在");
     }
 
-    /** The card fields a new card needs: a known card number of the bank's length, holder, ID and phone. */
-    private static JsonObject checkNewCard(JsonObject req) {
+    /** The card fields a new card needs: a known card number of the bank's length, holder, ID (the order's, if it names one) and phone. */
+    private static JsonObject checkNewCard(JsonObject req, JsonObject order) {
         String cardNo = str(req, "cardno");
         JsonObject bank = bankOf(cardNo);
         if (bank == null || cardNo.length() != Integer.parseInt(str(bank, "card_length"))) {
             return error("600201", "无法识别的卡号");
         }
-        if (str(req, "acctname").isEmpty() || !str(req, "idno").matches("\\d{17}[0-9xX]")) {
-            return error("700304", "持卡人信息不完整");
+        if (str(req, "acctname").isEmpty() || !str(req, "idno").matches("\\d{17}[0-9xX]")
+                || !str(order, "id_no").isEmpty() && !str(order, "id_no").equalsIgnoreCase(str(req, "idno"))) {
+            return error("700304", "持卡人信息有误");
         }
         if (!str(req, "bind_mob").matches("1\\d{10}")) {
             return error("700303", "手机号格式错误");

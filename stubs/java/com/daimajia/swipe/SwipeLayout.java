@@ -22,12 +22,7 @@ public class SwipeLayout extends FrameLayout {
         void onClose(SwipeLayout layout);
     }
 
-    public enum Status {
-        Middle, Open, Close
-    }
-
     private final List<SwipeListener> listeners = new ArrayList<SwipeListener>();
-    private Status status = Status.Close;
     private float downX;
     private float startOffset;
     private boolean dragging;
@@ -52,10 +47,6 @@ public class SwipeLayout extends FrameLayout {
         return getChildCount() < 2 ? null : getChildAt(0);
     }
 
-    public Status getOpenStatus() {
-        return status;
-    }
-
     private int dragDistance() {
         View bottom = getBottomView();
         return bottom == null ? 0 : bottom.getWidth();
@@ -66,7 +57,6 @@ public class SwipeLayout extends FrameLayout {
         if (surface == null) return;
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onStartOpen(this);
         moveSurface(surface, -dragDistance(), smooth);
-        status = Status.Open;
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onOpen(this);
     }
 
@@ -74,7 +64,6 @@ public class SwipeLayout extends FrameLayout {
         View surface = getSurfaceView();
         if (surface == null) return;
         moveSurface(surface, 0, smooth);
-        status = Status.Close;
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) l.onClose(this);
     }
 
@@ -110,7 +99,6 @@ public class SwipeLayout extends FrameLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 surface.setTranslationX(x);
-                status = Status.Middle;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -38,11 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.BillingServer;
@@ -190,10 +193,16 @@ public class SecurePayTest {
         waitUntil(() -> bankName.getText().toString().startsWith("工商银行"));
         ((EditText) view(main, ResourceIds.PHONE_INPUT)).setText("13900139000");
         int sent = BillingServer.smsSent("13900139000").size();
-        ((Button) view(main, ResourceIds.NEXT_BUTTON)).performClick();
+        Button next = view(main, ResourceIds.NEXT_BUTTON);
+        waitUntil(() -> next.isShown() && next.isEnabled());
+        assertEquals(Strings.SMS_BUTTON_TEXT, next.getText().toString());
+        next.performClick();
         waitUntil(() -> BillingServer.smsSent("13900139000").size() == sent + 1);
         ((EditText) view(main, ResourceIds.SMS_CODE_INPUT)).setText(lastSms("13900139000"));
-        ((Button) view(main, ResourceIds.SEND_SMS_BUTTON)).performClick();
+        Button submit = view(main, ResourceIds.SEND_SMS_BUTTON);
+        waitUntil(() -> submit.isShown() && submit.isEnabled());
+        assertEquals(Strings.payButton, submit.getText().toString());
+        submit.performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         BaseActivity failure = next(main);
@@ -238,10 +247,15 @@ public class SecurePayTest {
         waitUntil(() -> bank.getText().toString().contains("农业银行"));
         ((EditText) view(form, ResourceIds.PHONE_INPUT)).setText("13700137000");
         int sent = BillingServer.smsSent("13700137000").size();
-        ((Button) view(form, ResourceIds.PAY_BUTTON)).performClick();
+        Button code = view(form, ResourceIds.PAY_BUTTON);
+        waitUntil(() -> code.isShown() && code.isEnabled());
+        assertEquals(Strings.SEND_SMS_CODE, code.getText().toString());
+        code.performClick();
         waitUntil(() -> BillingServer.smsSent("13700137000").size() == sent + 1);
         ((EditText) view(form, ResourceIds.SMS_CODE_INPUT)).setText(lastSms("13700137000"));
-        ((Button) view(form, ResourceIds.SEND_SMS_BUTTON)).performClick();
+        Button submit = view(form, ResourceIds.SEND_SMS_BUTTON);
+        waitUntil(() -> submit.isShown() && submit.isEnabled());
+        submit.performClick();
         waitUntil(() -> !results.isEmpty());
         JSONObject result = new JSONObject((String) results.get(0).obj);
         assertEquals("SUCCESS", result.getString("result_sign"));
@@ -347,19 +361,40 @@ public class SecurePayTest {
         final BaseActivity plugin = pay("web-user");
         waitUntil(() -> plugin.isFinishing());
         BaseActivity main = next(plugin);
-        ((View) view(main, ResourceIds.AGREEMENT_LABEL)).performClick();
+        // a new card whose holder is not the order's is refused with help flags: the intro link shows
+        ((EditText) view(main, ResourceIds.CARD_NUMBER_INPUT)).setText("6222020200112299887");
+        TextView bankName = view(main, ResourceIds.BANK_NAME_LABEL_2);
+        waitUntil(() -> bankName.getText().toString().startsWith("工商银行"));
+        ((EditText) view(main, ResourceIds.ID_NUMBER_INPUT)).setText("11010119900307002X");
+        ((EditText) view(main, ResourceIds.PHONE_INPUT)).setText("13900139000");
+        Button next = view(main, ResourceIds.NEXT_BUTTON);
+        waitUntil(() -> next.isShown() && next.isEnabled());
+        next.performClick();
+        View intro = view(main, ResourceIds.INTRO_LINK);
+        waitUntil(() -> intro.isShown());
+        assertTrue(intro.isEnabled());
+        intro.performClick();
+        WebView introWeb = view(next(main), ResourceIds.webView);
+        View agreementLabel = view(main, ResourceIds.AGREEMENT_LABEL);
+        assertTrue(agreementLabel.isShown() && agreementLabel.isEnabled());
+        agreementLabel.performClick();
         BaseActivity agreement = next(main);
-        assertEquals("https://m.payagreement.example/agreement.html",
-                shadowOf((WebView) view(agreement, ResourceIds.WEB_VIEW)).getLastLoadedUrl());
         assertEquals(Strings.AGREEMENT_TITLE, ((TextView) view(agreement, ResourceIds.titleText)).getText().toString());
-        ((View) view(main, ResourceIds.BANK_NAME_LABEL)).performClick();
-        BaseActivity banks = next(main);
-        assertEquals("https://pay.example/h5/bank_list.html?pro_id=10&oid_partener=201512010000001&flag_pay_product=",
-                shadowOf((WebView) view(banks, ResourceIds.bankListWeb)).getLastLoadedUrl());
-        ((View) view(main, ResourceIds.INTRO_LINK)).performClick();
-        BaseActivity intro = next(main);
-        assertTrue(shadowOf((WebView) view(intro, ResourceIds.webView)).getLastLoadedUrl()
-                .startsWith("https://payments.example/llpayh5/more.html?token="));
+        View bankLabel = view(main, ResourceIds.BANK_NAME_LABEL);
+        assertTrue(bankLabel.isShown() && bankLabel.isEnabled());
+        bankLabel.performClick();
+        WebView banksWeb = view(next(main), ResourceIds.bankListWeb);
+        String[][] pages = {
+                {shadowOf(introWeb).getLastLoadedUrl(), "/llpayh5/bank_list.html?token=", "建设银行 信用卡"},
+                {shadowOf((WebView) view(agreement, ResourceIds.WEB_VIEW)).getLastLoadedUrl(), "/agreement.html", "快捷支付服务协议"},
+                {shadowOf(banksWeb).getLastLoadedUrl(), "/h5/bank_list.html?pro_id=10&oid_partener=201512010000001&flag_pay_product=", "招商银行"}};
+        for (String[] page : pages) {
+            // each page the SDK loads is on the billing stand-in (jjcm.pay.web), which serves it
+            assertTrue(page[0], page[0].startsWith(System.getProperty("jjcm.pay.web") + page[1]));
+            HttpURLConnection c = (HttpURLConnection) new URL(page[0]).openConnection();
+            assertEquals(200, c.getResponseCode());
+            assertTrue(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains(page[2]));
+        }
     }
 
     @Test

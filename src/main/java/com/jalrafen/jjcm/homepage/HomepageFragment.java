@@ -187,10 +187,9 @@ public class HomepageFragment extends BaseFragment {
 						}
 					});
 
-			// Cleared after all three requests, so the next run waits for a freshly built layout
-			// again.
+			// Cleared after all three requests. dataReady stays: refresh() clears it on the UI thread
+			// before each build, so the next run waits for the layout that refresh builds.
 			needsRefresh = false;
-			dataReady = false;
 		}
 
 	};

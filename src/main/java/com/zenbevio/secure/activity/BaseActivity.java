@@ -27,6 +27,7 @@ import com.zenbevio.secure.bankcard.SignCodeVerifyPage;
 import com.zenbevio.secure.bankcard.WebBankListPage;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.model.PayData;
+import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.res.Colors;
 
 import java.util.ArrayList;
@@ -102,6 +103,16 @@ public class BaseActivity extends Activity {
 		running.add(this);
 		page.activity = this;
 		page.init();
+		// the title bar's back arrow acts as the back key (the failure page sets its own in onPause)
+		View back = findViewById(ResourceIds.TITLE_BACK);
+		if (back != null) {
+			back.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					if (!page.onKeyDown(KeyEvent.KEYCODE_BACK))
+						onBackPressed();
+				}
+			});
+		}
 		// the pages' onPause holds what is set up once the page is built (masked card number, the
 		// failure page's tips and hidden "more" icon), so it runs here, after init
 		page.onPause();
@@ -147,6 +158,19 @@ public class BaseActivity extends Activity {
 		if (page != null && page.onKeyDown(keyCode))
 			return true;
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Back on the payment's last open page cancels it, with the result the SDK's cancel listeners record. */
+	@Override
+	public void onBackPressed() {
+		PayData payData = Colors.getPayData(payDataKey);
+		for (BaseActivity activity : running)
+			if (activity != this && !activity.isFinishing() && activity.payDataKey.equals(payDataKey))
+				payData = null;
+		if (payData != null && payData.payResult == null)
+			payData.payResult = new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}");
+		else
+			super.onBackPressed();
 	}
 
 	@Override

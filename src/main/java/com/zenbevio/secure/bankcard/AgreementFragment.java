@@ -27,16 +27,16 @@ public final class AgreementFragment extends PageBase {
     webView.getSettings().setJavaScriptEnabled(true);
     agreement = Colors.getPayData(activity.payDataKey).bankCardData;
     webView.loadUrl(
-        agreement.signType.equals("1") ? "https://m.payagreement.example/agreement_vp.html"
-            : "https://m.payagreement.example/agreement.html");
+        agreement.signType.equals("1") ? System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement_vp.html"
+            : System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement.html");
     // Sign types "1" and "2" each load their own page. Any other value, including empty, loads the
     // generic page. signType must not be null, since equals is called on it.
     if (agreement.signType.equals("1")) {
-      webView.loadUrl("https://m.payagreement.example/agreement_vp.html");
+      webView.loadUrl(System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement_vp.html");
     } else if (agreement.signType.equals("2")) {
-      webView.loadUrl("https://www.paypartner.example/ysqxy.html");
+      webView.loadUrl(System.getProperty("jjcm.pay.web", "https://www.paypartner.example") + "/ysqxy.html");
     } else {
-      webView.loadUrl("https://m.payagreement.example/agreement.html");
+      webView.loadUrl(System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement.html");
     }
   }
 

@@ -55,12 +55,12 @@ public final class BankWebPage
         if (this.bankItem != null) {
             // hashcode is cardType followed directly by bankCode, with no separator.
             sign = "&hashcode=" + this.bankItem.cardType + this.bankItem.bankCode;
-            payUrl = (isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/bank_list.html";
+            payUrl = System.getProperty("jjcm.pay.web", isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/bank_list.html";
         } else {
             if (bankCardData.flagPayProduct.equals("1")) {
-                payUrl = "https://m.payments.example/about.html";
+                payUrl = System.getProperty("jjcm.pay.web", "https://m.payments.example") + "/about.html";
             } else {
-                payUrl = (isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/more.html";
+                payUrl = System.getProperty("jjcm.pay.web", isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/more.html";
             }
         }
         String finalUrl = payUrl + param + sign;

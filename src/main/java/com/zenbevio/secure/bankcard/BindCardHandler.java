@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Routes UI messages to the page. Code 1 resets the SMS timer and code 2 updates the next button.
+ * Routes UI messages to the page. Code 1 updates the next button and code 2 the send-SMS button.
  * Other codes are ignored.
  */
 final class BindCardHandler extends Handler {
@@ -21,7 +21,7 @@ final class BindCardHandler extends Handler {
         BankCardPage2.updateNextButton(owner);
         break;
       case 2:
-        BankCardPage2.updateNextButton(owner);
+        BankCardPage2.updateSendSmsButton(owner);
         break;
     }
   }

@@ -13,7 +13,7 @@ final class NonEmptyTextWatcher extends SimpleTextWatcher {
   }
 
   @Override public final void afterTextChanged(Editable s) {
-    // Only a non-empty SMS code posts a next-button update. Clearing the field sends nothing.
+    // Only a non-empty SMS code posts a send-SMS button update. Clearing the field sends nothing.
     if (owner.smsCodeInput.length() > 0) {
       owner.uiHandler.obtainMessage(2).sendToTarget();
     }

@@ -35,7 +35,7 @@ public final class WebBankListPage extends PageBase {
 		PayData payData = Colors.getPayData(activity.payDataKey);
 		// Without pay data, the test host is used with an empty partner id.
 		if (payData == null) {
-			url = "http://test.pay.example/h5/bank_list.html"
+			url = System.getProperty("jjcm.pay.web", "http://test.pay.example") + "/h5/bank_list.html"
 					+ "?pro_id=10&oid_partener=" + "" + "&flag_pay_product=1";
 
 		} else {
@@ -50,8 +50,8 @@ public final class WebBankListPage extends PageBase {
 				oid_partnr = bankCardData.oidPartner;
 			}
 
-			String urlHead = isTest ? "http://test.pay.example/h5/bank_list.html"
-					: "https://pay.example/h5/bank_list.html";
+			String urlHead = System.getProperty("jjcm.pay.web", isTest ? "http://test.pay.example"
+					: "https://pay.example") + "/h5/bank_list.html";
 			// Query parameter names, including oid_partener, are sent as they stand.
 			url = urlHead + "?pro_id=10&oid_partener=" + oid_partnr
 					+ "&flag_pay_product="

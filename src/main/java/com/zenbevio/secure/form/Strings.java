@@ -43,7 +43,7 @@ public final class Strings {
     public static final String CODE = "验证码";
     public static final String CONFIRM = "确定";
     public static final String CONFIRM_LABEL = "确定";
-    public static final String confirmText = "确定";
+    public static final String confirmText = "重新发送";
     public static final String COUNTDOWN_FORMAT = "%d秒后重发";
     public static final String countdownFormat = "%d秒后重发";
     public static final String CREDIT_CARD = "信用卡";
@@ -115,7 +115,7 @@ public final class Strings {
     public static final String nameHint = "请输入";
     public static final String nameLabel = "身份证";
     public static final String NEW_CARD_TEXT = "使用新卡支付";
-    public static final String newUser = "使用新卡";
+    public static final String newUser = "请选择银行";
     public static final String normalCardHeader = "银行卡";
     public static final String OTHER_CARD_TYPE = "储蓄卡";
     public static final String patternMismatch = "两次绘制不一致，请重新绘制";

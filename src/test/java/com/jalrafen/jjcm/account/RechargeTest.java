@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import stubserver.BillingServer;
 import stubserver.StubServer;
@@ -58,31 +55,19 @@ public class RechargeTest {
     }
 
     @Test
-    public void unpaidRechargeShowsTheSdkResult() {
+    public void cancelledRechargeShowsTheSdkResult() {
         final RechargeActivity_ activity = open();
         assertEquals("中国工商银行单笔限额5万，单日限额5万", ((TextView) activity.findViewById(R.id.limitDesc)).getText().toString());
         final BaseActivity plugin = Robolectric.buildActivity(BaseActivity.class, submit(activity, "100", "pay12345")).setup().get();
         AccountTestSupport.waitFor(plugin::isFinishing);
         final BaseActivity main = AccountTestSupport.nextPage(plugin);
-        EditText cardNo = (EditText) main.getWindow().findViewById(ResourceIds.CARD_NUMBER_INPUT);
-        cardNo.setText("6222020200112233446");
-        final TextView bankName = (TextView) main.getWindow().findViewById(ResourceIds.BANK_NAME_LABEL_2);
-        AccountTestSupport.waitFor(() -> bankName.getText().toString().startsWith("工商银行"));
-        ((EditText) main.getWindow().findViewById(ResourceIds.PHONE_INPUT)).setText("13800138000");
-        final int sent = BillingServer.smsSent("13800138000").size();
-        main.getWindow().findViewById(ResourceIds.NEXT_BUTTON).performClick();
-        AccountTestSupport.waitFor(() -> BillingServer.smsSent("13800138000").size() == sent + 1);
-        List<String> sms = BillingServer.smsSent("13800138000");
-        ((EditText) main.getWindow().findViewById(ResourceIds.SMS_CODE_INPUT)).setText(sms.get(sms.size() - 1));
-        main.getWindow().findViewById(ResourceIds.SEND_SMS_BUTTON).performClick();
-        AccountTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-
-        BaseActivity failure = AccountTestSupport.nextPage(main);
-        ((Button) failure.getWindow().findViewById(ResourceIds.failResultButton)).performClick();
+        View back = main.getWindow().findViewById(ResourceIds.TITLE_BACK);
+        assertTrue(back.isShown() && back.isEnabled());
+        back.performClick();
         AccountTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = (TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_container)).getChildAt(0);
-        assertTrue(message.getText().toString().endsWith("交易状态码：1005"));
+        assertTrue(message.getText().toString().endsWith("交易状态码：1006"));
         assertEquals(0, AccountTestSupport.requests("getRechargeOrderStatus"));
         assertEquals("50000", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
     }

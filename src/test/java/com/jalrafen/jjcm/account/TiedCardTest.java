@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.Button;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.List;
 
 import stubserver.BillingServer;
 import stubserver.StubServer;
@@ -58,7 +56,7 @@ public class TiedCardTest {
     }
 
     @Test
-    public void unpaidBindingShowsTheSdkResult() {
+    public void cancelledBindingShowsTheSdkResult() {
         AccountTestSupport.logIn("13600136000", "zhao12345");
         final TiedCardActivity_ activity = Robolectric.buildActivity(TiedCardActivity_.class).setup().get();
         submit(activity);
@@ -67,24 +65,12 @@ public class TiedCardTest {
         final BaseActivity plugin = AccountTestSupport.nextPage(activity);
         AccountTestSupport.waitFor(plugin::isFinishing);
         final BaseActivity main = AccountTestSupport.nextPage(plugin);
-        EditText cardNo = (EditText) main.getWindow().findViewById(ResourceIds.CARD_NUMBER_INPUT);
-        cardNo.setText("6222020200112299884");
-        final TextView bankName = (TextView) main.getWindow().findViewById(ResourceIds.BANK_NAME_LABEL_2);
-        AccountTestSupport.waitFor(() -> bankName.getText().toString().startsWith("工商银行"));
-        ((EditText) main.getWindow().findViewById(ResourceIds.PHONE_INPUT)).setText("13600136000");
-        final int sent = BillingServer.smsSent("13600136000").size();
-        main.getWindow().findViewById(ResourceIds.NEXT_BUTTON).performClick();
-        AccountTestSupport.waitFor(() -> BillingServer.smsSent("13600136000").size() == sent + 1);
-        List<String> sms = BillingServer.smsSent("13600136000");
-        ((EditText) main.getWindow().findViewById(ResourceIds.SMS_CODE_INPUT)).setText(sms.get(sms.size() - 1));
-        main.getWindow().findViewById(ResourceIds.SEND_SMS_BUTTON).performClick();
-        AccountTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-
-        BaseActivity failure = AccountTestSupport.nextPage(main);
-        ((Button) failure.getWindow().findViewById(ResourceIds.failResultButton)).performClick();
+        View back = main.getWindow().findViewById(ResourceIds.TITLE_BACK);
+        assertTrue(back.isShown() && back.isEnabled());
+        back.performClick();
         AccountTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(alert).getMessage().toString().endsWith("交易状态码：1005"));
+        assertTrue(shadowOf(alert).getMessage().toString().endsWith("交易状态码：1006"));
         assertTrue(AccountTestSupport.user("13600136000").get("bankCard").isJsonNull());
     }
 

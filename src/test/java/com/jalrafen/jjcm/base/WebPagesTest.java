@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.jalrafen.jjcm.joinus.JoinUsFragment;
 import com.jalrafen.jjcm.joinus.OrderFormFirstActivity_;
 import com.jalrafen.jjcm.joinus.PresellActivity_;
 import com.jalrafen.jjcm.merchant.MerchantFragment;
+import com.jalrafen.jjcm.model.PostData;
+import com.jalrafen.jjcm.rest.RestClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,7 +130,14 @@ public class WebPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", host + "/")).setup();
         WebView pageWeb = (WebView) controller.get().findViewById(R.id.web_view);
 
+        PostData login = new PostData();
+        login.put("phone", "13800138000");
+        login.put("password", "abc12345");
+        new RestClient(RuntimeEnvironment.getApplication()).login(login);
         EventBus.getDefault().post(new BooleanHolder(true), "update_login");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pages of jjcm.web.host get the session cookie
+        assertTrue(CookieManager.getInstance().getCookie(host).contains("sid="));
         EventBus.getDefault().post(new BooleanHolder(false), "update_login");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(tabWeb).getReloadInvocations());

@@ -96,6 +96,22 @@ public class HomepageTest {
     }
 
     @Test
+    public void homeTabLeftDuringItsFirstLoadAndLaterHomeTabsShowContent() {
+        final MainActivity_ main;
+        // The stand-in answers under this lock: holding it keeps the first home load waiting on the network.
+        synchronized (StubServer.class) {
+            main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+            waitUntil(() -> StubServer.state().lastRequest("open/v1/banner") != null);
+            main.tabHost.setCurrentTab(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.tabHost.setCurrentTab(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.project_list)).getChildCount() > 0);
+        openHome();
+    }
+
+    @Test
     public void progressListLoadsMoreAndRefreshStartsAgainFromTheFirstPage() throws InterruptedException {
         final ProjectgressListActivity_ list = openProgressList();
         assertEquals(0, requestedOffset());

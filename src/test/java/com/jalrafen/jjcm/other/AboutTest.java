@@ -2,10 +2,12 @@ package com.jalrafen.jjcm.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalrafen.jjcm.R;
@@ -13,16 +15,21 @@ import com.jalrafen.jjcm.TestSupport;
 import com.jalrafen.jjcm.base.WebViewActivity;
 import com.jalrafen.jjcm.other.activity.AboutActivity_;
 import com.jalrafen.jjcm.other.activity.AboutUsActivity_;
+import com.jalrafen.jjcm.usercenter.UpdateDialogFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** J4: About shows the version, checks for an update with the stand-in and opens its three links. */
+/** J4: About shows the version, checks for an update with the stand-in, downloads it and opens its three links. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private static String host;
@@ -33,7 +40,7 @@ public class AboutTest {
     }
 
     @Test
-    public void checksForAnUpdateAndOpensAboutUsTheSiteAndTheMarket() {
+    public void checksForAnUpdateAndOpensAboutUsTheSiteAndTheMarket() throws Exception {
         final AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class).setup().get();
         assertEquals("版本：V1.0.0", ((TextView) about.findViewById(R.id.text_version)).getText().toString());
 
@@ -45,6 +52,15 @@ public class AboutTest {
             StubServer.state().update.addProperty("versionCode", 42);
         }
         assertNotNull(StubServer.state().lastRequest("checkUpdate"));
+        // "立即更新" downloads the announced package and hands it to the installer
+        View confirm = ((UpdateDialogFragment) about.getSupportFragmentManager().findFragmentByTag("update"))
+                .getDialog().findViewById(R.id.confirm);
+        assertTrue(confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        TestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8").startsWith("Placeholder"));
 
         about.findViewById(R.id.layout_about_us).performClick();
         assertEquals(AboutUsActivity_.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,8 @@ import static com.jalrafen.jjcm.usercenter.UcTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,6 +43,19 @@ public class SellPandectTest {
         return UcTest.follow(main, SellPandectActivity.class);
     }
 
+    /** Both pages of the tab have their width on screen, and a finger swipe to the left turns to the second. */
+    private static void swipeToSecondPage(View pages) {
+        View first = pages.findViewById(R.id.frame_content1);
+        assertTrue(pages.isShown() && first.getWidth() > pages.getWidth() / 2
+                && pages.findViewById(R.id.frame_content2).getWidth() == first.getWidth());
+        long t = SystemClock.uptimeMillis();
+        int y = pages.getHeight() / 2;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, pages.getWidth() * (0.9f - i * 0.06f), y, 0));
+        }
+    }
+
     @Test
     public void personalTabShowsMySalesAndCustomers() {
         SellPandectActivity sell = open();
@@ -48,7 +63,7 @@ public class SellPandectTest {
         ListView sales = UcTest.rows(personal.salesListView, 1);
         TestSupport.waitUntil(() -> "累计销售2台".equals(personal.totalCountView.getText().toString()));
         assertTrue(rowText(sales, 0, R.id.sellPandect_personal_first_tv1).startsWith("销售"));
-        personal.onPageSelected(1);
+        swipeToSecondPage(personal.getView());
         ListView customers = UcTest.rows(personal.customerListView, 1);
         assertTrue(rowText(customers, 0, R.id.sellPandect_personal_second_tv1).startsWith("张先生"));
     }
@@ -72,7 +87,7 @@ public class SellPandectTest {
         TestSupport.waitUntil(() -> StubServer.state().lastRequest("salerSalesSituations").get("body").contains("\"filter\":\"一部\""));
         TestSupport.waitUntil(() -> first.salerListView.getAdapter().getCount() == 1);
 
-        company.onPageSelected(1);
+        swipeToSecondPage(company.getView());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         final SalerListFragment second = (SalerListFragment) company.getChildFragmentManager().findFragmentByTag("second");
         UcTest.rows(second.listView, 2);

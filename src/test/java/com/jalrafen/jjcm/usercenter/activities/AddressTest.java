@@ -1,9 +1,11 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.jalrafen.jjcm.R;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J31: the address screens: the list whose rows swipe open on a click, adding, success. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +32,12 @@ public class AddressTest {
         list.layout(0, 0, 480, 3000);
         assertEquals(8, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals(SwipeLayout.Status.Open, ((SwipeLayout) list.getChildAt(0)).getOpenStatus());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the row slides left and uncovers its "删除"
+        SwipeLayout row = (SwipeLayout) list.getChildAt(0);
+        assertEquals("删除", ((TextView) row.findViewById(R.id.delAddress)).getText().toString());
+        assertTrue(row.getChildAt(0).getWidth() > 0);
+        assertEquals(-row.getChildAt(0).getWidth(), row.getChildAt(1).getTranslationX(), 0.5f);
 
         address.findViewById(R.id.add_address).performClick();
         AddressDetailActivity detail = UcTest.follow(address, AddressDetailActivity.class);
