@@ -99,7 +99,7 @@ public class FrameTabActivity extends BaseActionBarActivity {
 	 * pick its icon.
 	 */
 	ArrayList<View> tabIcons = new ArrayList<View>();
-	// 切换前所在的tab位置
+	// 当前所在的tab位置
 	int currentTabIndex;
 
 	@Override
@@ -298,7 +298,7 @@ public class FrameTabActivity extends BaseActionBarActivity {
 					}
 				}
 				PreferenceUtil.putInt(FrameTabActivity.this, "tabIndex", index);
-				currentTabIndex = tabHost.getCurrentTab();
+				currentTabIndex = index;
 				return false;
 			}
 		});

@@ -121,8 +121,8 @@ public class StartApp {
     private static void walkTabs(Activity main) {
         TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
         for (int i = 0; i < 4; i++) {
-            // what a tap on the tab's indicator does
-            tabHost.setCurrentTab(i);
+            // a tap on the tab's indicator in the tab bar
+            tabHost.getTabWidget().getChildTabViewAt(i).performClick();
             // let the tab's page and its requests to the stand-in come in
             long end = System.currentTimeMillis() + 1500;
             while (System.currentTimeMillis() < end) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,7 +122,8 @@ public class StartTest {
             login.put("phone", "13800138000");
             login.put("password", "abc12345");
             UserPreferences.saveLoginInfo(new RestClient(RuntimeEnvironment.getApplication()).login(login).getData());
-            final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+            ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+            final MainActivity_ main = controller.get();
             TestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
             assertNotNull(StubServer.state().lastRequest("checkUpdate"));
 
@@ -130,8 +132,9 @@ public class StartTest {
                     UsercenterFragment_.class};
             String[] titles = {"首页", "加盟", "招商", "我的"};
             for (int i = 3; i >= 0; i--) {
-                // what a tap on the tab's indicator does
-                tabs.setCurrentTab(i);
+                View tab = tabs.getTabWidget().getChildTabViewAt(i);
+                assertTrue(tab.isShown() && tab.getWidth() > 0);
+                tab.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals(titles[i], tabs.getCurrentTabTag());
                 Fragment shown = main.getSupportFragmentManager().findFragmentByTag(titles[i]);
@@ -139,6 +142,9 @@ public class StartTest {
                 assertTrue(main.tabIcons.get(i).isSelected());
                 assertEquals(i, main.getSharedPreferences(PreferenceUtil.preferenceName, 0).getInt("tabIndex", -1));
             }
+            // back from another screen, the tabs stay on the one shown
+            controller.pause().stop().restart().resume();
+            assertEquals("首页", tabs.getCurrentTabTag());
 
             // a second Back more than 2 s later only asks again; within 2 s it logs out and exits
             main.onBackPressed();

@@ -141,6 +141,7 @@ public class BaseActionBarActivity extends AppCompatActivity {
         this.rightButtonText = (TextView) mCustomView.findViewById(R.id.actionbar_home_tv_right);
         mActionbar.setCustomView(mCustomView, params);
         mActionbar.setDisplayShowCustomEnabled(true);
+        mActionbar.setDisplayShowTitleEnabled(false);
         Toolbar parent = (Toolbar) mActionbar.getCustomView().getParent();
         parent.setContentInsetsAbsolute(0, 0);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.widget.EditText;
 
 import com.jalrafen.jjcm.MainActivity_;
@@ -76,6 +77,8 @@ public class LoginTest {
     @Test
     public void logsInAndOpensTheMainTabs() {
         final LoginActivity_ login = openLogin();
+        // the bar shows the screen's own title, not the app's label beside it
+        assertEquals(0, login.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         logIn(login, "13800138000", "abc12345");
         waitUntil(() -> login.isFinishing());
         assertTrue(UserPreferences.isLogin());

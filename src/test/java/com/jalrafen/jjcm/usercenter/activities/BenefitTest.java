@@ -42,6 +42,7 @@ public class BenefitTest {
         ListView lv = UcTest.rows(benefit.listView, 3);
         TestSupport.waitUntil(() -> benefit.rightContainer.getVisibility() == View.VISIBLE);
         View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("明细", UcTest.text(row, R.id.benefit_detail));
         row.findViewById(R.id.benefit_detail).performClick();
         final BenefitDetailActivity_ detail = UcTest.follow(benefit, BenefitDetailActivity_.class);
         assertEquals("11月份分润收入明细", detail.titleView.getText().toString());

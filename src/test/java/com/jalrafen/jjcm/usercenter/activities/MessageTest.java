@@ -54,6 +54,11 @@ public class MessageTest {
         MessageActivity_ messages = UcTest.follow(main, MessageActivity_.class);
         ListView lv = UcTest.rows(messages.listView, 3);
         assertEquals("分润到账", rowText(lv, 0, R.id.msg_title));
+        assertEquals("新", rowText(lv, 0, R.id.message_item_bt));
+        // unread and read titles take different colours, both readable on the white row
+        int unreadColor = ((android.widget.TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.msg_title)).getCurrentTextColor();
+        int readColor = ((android.widget.TextView) lv.getAdapter().getView(2, null, lv).findViewById(R.id.msg_title)).getCurrentTextColor();
+        assertTrue(unreadColor != readColor && android.graphics.Color.red(unreadColor) < 0xC0 && android.graphics.Color.red(readColor) < 0xC0);
         UcTest.clickRow(lv, 0);
         final MsgDetailActivity_ detail = UcTest.follow(messages, MsgDetailActivity_.class);
         TestSupport.waitUntil(() -> detail.messages.size() == 1);
