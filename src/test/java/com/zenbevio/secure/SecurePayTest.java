@@ -1,6 +1,7 @@
 package com.zenbevio.secure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -271,6 +272,7 @@ public class SecurePayTest {
         BaseActivity verify = next(list);
         ((View) view(verify, ResourceIds.TITLE_MORE)).performClick();
         BaseActivity cardList = next(verify);
+        assertFalse(((View) view(cardList, ResourceIds.TITLE_MORE)).isShown());
         ListView cards = view(cardList, ResourceIds.cardList);
         assertEquals(2, cards.getAdapter().getCount());
         cards.performItemClick(null, 1, 1);

@@ -116,7 +116,7 @@ public class BaseActivity extends Activity {
 		// the pages' onPause holds what is set up once the page is built (masked card number, the
 		// failure page's tips and hidden "more" icon), so it runs here, after init
 		page.onPause();
-		// the title bar's "more" icon opens the saved cards, where one can be removed
+		// the title bar's "more" icon opens the saved cards, where one can be removed (on that list it hides)
 		View more = findViewById(ResourceIds.TITLE_MORE);
 		if (more != null && !(page instanceof BankCardListPage)) {
 			more.setOnClickListener(new View.OnClickListener() {
@@ -126,6 +126,8 @@ public class BaseActivity extends Activity {
 					startActivity(intent);
 				}
 			});
+		} else if (more != null) {
+			more.setVisibility(View.GONE);
 		}
 	}
 

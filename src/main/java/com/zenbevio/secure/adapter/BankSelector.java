@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.model.BankItem;
 import com.zenbevio.secure.res.ResourceHelper;
 
@@ -58,7 +59,7 @@ public final class BankSelector extends BaseAdapter {
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(ResourceHelper.dpToPx(context, 12.0F), 0, 0, 0);
         BankItem item = getItem(position);
-        row.setText(item.bankName);
+        row.setText(item.bankName + "  " + ("1".equals(item.cardType) ? Strings.CREDIT_CARD_LABEL : Strings.DEBIT_CARD_LABEL));
         boolean selected = selectedItem != null && item.bankCode.equals(selectedItem.bankCode)
                 && item.cardType.equals(selectedItem.cardType);
         row.setTextColor(selected ? ResourceHelper.getColor(context, "ll_stand_blue_color") : Color.parseColor("#333333"));

@@ -46,6 +46,8 @@ public final class BankSelectDialog extends Dialog {
         root = new BankSelectLayout(this.context);
         header = root.findViewById(ResourceIds.HEADER);
         listView = (ListView) root.findViewById(ResourceIds.BANK_LIST);
+        // the saved cards have no debit/credit tabs
+        root.findViewById(ResourceIds.BANK_TYPE_GROUP).setVisibility(View.GONE);
 
         root.setOnClickListener(new BankSelectDismissListener(this));
 

@@ -153,7 +153,7 @@ public final class ResourceIds {
     public static final int cvvEditText = BANKCARD_CVV;
     public static final int securityCodeEdit = BANKCARD_CVV;
     public static final int CVV_PANEL = BANKCARD_CVV_BOX;
-    public static final int CVV_HELP_ICON = BANKCARD_CVV_ICON;
+    public static final int CREDIT_CVV_HELP_ICON = BANKCARD_CVV_ICON;
     public static final int holderNameEditText = BANKCARD_IDENTIFY_NO;
     public static final int ID_NUMBER_INPUT = BANKCARD_IDENTIFY_NO;
     public static final int ID_NUMBER_PANEL = BANKCARD_IDENTIFY_NO_BOX;
@@ -164,7 +164,7 @@ public final class ResourceIds {
     public static final int BANK_HELP_ICON = ERROR_MSG_ICON;
     public static final int HOLDER_NAME_INPUT = BANKCARD_NAME;
     public static final int HOLDER_PANEL = BANKCARD_NAME_BOX;
-    public static final int CREDIT_CVV_HELP_ICON = BANKCARD_NAME_ICON;
+    public static final int CVV_HELP_ICON = BANKCARD_NAME_ICON;
     public static final int CARD_NUMBER_INPUT = BANKCARD_NO;
     public static final int cardNumberText = BANKCARD_NO;
     public static final int FIELD_CONTAINER = BANKCARD_OPTION_FORM;
@@ -189,7 +189,7 @@ public final class ResourceIds {
     public static final int securityCodeRow = cvvLayout;
     public static final int TIP_TEXT = MOBILE_CERTIFICATION;
     public static final int ROOT_PANEL = ERROR_MSG_BOX;
-    public static final int SUPPORT_ICON = expdateArrow;
+    public static final int CREDIT_ICON = expdateArrow;
     public static final int EXPIRY_ROW = expdateLayout;
     public static final int selectRow = expdateLayout;
     public static final int EXPIRY_INPUT = expdateValueText;
@@ -204,7 +204,7 @@ public final class ResourceIds {
     public static final int CREDIT_LIMIT_LABEL = idCardNumberText;
     public static final int CARD_HOLDER_INPUT = idCardText;
     public static final int FORM_CONTAINER = idCheckLayout;
-    public static final int CREDIT_ICON = idNumberArrow;
+    public static final int SUPPORT_ICON = idNumberArrow;
     public static final int CREDIT_ROW = idNumberLayout;
     public static final int CARD_NUMBER_ROW = idTypeLayout;
     public static final int PHONE_ROW = inputRow;

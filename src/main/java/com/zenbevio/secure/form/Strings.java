@@ -22,7 +22,7 @@ public final class Strings {
     public static final String BANKCARD_IDENTIFY_TYPE_IDCARD = "身份证";
     public static final String BANKCARD_NO = "卡号";
     public static final String BANKCARD_PHONE = "手机号";
-    public static final String bankListTitle = "选择银行";
+    public static final String bankListTitle = "支持的银行";
     public static final String bankSelectTitle = "选择银行";
     public static final String BIND_MESSAGE = "正在提交，请稍候...";
     public static final String CANCEL = "取消";
