@@ -37,7 +37,7 @@ public final class CookieUtils {
         if (!mapCookies.isEmpty()) {
             for (Object object1 : mapCookies.keySet()) {
                 String cookie = (String)mapCookies.get((String) object1);
-                cookieManager.setCookie("https://www.mall-site.example".replace("https://www.mall-site.example", System.getProperty("jjcm.web.host", "https://www.mall-site.example")), "" + String.format((String) object1 + "=%s;", cookie));
+                cookieManager.setCookie(System.getProperty("jjcm.web.host", "https://www.mall-site.example"), "" + String.format((String) object1 + "=%s;", cookie));
             }
         }
 
