@@ -487,6 +487,7 @@ public class HomepageFragment extends BaseFragment {
 		if (progessList != null) {
 			ViewGroup container1 = (ViewGroup) container
 					.findViewById(R.id.project_list);
+			container1.removeAllViews();
 			// At most three rows, matching the page size requested in RefreshTask.
 			int showSize = progessList.size() >= 3 ? 3 : progessList.size();
 			for (int i = 0; i < showSize; i++) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -96,7 +99,7 @@ public class HomepageTest {
     }
 
     @Test
-    public void homeTabLeftDuringItsFirstLoadAndLaterHomeTabsShowContent() {
+    public void homeTabLeftDuringItsFirstLoadAndLaterHomeTabsShowContent() throws Exception {
         final MainActivity_ main;
         // The stand-in answers under this lock: holding it keeps the first home load waiting on the network.
         synchronized (StubServer.class) {
@@ -107,7 +110,14 @@ public class HomepageTest {
             main.tabHost.setCurrentTab(0);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Both queued loads have run once a task posted after them has run on the same loader.
+        Field loader = HomepageFragment.class.getDeclaredField("loaderHandler");
+        loader.setAccessible(true);
+        final CountDownLatch loadsDone = new CountDownLatch(1);
+        ((Handler) loader.get(null)).post(loadsDone::countDown);
+        waitUntil(() -> loadsDone.getCount() == 0);
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.project_list)).getChildCount() > 0);
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.project_list)).getChildCount());
         openHome();
     }
 
