@@ -159,8 +159,8 @@ public class ModifyTransactionPasswordActivity extends BaseActionBarActivity {
                 verifyCodeSender.type = 2;
                 verifyCodeSender.bindClickListener();
 
-                idInput.setOnFocusChangeListener(new FindIdToastFocusListener(this));
-                findPswdInput.setOnFocusChangeListener(new FindPswdToastFocusListener(this));
+                idInput.setOnFocusChangeListener(bothFocus(idInput.getOnFocusChangeListener(), new FindIdToastFocusListener(this)));
+                findPswdInput.setOnFocusChangeListener(bothFocus(findPswdInput.getOnFocusChangeListener(), new FindPswdToastFocusListener(this)));
                 findConfirm.setOnClickListener(new FindSubmitClickListener(this));
 
                 break;
@@ -205,6 +205,16 @@ public class ModifyTransactionPasswordActivity extends BaseActionBarActivity {
         RestBean bean = restClient.resetPaymentPassword(postData);
         handleRestResult(bean);
         ResponseDispatcher.dispatch(bean, new FindPasswordCallback(this, bean));
+    }
+
+    private static View.OnFocusChangeListener bothFocus(final View.OnFocusChangeListener first, final View.OnFocusChangeListener second) {
+        return new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                first.onFocusChange(v, hasFocus);
+                second.onFocusChange(v, hasFocus);
+            }
+        };
     }
 
 }
