@@ -167,11 +167,14 @@ public class ClipImageActivity extends Activity implements
 			int h = options.outHeight;
 
 			// The sample size keeps each side within maxTextureSize. For example, 5000x3000 with a
-			// limit of 2048 gives max(3, 2) = 3.
+			// limit of 2048 gives max(3, 2) = 3, rounded up to the power of two 4.
 			int width = (int) Math.ceil((float) w / maxTextureSize);
 			int height = (int) Math.ceil((float) h / maxTextureSize);
 
-			options.inSampleSize = Math.max(width, height);
+			int sampleSize = Math.max(width, height);
+			// The decoder rounds the sample size down to a power of two, so round it up here.
+			options.inSampleSize = Integer.highestOneBit(sampleSize) < sampleSize
+					? Integer.highestOneBit(sampleSize) << 1 : sampleSize;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
 			options.inDither = false;
