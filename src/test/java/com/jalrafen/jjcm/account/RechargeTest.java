@@ -91,6 +91,37 @@ public class RechargeTest {
         assertEquals("50100", AccountTestSupport.user("13800138000").get("availableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
     }
 
+    /** A second recharge in the same screen is polled too, until its own success page. */
+    @Test
+    public void secondRechargeAlsoReachesTheSuccessPage() throws Exception {
+        final RechargeActivity_ activity = open();
+        for (int i = 0; i < 2; i++) {
+            Intent plugin = submit(activity, "100", "pay12345");
+            JsonObject order = AccountTestSupport.lastPayOrder();
+            final int polled = AccountTestSupport.requests("getRechargeOrderStatus");
+            AccountTestSupport.sdkReturnsPaid(plugin, order);
+            TestSupport.waitUntil(() -> AccountTestSupport.requests("getRechargeOrderStatus") >= polled + 2);
+            AccountTestSupport.notifyPaid(order);
+            AccountTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(RechargeSuccessActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** With the server out of reach the card request fails, and its loading dialog goes away. */
+    @Test
+    public void unreachableServerLeavesNoLoadingDialog() {
+        AccountTestSupport.logIn("13800138000", "abc12345");
+        String url = System.getProperty("jjcm.rest.url");
+        System.setProperty("jjcm.rest.url", "http://127.0.0.1:1/app-mobile/");
+        final RechargeActivity_ activity;
+        try {
+            activity = Robolectric.buildActivity(RechargeActivity_.class).setup().get();
+        } finally {
+            System.setProperty("jjcm.rest.url", url);
+        }
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() == activity.loadingDialog && !activity.loadingDialog.isShowing());
+    }
+
     /** A wrong trade password is refused by the server and no payment starts. */
     @Test
     public void wrongTradePasswordIsRefused() {

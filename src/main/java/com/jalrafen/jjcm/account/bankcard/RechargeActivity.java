@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
@@ -84,6 +85,7 @@ public class RechargeActivity extends BaseActionBarActivity {
 	 */
 	private Timer timer = new Timer();
 	private PayStatusTask payStatusTask;
+	private final AtomicBoolean succeeded = new AtomicBoolean();
 	/**
 	 * Set by startRecharge and sent as orderId on every pay status poll.
 	 */
@@ -112,6 +114,7 @@ public class RechargeActivity extends BaseActionBarActivity {
 			if (result.getData() != null) {
 
 				tradeId = result.getData().getTradeId();
+				succeeded.set(false);
 				int j = 0;
 				// Pairs keys with values by index and stops at the shorter array. Example: 15 keys
 				// and 14 values leave the 15th key unset.
@@ -185,8 +188,12 @@ public class RechargeActivity extends BaseActionBarActivity {
 				if (result.getData().getStatus() == 1) {
 					if (payStatusTask != null) {
 						payStatusTask.cancel();
+						payStatusTask = null;
 					}
 					hideLoading();
+					if (!succeeded.compareAndSet(false, true)) {
+						return;
+					}
 					startActivity(
 							new Intent(this, RechargeSuccessActivity_.class)
 									.putExtra("type", 1)
@@ -198,11 +205,17 @@ public class RechargeActivity extends BaseActionBarActivity {
 					// never schedule a second task.
 					if (!polling && payStatusTask == null) {
 						payStatusTask = new PayStatusTask();
-						timer.schedule(payStatusTask, 0, 3000);
-						polling = true;
+						try {
+							timer.schedule(payStatusTask, 0, 3000);
+							polling = true;
+						} catch (IllegalStateException e) {
+							// timer has already been cancelled.
+						}
 					}
 				}
 			}
+		} else {
+			hideLoading();
 		}
 
 	}
@@ -238,6 +251,14 @@ public class RechargeActivity extends BaseActionBarActivity {
 			} else {
 				hideLoading();
 			}
+		} else {
+			hideLoading();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }
