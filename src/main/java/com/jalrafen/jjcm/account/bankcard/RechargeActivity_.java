@@ -33,6 +33,7 @@ public final class RechargeActivity_
 {
 
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    private TransactionCodeLauncher highlightClickListener_;
 
     // Let the posted runnables and tasks reach the superclass implementations.
     static void invokeSuperShowLoading(RechargeActivity_ activity_) {
@@ -79,6 +80,15 @@ public final class RechargeActivity_
 
     private void init_() {
         initRestErrorHandler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (highlightClickListener_ != null && CardNumberMask.highlightClickListener == highlightClickListener_) {
+            CardNumberMask.highlightClickListener = null;
+        }
+        highlightClickListener_ = null;
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +146,8 @@ public final class RechargeActivity_
             transactionCodeDialog = new CardNumberMask(backTradPassword, ((backTradPassword.length()- 6)), backTradPassword.length(), "#7E6241", true);
             // This is a static field, so each assignment replaces the listener for every
             // CardNumberMask. The activity bound most recently receives the clicks.
-            CardNumberMask.highlightClickListener = new TransactionCodeLauncher(this);
+            highlightClickListener_ = new TransactionCodeLauncher(this);
+            CardNumberMask.highlightClickListener = highlightClickListener_;
             loadWithdrawalStatus();
             // Both filters go on the same amount field, apply before applyLimit.
             AmountInputFilter.apply(amount);
