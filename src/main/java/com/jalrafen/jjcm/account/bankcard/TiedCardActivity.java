@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Background;
@@ -63,6 +64,8 @@ public class TiedCardActivity extends BaseActionBarActivity {
     private Timer pollTimer = new Timer();
 
     private PayStatusPollTask pollTask;
+    private final AtomicBoolean succeeded = new AtomicBoolean();
+    private ServiceCallHandler serviceCallHandler;
     private TextView photoText;
     private TextView agreementText;
 
@@ -109,7 +112,8 @@ public class TiedCardActivity extends BaseActionBarActivity {
         highlightHelper = new CardNumberMask(photoText, photoText.length() - 5, photoText.length(), "#7E6241", true);
         // This is a static field, so the most recently created TiedCardActivity receives highlight
         // clicks.
-        CardNumberMask.highlightClickListener = new ServiceCallHandler(this);
+        serviceCallHandler = new ServiceCallHandler(this);
+        CardNumberMask.highlightClickListener = serviceCallHandler;
         String textStr = agreementText.getText().toString();
         SpannableString spaStr = new SpannableString(textStr);
         ClickableSpan clickableSpan = new ProtocolClickableSpan(this);
@@ -207,7 +211,11 @@ public class TiedCardActivity extends BaseActionBarActivity {
                     if (pollTask != null) {
                         pollTask.cancel();
                     }
+                    pollTimer.cancel();
                     hideLoading();
+                    if (!succeeded.compareAndSet(false, true)) {
+                        return;
+                    }
                     Intent intent = new Intent(TiedCardActivity.this, CertificationSuccessActivity_.class);
                     intent.putExtra("type", restBean.getData().getStatus());
                     startActivity(intent);
@@ -219,11 +227,17 @@ public class TiedCardActivity extends BaseActionBarActivity {
                         //每过3秒钟请求一次，查询成功时结束任务
                         pollTask = new PayStatusPollTask();
                         // Runs with no initial delay, then every 3000 ms on pollTimer's thread.
-                        pollTimer.schedule(pollTask, 0, 3000);
-                        polling = true;
+                        try {
+                            pollTimer.schedule(pollTask, 0, 3000);
+                            polling = true;
+                        } catch (IllegalStateException e) {
+                            // pollTimer has already been cancelled.
+                        }
                     }
                 }
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -231,6 +245,10 @@ public class TiedCardActivity extends BaseActionBarActivity {
 
     @Override
     public void onDestroy() {
+        pollTimer.cancel();
+        if (CardNumberMask.highlightClickListener == serviceCallHandler) {
+            CardNumberMask.highlightClickListener = null;
+        }
         super.onDestroy();
     }
 
