@@ -35,6 +35,7 @@ public final class WithdrawalActivity_
 {
 
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    private WithdrawalCodeListener highlightListener_;
 
     // Let the posted runnables and tasks reach the superclass implementations.
     static void invokeSuperShowLoading(WithdrawalActivity_ activity_) {
@@ -77,6 +78,15 @@ public final class WithdrawalActivity_
 
     private void init_() {
         initRestErrorHandler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (highlightListener_ != null && CardNumberMask.highlightClickListener == highlightListener_) {
+            CardNumberMask.highlightClickListener = null;
+        }
+        highlightListener_ = null;
+        super.onDestroy();
     }
 
     @Override
@@ -150,7 +160,8 @@ public final class WithdrawalActivity_
             transactionCodeDialog = new CardNumberMask(backTradPassword, ((backTradPassword.length()- 6)), backTradPassword.length(), "#7E6241", true);
             // This is a static field, so this assignment replaces any listener set by another
             // activity. The activity bound most recently receives the clicks.
-            CardNumberMask.highlightClickListener = new WithdrawalCodeListener(this);
+            highlightListener_ = new WithdrawalCodeListener(this);
+            CardNumberMask.highlightClickListener = highlightListener_;
             // Both filters go on the same amount field, apply before applyLimit.
             AmountInputFilter.apply(amount);
             AmountInputFilter.applyLimit(amount);
