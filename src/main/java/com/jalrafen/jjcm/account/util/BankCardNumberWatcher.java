@@ -12,11 +12,15 @@ public final class BankCardNumberWatcher implements TextWatcher {
 
     private boolean formatting;
 
+    private int spaceDeletedAt = -1;
+
     public BankCardNumberWatcher(EditText editText) {
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        spaceDeletedAt = !formatting && count == 1 && after == 0 && s.charAt(start) == ' '
+                ? start : -1;
     }
 
     @Override
@@ -28,7 +32,12 @@ public final class BankCardNumberWatcher implements TextWatcher {
         if (formatting) {
             return;
         }
-        String digits = s.toString().replace(" ", "");
+        String text = s.toString();
+        if (spaceDeletedAt > 0 && spaceDeletedAt <= text.length()) {
+            text = text.substring(0, spaceDeletedAt - 1) + text.substring(spaceDeletedAt);
+        }
+        spaceDeletedAt = -1;
+        String digits = text.replace(" ", "");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i > 0 && i % 4 == 0) {
