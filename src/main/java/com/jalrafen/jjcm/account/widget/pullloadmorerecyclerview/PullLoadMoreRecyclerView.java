@@ -120,6 +120,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                 updateEmptyView();
             }
         });
+        updateEmptyView();
     }
 
     public void setEmptyView(View emptyView) {
