@@ -209,6 +209,7 @@ public final class AddressPickerDialog extends Dialog implements View.OnClickLis
         // first city.
         if (cityItems != null && cityItems.size() > 0 && !cityItems.contains(selectedCity)) {
             selectedCity = cityItems.get(0);
+            selectedCityCode = getCode2(selectedCity);
         }
     }
 
@@ -275,6 +276,7 @@ public final class AddressPickerDialog extends Dialog implements View.OnClickLis
                 return j;
             }
         selectedProvince = "上海市";
+        selectedProvinceCode = getCode2(selectedProvince);
         j = 22;
         return j;
     }
