@@ -150,6 +150,10 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Activity activity = getActivity();
+        if (activity != null && attachedActivity == activity
+                && (activity.isFinishing() || activity.isChangingConfigurations()))
+            attachedActivity = null;
         super.onDetach();
         if (debugEnabled)
             new StringBuilder().append(tag).append("-onDetach");
