@@ -49,6 +49,9 @@ public class FragmentHost {
         }
         transaction.add(android.R.id.content, fragment, title + "#" + fragments.size());
         fragments.add(fragment);
+        if (pendingTransaction != null) {
+            pendingTransaction.commitAllowingStateLoss();
+        }
         pendingTransaction = transaction;
         pendingFragment = fragment;
         pendingOperations.add(fragment);
