@@ -130,6 +130,7 @@ public class WebViewActivity extends BaseActionBarActivity {
 
         @Override
         public final void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
+            handler.cancel();
         }
 
 
