@@ -348,8 +348,7 @@ public class AutoXListView<T> extends SwipeRefreshLayout implements
 		Drawable res = null;
 		if (v != null) {
 			if (((View) v).getBackground() == null) {
-				findBackground(((View) v).getParent());
-				res = new ColorDrawable(0xffffffff);
+				res = findBackground(((View) v).getParent());
 			} else {
 				res = ((View) v).getBackground();
 			}
