@@ -144,7 +144,7 @@ public class RoundedRectangleImageView extends ImageView {
 			int bitmapRadius = Math.min(bitmapWidth, bitmapHeight);
 			paint.setColor(edginColor);
 
-			canvas.drawRoundRect(outerRect, 10, 10, paint);
+			canvas.drawRoundRect(outerRect, cornerRadius, cornerRadius, paint);
 			// The rounded rect inset by edginSize marks where the image may show. The outer rect
 			// drawn first stays visible around it as the border.
 			maskCanvas.drawRoundRect(innerRect, cornerRadius, cornerRadius, paint);
