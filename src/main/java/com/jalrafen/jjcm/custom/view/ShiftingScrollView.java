@@ -61,6 +61,23 @@ public class ShiftingScrollView extends HorizontalScrollView {
 
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 按照设计的规格，创建出整体控件排布结构。每一页的左右留白
 	 */
@@ -209,15 +226,15 @@ public class ShiftingScrollView extends HorizontalScrollView {
 
 			smoothScrollTo(scrollX, 0);
 
-			if(pageChangeListener!=null){
-				int newPage = getPositionForScrollX(oldScrollX + scrollX);
-				int itemScrollX0 = (int) (getScrollXForPosition(0)+getItemWidth()*baseScale + getItemWidth()*0);
-				int itemScrollX1 = (int) (getScrollXForPosition(1)+getItemWidth()*baseScale + getItemWidth()*1);
-				System.out.println("itemScrollX0:" + itemScrollX0 + " itemScrollX1:" + itemScrollX1);
-				System.out.println("oldScrollX:"+oldScrollX + " scrollX:" + scrollX);
-				System.out.println("pos" + newPage + " oldPosition" + currentPage);
-				if(currentPage != newPage){
-					currentPage = newPage;
+			int newPage = getPositionForScrollX(oldScrollX + scrollX);
+			int itemScrollX0 = (int) (getScrollXForPosition(0)+getItemWidth()*baseScale + getItemWidth()*0);
+			int itemScrollX1 = (int) (getScrollXForPosition(1)+getItemWidth()*baseScale + getItemWidth()*1);
+			System.out.println("itemScrollX0:" + itemScrollX0 + " itemScrollX1:" + itemScrollX1);
+			System.out.println("oldScrollX:"+oldScrollX + " scrollX:" + scrollX);
+			System.out.println("pos" + newPage + " oldPosition" + currentPage);
+			if(currentPage != newPage){
+				currentPage = newPage;
+				if(pageChangeListener!=null){
 					pageChangeListener.onPageSelected(currentPage);
 				}
 			}
