@@ -269,7 +269,7 @@ public class SuperViewPager extends ViewGroup implements
                 // Pages are placed back to back from x = 0, each advancing by its scaled width.
                 // GONE children take no space.
                 int childWidth = getScaledWidth(child);
-                int childHeight = getHeight();
+                int childHeight = getHeight() - paddingTop;
                 int childTop = getPaddingTop();
 
                 if (verticalCenter) {
@@ -555,9 +555,10 @@ public class SuperViewPager extends ViewGroup implements
      * 开始播放
      */
     public final void startAutoPlay() {
-        // Needs at least two pages. Each call posts another callback after 4000 ms.
+        // Needs at least two pages. Each call replaces any pending callback with one after 4000 ms.
         if (autoPlayEnabled && getPageCount() >= 2) {
             autoPlayPaused = false;
+            handler.removeCallbacks(autoPlayRunnable);
             handler.postDelayed(autoPlayRunnable, 4000);
         }
     }
@@ -851,7 +852,9 @@ public class SuperViewPager extends ViewGroup implements
                 }
 
                 // Click onto page
-                if (null != pageClickListener && touchState != 1 && Math.abs(downY - event.getY()) < 5f) {
+                if (null != pageClickListener && touchState != 1
+                        && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                        && Math.abs(downY - event.getY()) < 5f) {
                     pageClickListener.onPageClicked(getCurrentPage());
                 }
 
