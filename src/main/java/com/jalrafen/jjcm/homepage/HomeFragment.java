@@ -147,6 +147,7 @@ public final class HomeFragment extends BaseFragment {
                         R.layout.homepage_pageindicator, null);
                 View pageIndicatorView = indicatorView.findViewById(R.id.pageindicator);
                 pageIndicatorView.setBackgroundColor(getResources().getColor(R.color.theme_color));
+                indicatorContainer.addView(indicatorView);
 
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
