@@ -90,6 +90,11 @@ public final class ProgressListAdapter extends BaseAdapter
             ProgressImageListener listener = new ProgressImageListener(icon);
             ImageLoader.getInstance().displayImage(url, icon, listener);
         }
+        else
+        {
+            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+            holder.icon.setImageResource(R.mipmap.progress_default_big);
+        }
 
         holder.label.setText(bean.getTitle());
         holder.description.setText(bean.getContent());
