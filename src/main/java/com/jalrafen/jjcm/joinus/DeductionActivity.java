@@ -40,7 +40,7 @@ import org.androidannotations.annotations.UiThread;
 @EActivity
 public class DeductionActivity extends BaseActionBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AutoXListView.OnLoadListener {
     /**
-     * Set true only when the caller passed a position. onItemClick can clear it but never sets it.
+     * Set true when the caller passed a position. onItemClick sets it to the tapped coupon's selection state.
      * exitActivity returns a coupon only while it is true.
      */
     private boolean isSelected;
@@ -104,6 +104,7 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
      */
     int selectedPosition = -1;
     private Handler handler = new OrderFormSecondHandler(this);
+    private HideViewCallback highlightCallback;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -198,7 +199,8 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
         // four characters.
         highlighter = new CardNumberMask(hintText, hintText.length() - 4, hintText.length(), "#a39378", true);
         // This is a static field, so each new DeductionActivity replaces the previous callback.
-        CardNumberMask.highlightClickListener = new HideViewCallback(this);
+        highlightCallback = new HideViewCallback(this);
+        CardNumberMask.highlightClickListener = highlightCallback;
         nextButton = ((TextView) findViewById(R.id.deduction_tv_next));
         nextButton.setOnClickListener(this);
         selectLayout = ((ViewGroup) findViewById(R.id.deduction_vg_select));
@@ -304,8 +306,17 @@ public class DeductionActivity extends BaseActionBarActivity implements View.OnC
         }
         // The position is kept even after a deselect, so tapping it again takes the toggle branch
         // and reselects it.
+        isSelected = bean.isSelect();
         selectedPosition = position;
         couponAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CardNumberMask.highlightClickListener == highlightCallback) {
+            CardNumberMask.highlightClickListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -103,6 +103,17 @@ public class DeductionActivityTest {
     }
 
     @Test
+    public void backReturnsTheCouponTappedWhenTheCallerHadNone() {
+        DeductionActivity_ picker = Robolectric.buildActivity(DeductionActivity_.class, pickIntent).setup().get();
+        advance(500);
+        clickRow(picker, 1);
+        picker.backContainer.performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("C1002", result.getStringExtra("couponId"));
+        assertEquals(1, result.getIntExtra("position", -1));
+    }
+
+    @Test
     public void usageHintsTailClosesTheHintAndOffersACall() {
         DeductionActivity_ picker = Robolectric.buildActivity(DeductionActivity_.class, pickIntent).setup().get();
         picker.rightContainer.performClick();
