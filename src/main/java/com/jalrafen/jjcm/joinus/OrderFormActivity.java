@@ -94,7 +94,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
      */
     int totalCount;
     // 各规格名称对应的选择数量
-    Map<String, Integer> selectedCounts = new HashMap<>();
+    volatile Map<String, Integer> selectedCounts = new HashMap<>();
 
     /**
      * Every outcome of the item load dismisses this dialog.
@@ -273,10 +273,10 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
     }
 
     /**
-     * Fades in from transparent to opaque over 200 ms.
+     * Fades out from opaque to transparent over 200 ms.
      */
     final void initHeaderFadeAnimation() {
-        headerFadeAnimation = new AlphaAnimation(0.0F, 1.0F);
+        headerFadeAnimation = new AlphaAnimation(1.0F, 0.0F);
         headerFadeAnimation.setDuration(200);
     }
 
@@ -479,7 +479,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
         itemKindCount = 0;
         totalCount = 0;
 
-        selectedCounts.clear();
+        Map<String, Integer> counts = new HashMap<>();
 
         OrderFormFirstAdapter.FirstItemViewHolder temp;
 
@@ -492,13 +492,16 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
             if (temp.numberPicker.getNumber() != 0) {
                 // Keys are checkbox labels. The loop runs backward, so if labels repeat, the
                 // lowest-index row's count wins.
-                selectedCounts.put(temp.checkBox.getText().toString(), temp.numberPicker.getNumber());
+                counts.put(temp.checkBox.getText().toString(), temp.numberPicker.getNumber());
             }
 
             // Zero picks stay out of the map but still add 0 to the total.
             totalCount += temp.numberPicker.getNumber();
 
         }
+
+        selectedCounts = counts;
+        orderForm.setItems(counts);
 
         // Each change cancels the pending message. The request therefore goes out 1000 ms after
         // the last change plus 400 ms in RefreshHandler, 1.4 s in all.
@@ -518,7 +521,7 @@ public class OrderFormActivity extends BaseActionBarActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only message 1 is removed. A runnable that RefreshHandler has already posted still runs.
-        refreshHandler.removeMessages(1);
+        // Message 1 and a runnable that RefreshHandler has already posted are both removed.
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 }
