@@ -102,11 +102,11 @@ public final class OrderFormFirstActivity_
         sendButtonText = ((TextView) findViewById(R.id.orderform_first_tv_totalMoney));
         sendButtonProgress = ((ProgressBar) findViewById(R.id.orderform_first_pb_totalMoney));
         {
-            // setFlags replaces every paint flag, so this text is drawn with strike-through as its
-            // only flag.
+            // Strike-through is added to the existing paint flags, so this text keeps its other
+            // flags.
             TextView view = sendButtonText;
             TextPaint paint = view.getPaint();
-            paint.setFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         }
         confirmText = ((TextView) findViewById(R.id.orderform_first_tv_factMoney));
         confirmProgress = ((ProgressBar) findViewById(R.id.orderform_first_pb_factMoney));
