@@ -72,6 +72,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
     ProgressDialogFragment progressDialog;
     private CardNumberMask hintSpan;
     private ConfirmDialog cancelDialog;
+    private TransactionCodeListener transactionCodeListener;
 
     private OrderFormBean orderForm;
     ArrayList<ItemCoupon> itemCoupons = null;
@@ -146,7 +147,8 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
             // hint unstyled.
             hintSpan = new CardNumberMask(hintText, hintText.length() - 7, hintText.length() - 1, "#FF937C62", true);
             // Static field: whichever activity assigned it last receives highlight clicks.
-            CardNumberMask.highlightClickListener = new TransactionCodeListener(this);
+            transactionCodeListener = new TransactionCodeListener(this);
+            CardNumberMask.highlightClickListener = transactionCodeListener;
 
             pactCheck = (CheckBox) findViewById(R.id.orderform_second_cb_pact);
             pactCheck.setOnCheckedChangeListener(this);
@@ -233,7 +235,7 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
         PostData postData = new PostData();
         postData.put("itemId", orderForm.getItemId());
         postData.put("items", orderForm.getItems());
-        postData.put("balance", String.valueOf(paymentAmount));
+        postData.put("balance", String.valueOf(paymentAmount - couponMoney));
         postData.put("paymentPassword", passwordEdit.getText().toString());
         postData.put("couponId", couponId);
         postData.put("salerPhone", orderForm.getSalerPhone());
@@ -381,6 +383,14 @@ public class OrderFormSecondActivity extends BaseActionBarActivity implements Vi
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CardNumberMask.highlightClickListener == transactionCodeListener) {
+            CardNumberMask.highlightClickListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
