@@ -190,20 +190,27 @@ public class PresellFormActivity extends BaseActionBarActivity implements View.O
         // All three are rebuilt from scratch, so stale picks never carry over.
         totalCount = 0;
         selectedCount = 0;
-        selectedItems.clear();
+        Map<String, Integer> items = new HashMap<>();
         for (int i = itemListView.getChildCount() - 1; i >= 0; i--) {
             PresellAdapter.PresellViewHolder holder = (PresellAdapter.PresellViewHolder) itemListView.getChildAt(i).getTag();
             // Zero pickers still add 0 to selectedCount but are left out of selectedItems.
             if (holder.numberPicker.getNumber() != 0) {
-                selectedItems.put(holder.checkBox.getText().toString(), holder.numberPicker.getNumber());
+                items.put(holder.checkBox.getText().toString(), holder.numberPicker.getNumber());
             }
             selectedCount += holder.numberPicker.getNumber();
         }
+        selectedItems = items;
         // Debounce: each change cancels the pending message, so only the last change within 1000
         // ms goes on. The handler then adds 400 ms, so the fetch starts about 1.4 s after the last
         // change.
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
