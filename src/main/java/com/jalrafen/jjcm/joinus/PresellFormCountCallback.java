@@ -48,7 +48,7 @@ final class PresellFormCountCallback implements RestBeanDispatcher.RestCallback 
             } else {
                 if (owner.contentView.getVisibility() == View.VISIBLE) {
                     if (owner.hideAnimation == null) {
-                        owner.hideAnimation = new AlphaAnimation(0.0f, 1.0f);
+                        owner.hideAnimation = new AlphaAnimation(1.0f, 0.0f);
                         owner.hideAnimation.setDuration(200);
                     }
                     owner.contentView.startAnimation(owner.hideAnimation);
