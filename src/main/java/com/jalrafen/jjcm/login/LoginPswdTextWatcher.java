@@ -24,9 +24,9 @@ final class LoginPswdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // At 17 characters the text is cut to 16 with the cursor at the end. The re-entrant call
+        // Beyond 16 characters the text is cut to 16 with the cursor at the end. The re-entrant call
         // at 16 does nothing.
-        if (editable.length() == 17) {
+        if (editable.length() > 16) {
             this.activity.showToast("密码最多设置为16位数字或字母");
             this.activity.pswdInput.setText(this.activity.pswdInput.getText().toString().substring(0, 16));
             Selection.setSelection(this.activity.pswdInput.getText(), 16);
