@@ -89,8 +89,8 @@ public class ModifyLoginPinActivity extends BaseActionBarActivity {
                 String idCode = idCodeEdit.getText().toString();
 				String pswd = passwordEdit.getText().toString();
 				// 判断输入情况
-				if (StringUtils.isEmpty(number) && StringUtils.isEmpty(code)
-						&& StringUtils.isEmpty(pswd) && StringUtils.isEmpty(idCode)) {
+				if (StringUtils.isEmpty(number) || StringUtils.isEmpty(code)
+						|| StringUtils.isEmpty(pswd) || StringUtils.isEmpty(idCode)) {
 					ToastUtils.showToast(ApplicationContext.getInstance(),
 							"请将信息填写完整");
 				} else if (!CommonUtils.isPhoneNumber(number)) {
