@@ -25,7 +25,7 @@ final class PasswordWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Caps the password at 16 characters and puts the cursor at the end. The setText call
         // fires this callback again with length 16, which does nothing, so it cannot loop.
-        if (s.length() == 17) {
+        if (s.length() > 16) {
             activity.showToast("密码最多设置为16位数字或字母");
             activity.passwordEdit.setText(activity.passwordEdit.getText().toString().substring(0, 16));
             Selection.setSelection(activity.passwordEdit.getText(), 16);
