@@ -24,9 +24,9 @@ final class RegisterPhoneTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Fires only at exactly 7 characters. Cutting back to 6 re-enters this method with length
+        // Fires at more than 6 characters. Cutting back to 6 re-enters this method with length
         // 6, so it does not loop.
-        if (editable.length() == 7) {
+        if (editable.length() > 6) {
             this.activity.showToast("您输入的推广码已满6位");
             this.activity.inviteCodeEdit.setText(this.activity.inviteCodeEdit.getText().toString().substring(0, 6));
             Selection.setSelection(this.activity.inviteCodeEdit.getText(), 6);
