@@ -24,9 +24,9 @@ final class RegisterPswdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // At 17 characters the text is cut to the first 16 and the cursor set at 16. The
+        // Above 16 characters the text is cut to the first 16 and the cursor set at 16. The
         // re-entrant call at 16 is a no-op.
-        if (editable.length() == 17) {
+        if (editable.length() > 16) {
             this.activity.showToast("密码最多设置为16位数字或字母");
             this.activity.pswdEdit.setText(this.activity.pswdEdit.getText().toString().substring(0, 16));
             Selection.setSelection(this.activity.pswdEdit.getText(), 16);
