@@ -24,9 +24,9 @@ final class RegisterVerifyCodeTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // 7 characters become the first 6, with the cursor at the end. The second pass sees 6 and
+        // More than 6 characters become the first 6, with the cursor at the end. The second pass sees 6 and
         // does nothing.
-        if (editable.length() == 7) {
+        if (editable.length() > 6) {
             this.activity.showToast("您输入的验证码已满6位");
             this.activity.verifyCodeEdit.setText(this.activity.verifyCodeEdit.getText().toString().substring(0, 6));
             Selection.setSelection(this.activity.verifyCodeEdit.getText(), 6);
