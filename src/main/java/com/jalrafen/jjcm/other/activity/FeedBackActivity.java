@@ -218,7 +218,7 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
         Bitmap bitmap2;
         if(i != 0)
         {
-            // rotate by the EXIF angle and move the result into a canvas with swapped sides
+            // rotate by the EXIF angle and move the result into a canvas sized for the rotated image
             Matrix matrix = new Matrix();
             matrix.setRotate(i, (float)bitmap1.getWidth() / 2.0F, (float)bitmap1.getHeight() / 2.0F);
             float values[];
@@ -228,18 +228,22 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
             {
                 f = bitmap1.getHeight();
                 f1 = 0.0F;
+            } else if(i == 270)
+            {
+                f = 0.0F;
+                f1 = bitmap1.getWidth();
             } else
             {
-                f = bitmap1.getHeight();
-                f1 = bitmap1.getWidth();
+                f = bitmap1.getWidth();
+                f1 = bitmap1.getHeight();
             }
             values = new float[9];
             matrix.getValues(values);
-            // The translation part is forced to (height, 0) for 90 degrees, or (height, width) for
-            // other angles. For example, a 400x300 bitmap at 90 degrees gets offset (300, 0) and
-            // is drawn into a 300x400 canvas.
+            // The translation part is forced to (height, 0) for 90 degrees, (0, width) for 270
+            // degrees, or (width, height) for 180 degrees. For example, a 400x300 bitmap at 90
+            // degrees gets offset (300, 0) and is drawn into a 300x400 canvas.
             matrix.postTranslate(f - values[2], f1 - values[5]);
-            bitmap2 = Bitmap.createBitmap(bitmap1.getHeight(), bitmap1.getWidth(), Bitmap.Config.ARGB_8888);
+            bitmap2 = Bitmap.createBitmap(i == 180 ? bitmap1.getWidth() : bitmap1.getHeight(), i == 180 ? bitmap1.getHeight() : bitmap1.getWidth(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             (new Canvas(bitmap2)).drawBitmap(bitmap1, matrix, paint);
         } else
@@ -254,20 +258,31 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
         // The file name is the current time in milliseconds with a ".jpg" suffix.
         File file1 = new File(file, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
         boolean saved;
+        FileOutputStream fileoutputstream = null;
         try
         {
-            FileOutputStream fileoutputstream = new FileOutputStream(file1);
-            if(bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream))
-            {
-                fileoutputstream.flush();
-                fileoutputstream.close();
-            }
-            saved = true;
+            fileoutputstream = new FileOutputStream(file1);
+            saved = bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+            fileoutputstream.flush();
+            fileoutputstream.close();
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
             saved = false;
+        }
+        finally
+        {
+            if(fileoutputstream != null)
+            {
+                try
+                {
+                    fileoutputstream.close();
+                }
+                catch(Exception ignored)
+                {
+                }
+            }
         }
         // The item points at the new file whether or not the write succeeded.
         updateImagePath(file1.getAbsolutePath(), imageitem);
@@ -329,7 +344,8 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
                 ValueAnimator valueanimator = list.get(i).animator;
                 if(valueanimator != null)
                 {
-                    // Each long click adds another update listener to the same animator.
+                    // Each long click replaces the update listener on the same animator.
+                    valueanimator.removeAllUpdateListeners();
                     valueanimator.addUpdateListener(new FeedBackShakeAnimatorListener(this, view));
                     valueanimator.start();
                 }
