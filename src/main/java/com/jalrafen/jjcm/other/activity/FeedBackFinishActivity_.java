@@ -38,6 +38,12 @@ public final class FeedBackFinishActivity_ extends FeedBackFinishActivity
     }
 
     @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged(this);
