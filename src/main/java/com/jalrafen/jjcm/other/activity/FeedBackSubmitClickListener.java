@@ -26,12 +26,12 @@ final class FeedBackSubmitClickListener implements View.OnClickListener {
         // Cleared on every click, so a click that stops at the empty-content toast still leaves
         // the list reset.
         feedBack.selectedImages.clear();
-        // collect the uploaded URLs up to the first image that has none yet
+        // collect the uploaded URLs, skipping images that have none yet
         boolean allUploaded = true;
         for (ImageItem imageitem : list) {
             if (StringUtils.isEmpty(imageitem.url)) {
                 allUploaded = false;
-                break;
+                continue;
             }
             feedBack.selectedImages.add(imageitem.url);
         }
@@ -48,7 +48,7 @@ final class FeedBackSubmitClickListener implements View.OnClickListener {
                 needsConfirm = false;
             }
             // initActionBar shows the confirm dialog; confirming it submits only the URLs
-            // collected before the first image without one.
+            // of images that already have one.
             if (needsConfirm)
                 feedBack.initActionBar();
             else
