@@ -14,15 +14,19 @@ final class RemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int pos = holder.getAdapterPosition();
-        if (pos < adapter.getItemCount()) {
+        if (pos >= 0 && pos < adapter.getItemCount()) {
             ImageItem item = adapter.images.get(pos);
             if (item != null) {
                 // The item's animator is cancelled and released before the item leaves the list.
                 item.animator.cancel();
                 item.animator = null;
             }
-            adapter.images.remove(holder.getAdapterPosition());
-            adapter.notifyItemRemoved(holder.getAdapterPosition());
+            int count = adapter.getItemCount();
+            adapter.images.remove(pos);
+            adapter.notifyItemRemoved(pos);
+            if (adapter.getItemCount() == count) {
+                adapter.notifyItemInserted(count - 1);
+            }
             // The listener hears of the removal only after the list and adapter are updated.
             if (adapter.listener != null) {
                 adapter.listener.onItemRemoved(holder.getAdapterPosition());
