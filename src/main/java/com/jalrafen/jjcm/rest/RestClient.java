@@ -759,7 +759,7 @@ public final class RestClient implements ApiClient {
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Reads through LoginResultRest, the same wrapper as login, logout, password reset and
             // refresh.
-            return restTemplate.exchange(rootUrl.concat("/open/v1/register"), HttpMethod.POST, requestEntity, LoginResultRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("open/v1/register"), HttpMethod.POST, requestEntity, LoginResultRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -959,7 +959,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns one SellPandectPersonalFirstHeadBean, not a page.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/mySaleAmount"), HttpMethod.POST, requestEntity, SellPandectPersonalFirstHeadRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/mySaleAmount"), HttpMethod.POST, requestEntity, SellPandectPersonalFirstHeadRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -980,7 +980,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Paged through PageDtoBean with SalesStatusBean elements.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/salesDetail"), HttpMethod.POST, requestEntity, SalesStatusPageRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/salesDetail"), HttpMethod.POST, requestEntity, SalesStatusPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1002,7 +1002,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Paged through PageDtoBean with CustomerBean elements.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/myCustomers"), HttpMethod.POST, requestEntity, CustomerPageRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/myCustomers"), HttpMethod.POST, requestEntity, CustomerPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1025,7 +1025,7 @@ public final class RestClient implements ApiClient {
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns a plain ArrayList through DepartmentStatusListRest, not a page, so it
             // carries no paging data.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/companySalesSituation"), HttpMethod.POST, requestEntity, DepartmentStatusListRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/companySalesSituation"), HttpMethod.POST, requestEntity, DepartmentStatusListRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1047,7 +1047,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Paged through PageDtoBean with SalerBean elements.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/salerSalesSituations"), HttpMethod.POST, requestEntity, SalerPageRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/salerSalesSituations"), HttpMethod.POST, requestEntity, SalerPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1069,7 +1069,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Paged through PageDtoBean with TradeRecordBean elements.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/tradeRecords"), HttpMethod.POST, requestEntity, TradeRecordPageRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/tradeRecords"), HttpMethod.POST, requestEntity, TradeRecordPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1090,7 +1090,7 @@ public final class RestClient implements ApiClient {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/myReserveOrders"), HttpMethod.POST, requestEntity, ReserveOrderBasicPageRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/myReserveOrders"), HttpMethod.POST, requestEntity, ReserveOrderBasicPageRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1111,7 +1111,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns one ReserveOrderBean through ReserveOrderRest.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/reserveOrderDetail"), HttpMethod.POST, requestEntity, ReserveOrderRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/reserveOrderDetail"), HttpMethod.POST, requestEntity, ReserveOrderRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1134,7 +1134,7 @@ public final class RestClient implements ApiClient {
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // StringRest fixes the payload type to String, so the JSON payload must be a string
             // value.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/prepareJoinIn"), HttpMethod.POST, requestEntity, StringRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/prepareJoinIn"), HttpMethod.POST, requestEntity, StringRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1156,7 +1156,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns one ItemBean through ItemRest.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/getProductDetail"), HttpMethod.POST, requestEntity, ItemRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/getProductDetail"), HttpMethod.POST, requestEntity, ItemRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1178,7 +1178,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns one JoinInCountBean through JoinInCountRest.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/joinInCount"), HttpMethod.POST, requestEntity, JoinInCountRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/joinInCount"), HttpMethod.POST, requestEntity, JoinInCountRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1200,7 +1200,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Reads through StringRest like prepareJoinIn, so the payload must again be a JSON string.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/querySalerName"), HttpMethod.POST, requestEntity, StringRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/querySalerName"), HttpMethod.POST, requestEntity, StringRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
@@ -1223,7 +1223,7 @@ public final class RestClient implements ApiClient {
             requestHeaders.setAccept(Collections.<MediaType>singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity<PostData> requestEntity = new org.springframework.http.HttpEntity<PostData>(postData, requestHeaders);
             // Returns one OrderFormSecondBean through OrderFormSecondRest.
-            return restTemplate.exchange(rootUrl.concat("/confined/v1/joinIn"), HttpMethod.POST, requestEntity, OrderFormSecondRest.class).getBody();
+            return restTemplate.exchange(rootUrl.concat("confined/v1/joinIn"), HttpMethod.POST, requestEntity, OrderFormSecondRest.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
