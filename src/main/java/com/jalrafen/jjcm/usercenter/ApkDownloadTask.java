@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.jalrafen.jjcm.ApplicationContext;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,14 +24,16 @@ final class ApkDownloadTask extends AsyncTask<String, Float, Boolean> {
 
 	private Boolean downloadApk(final String... params) {
 
+		HttpURLConnection urlConnection = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(params[0]);
 
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			InputStream is = urlConnection.getInputStream();
+			urlConnection = (HttpURLConnection) url.openConnection();
+			is = urlConnection.getInputStream();
 			byte[] buffer = new byte[1024];
 			int readCount;
-			FileOutputStream fos;
 			int downloaded = 0;
 			if (dialog.useInternalStorage) {
 				fos = ApplicationContext.getInstance().openFileOutput(dialog.apkFileName,
@@ -41,15 +44,33 @@ final class ApkDownloadTask extends AsyncTask<String, Float, Boolean> {
 			while ((readCount = is.read(buffer)) != -1) {
 				fos.write(buffer, 0, readCount);
 				downloaded += readCount;
-				publishProgress(1f * downloaded / urlConnection.getContentLength());
+				if (urlConnection.getContentLength() > 0) {
+					publishProgress(1f * downloaded / urlConnection.getContentLength());
+				}
 			}
 			fos.close();
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return (dialog.apkFile.exists() && dialog.apkFile.isFile()) ? true : false;
+	}
+
+	private static void closeQuietly(final Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
