@@ -51,12 +51,18 @@ public final class CompanyPandectFragment extends BaseFragment
         // With the instance retained, onCreate is not repeated after a configuration change, so
         // the two children are added only once.
         setRetainInstance(true);
-        departmentFragment = new CompanyDepartmentFragment();
-        salerFragment = new CompanySalerListFragment();
+        departmentFragment = (SellPandectCompanyFragment) getChildFragmentManager().findFragmentByTag("first");
+        salerFragment = (SalerListFragment) getChildFragmentManager().findFragmentByTag("second");
         // Each child goes into its own container, and the tags "first" and "second" identify it in
         // the child fragment manager.
-        getChildFragmentManager().beginTransaction().add(R.id.frame_content1, departmentFragment, "first").commit();
-        getChildFragmentManager().beginTransaction().add(R.id.frame_content2, salerFragment, "second").commit();
+        if (departmentFragment == null) {
+            departmentFragment = new CompanyDepartmentFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_content1, departmentFragment, "first").commit();
+        }
+        if (salerFragment == null) {
+            salerFragment = new CompanySalerListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_content2, salerFragment, "second").commit();
+        }
     }
 
     @Override
