@@ -19,7 +19,10 @@ final class PageDataRestListener
     public final void onSuccess() {
         // Records are overwritten even with null, but the pager refreshes only for a non-null
         // list, keeping its previous pages.
-        fragment.profitRecords = ((PageDtoBean) bean.getData()).getDataList();
+        PageDtoBean page = (PageDtoBean) bean.getData();
+        if (page == null)
+            return;
+        fragment.profitRecords = page.getDataList();
         if (fragment.profitRecords != null)
             fragment.refreshProfitPager();
     }
