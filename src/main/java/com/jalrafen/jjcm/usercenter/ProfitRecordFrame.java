@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -146,15 +147,17 @@ public class ProfitRecordFrame extends View {
 	 * 设置柱子的颜色值
 	 */
 	public void setBarColor(int barColor) {
-		// Only the field is updated. labelPaint keeps the colour set in the constructor.
+		// The field and labelPaint are updated together.
 		this.barColor = barColor;
+		labelPaint.setColor(barColor);
+		invalidate();
 	}
 
 	/**
 	 * 设置柱子的个数（少设）
 	 */
 	public void setBarCount(int barCount) {
-		// 0 means the label count is used on the first draw. Once set, that count is kept.
+		// 0 means the label count is used on draw. The count grows when more labels arrive.
 		this.barCount = barCount;
 	}
 
@@ -198,7 +201,7 @@ public class ProfitRecordFrame extends View {
 		View bar = view.findViewById(R.id.profit_frame_bar);
 		TextView descView = (TextView) view.findViewById(R.id.profit_frame_desc);
 		if (isProftDesciption) {
-			descView.setTextSize(getResources().getDimensionPixelSize(
+			descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
 					R.dimen.textSize_9));
 		}
 		descView.setText(desc);
@@ -303,6 +306,8 @@ public class ProfitRecordFrame extends View {
 				}
 			}
 		}
+		barGap = 0;
+		valuePerPixel = 0;
 		invalidate();
 	}
 
@@ -312,7 +317,7 @@ public class ProfitRecordFrame extends View {
 		if (null == labels) {
 			return;
 		}
-		if (barCount == 0) {
+		if (barCount < labels.length) {
 			barCount = labels.length;
 		}
 		canvas.save();

@@ -418,7 +418,7 @@ public class UsercenterFragment extends BaseFragment {
 				for (int i = 0; i <2 ; i++) {
 					View v = LayoutInflater.from(getContext()).inflate(R.layout.usercenter_profit_frame,null);
 					ProfitRecordFrame frame = (ProfitRecordFrame) v.findViewById(R.id.usercenter_profit_frame);
-					frame.setBarColor(R.color.usercenter_profit_bar);
+					frame.setBarColor(getContext().getResources().getColor(R.color.usercenter_profit_bar));
 					frame.setBarWidth(getContext().getResources().getDimensionPixelSize(R.dimen.profit_bar_width));
 					TextView emptyText= (TextView) v.findViewById(R.id.usercenter_profit_empty);
 					// The empty hint is set only when a page is first created. Later refreshes
