@@ -111,11 +111,19 @@ public class SellPandectActivity extends BaseActionBarActivity implements
 		if (null == personalFragment) {
 			personalFragment = (SellPandectPersonalFragment) fragmentManager
 					.findFragmentByTag("personal");
+			if (null != personalFragment) {
+				personalFragment.selectListener = new SellPandectFirstSelectListener(
+						SellPandectActivity.this);
+			}
 		}
 
 		if (null == companyFragment) {
 			companyFragment = (CompanyPandectFragment) fragmentManager
 					.findFragmentByTag("company");
+			if (null != companyFragment) {
+				companyFragment.pageChangeListener = new SellPandectSecondSelectListener(
+						SellPandectActivity.this);
+			}
 		}
 
 		// The view scales from 1.1 down to 1.0 around its centre over 300 ms.
@@ -126,8 +134,8 @@ public class SellPandectActivity extends BaseActionBarActivity implements
 			updateTabBackground(personalBgIndex);
 			if (null == personalFragment) {
 				personalFragment = new SellPandectPersonalFragment();
-				// The listener is assigned only to a fragment created here, not to one found by
-				// its tag.
+				// The listener is assigned to a fragment created here, and to one found by its
+				// tag in the lookup above.
 				personalFragment.selectListener = new SellPandectFirstSelectListener(
 						SellPandectActivity.this);
 				// The add is committed in its own transaction before switchFragment commits the
