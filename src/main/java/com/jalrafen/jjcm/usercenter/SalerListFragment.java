@@ -150,6 +150,18 @@ public class SalerListFragment extends BaseFragment implements View.OnClickListe
         collapseAnimation.setFillAfter(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The popup holds the activity, so it is dropped with the views and rebuilt on next use.
+        if (filterPopup != null) {
+            if (filterPopup.isShowing()) {
+                filterPopup.dismiss();
+            }
+            filterPopup = null;
+        }
+        super.onDestroyView();
+    }
+
     @Background
     void fetchDepartments() {
         PostData pd = new PostData();

@@ -139,6 +139,18 @@ public class SellPandectCompanyFragment extends BaseFragment
 		closeAnim.setFillAfter(true);
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The popup holds the activity, so it is dropped with the views and rebuilt on next use.
+		if (filterPopup != null) {
+			if (filterPopup.isShowing()) {
+				filterPopup.dismiss();
+			}
+			filterPopup = null;
+		}
+		super.onDestroyView();
+	}
+
 	void initBranchNames() {
 		departmentsLoaded = true;
 	}
