@@ -75,7 +75,7 @@ public class TradeDetailFragment extends BaseFragment implements AutoXListView.O
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        detailType = TraderDetailType.QUANBU.getName();
+        detailType = TraderDetailType.QUANBU.getType();
         Bundle args = getArguments();
 
         if (args != null) {
