@@ -145,7 +145,8 @@ public class UpdateDialogFragment extends DialogFragment {
 		switch (requestCode) {
 			case permissionRequestCode:
 				if (grantResults == null || grantResults.length <= 0) {
-					apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkFileName);
+					apkFile = new File(ApplicationContext.getInstance()
+							.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName);
 					if (apkFile == null) {
 						apkFile = new File(ApplicationContext.getInstance()
 								.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName);
