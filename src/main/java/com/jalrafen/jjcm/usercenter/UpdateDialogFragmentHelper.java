@@ -1,5 +1,6 @@
 package com.jalrafen.jjcm.usercenter;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public final class UpdateDialogFragmentHelper extends UpdateDialogFragment imple
         SpannableString ss = new SpannableString("更新内容:" + updateInfo.getMsg());
         ss.setSpan(new RelativeSizeSpan(1.2f), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentText.setText(ss);
-        currentVersionView.setText("当前版本:1.0.0");
+        currentVersionView.setText("当前版本:" + getInstalledVersionName());
         latestVersionView.setText("最新版本:" + updateInfo.getVersionName());
 
         if (updateInfo.isForce()) {
@@ -111,5 +112,13 @@ public final class UpdateDialogFragmentHelper extends UpdateDialogFragment imple
         getDialog().setOnKeyListener(new DismissOnBackListener(this));
 
 
+    }
+
+    private String getInstalledVersionName() {
+        try {
+            return getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

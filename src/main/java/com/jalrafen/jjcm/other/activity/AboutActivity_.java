@@ -1,5 +1,6 @@
 package com.jalrafen.jjcm.other.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +88,14 @@ public final class AboutActivity_ extends AboutActivityBase
             view_market.setOnClickListener(new AboutOpenMarketListener(this));
         }
 
-        // Version labels are fixed strings, not read from the package.
-        versionText.setText("版本：V1.0.0");
-        versionSmallText.setText("V1.0.0");
+        // Version labels are read from the installed package.
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        versionText.setText("版本：V" + versionName);
+        versionSmallText.setText("V" + versionName);
     }
 
     @Override
