@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -41,7 +42,10 @@ public class AddressActivity extends BaseActionBarActivity implements View.OnCli
 
         addressList = (ListView) findViewById(R.id.addressList);
         // Shown in place of the list while the adapter has no rows.
-        addressList.setEmptyView(getLayoutInflater().inflate(R.layout.address_empty_view, null));
+        ViewGroup listParent = (ViewGroup) addressList.getParent();
+        View emptyView = getLayoutInflater().inflate(R.layout.address_empty_view, listParent, false);
+        listParent.addView(emptyView, listParent.indexOfChild(addressList), addressList.getLayoutParams());
+        addressList.setEmptyView(emptyView);
         addButton = (Button) findViewById(R.id.add_address);
         addButton.setOnClickListener(this);
 
