@@ -27,6 +27,19 @@ public class AddressSuccessActivity extends BaseActionBarActivity implements Vie
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        countdownTimer.cancel();
+        countdownTimer.start();
+    }
+
+    @Override
+    protected void onPause() {
+        countdownTimer.cancel();
+        super.onPause();
+    }
+
+    @Override
     final protected void onStackPopped() {
 
     }
@@ -51,6 +64,7 @@ public class AddressSuccessActivity extends BaseActionBarActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_success:
+                countdownTimer.cancel();
                 Intent intent = new Intent(AddressSuccessActivity.this, AddressActivity.class);
                 startActivity(intent);
                 break;

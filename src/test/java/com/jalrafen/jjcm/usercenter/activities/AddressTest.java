@@ -1,7 +1,9 @@
 package com.jalrafen.jjcm.usercenter.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -42,6 +44,11 @@ public class AddressTest {
         address.findViewById(R.id.add_address).performClick();
         AddressDetailActivity detail = UcTest.follow(address, AddressDetailActivity.class);
         detail.findViewById(R.id.save).performClick();
-        UcTest.follow(detail, AddressSuccessActivity.class);
+        AddressSuccessActivity success = UcTest.follow(detail, AddressSuccessActivity.class);
+        // the button opens the list once; the countdown it stops opens no second one
+        success.findViewById(R.id.add_success).performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        UcTest.follow(success, AddressActivity.class);
+        assertNull(shadowOf(success).getNextStartedActivity());
     }
 }
