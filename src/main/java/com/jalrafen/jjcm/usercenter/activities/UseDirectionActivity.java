@@ -15,6 +15,7 @@ public class UseDirectionActivity extends BaseActionBarActivity {
 
     private TextView contactUsView;  //联系我们
     private CardNumberMask linkHelper;  //textview点击区域监听事项
+    private UseDirectionLoginCallback loginCallback;
 
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -28,7 +29,8 @@ public class UseDirectionActivity extends BaseActionBarActivity {
         // to 20.
         linkHelper = new CardNumberMask(contactUsView, contactUsView.length() - 4, contactUsView.length(), "#d0b494", true);
         // highlightClickListener is static, so this replaces any callback another screen set.
-        CardNumberMask.highlightClickListener = new UseDirectionLoginCallback(this);
+        loginCallback = new UseDirectionLoginCallback(this);
+        CardNumberMask.highlightClickListener = loginCallback;
     }
 
     @Override
@@ -36,5 +38,13 @@ public class UseDirectionActivity extends BaseActionBarActivity {
         setActionBarTitle("使用说明", "", true);
         backContainer.setOnClickListener(new UseDirectionCloseListener(this));
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CardNumberMask.highlightClickListener == loginCallback) {
+            CardNumberMask.highlightClickListener = null;
+        }
+        super.onDestroy();
     }
 }
