@@ -81,14 +81,16 @@ public final class CompanyFirstAdapter extends BaseAdapter {
 		SalerBean _saler = (SalerBean) getItem(position);
 		
 		// Position 0 is never stored. SparseIntArray.get returns 0 for a missing key, so the first
-		// row gets place 0. Each later row reads the entry for position - 1, which an earlier
-		// getView call must already have written.
+		// row gets place 0. Each later row fills the entries from position 1 up to its own, each
+		// one read from the entry before it, so no earlier getView call is needed.
 		if (position != 0) {
-			SalerBean _previousSaler = (SalerBean) getItem(position - 1);
-			rank = rankByPosition.get(position - 1);
-			// The current saler's machine count must not be null, since equals is called on it.
-			if (_saler.getMachineCount().equals(_previousSaler.getMachineCount())) {	rank++;	}
-			rankByPosition.put(position, rank);
+			for (int i = 1; i <= position; i++) {
+				SalerBean _previousSaler = (SalerBean) getItem(i - 1);
+				rank = rankByPosition.get(i - 1);
+				// The current saler's machine count must not be null, since equals is called on it.
+				if (((SalerBean) getItem(i)).getMachineCount().equals(_previousSaler.getMachineCount())) {	rank++;	}
+				rankByPosition.put(i, rank);
+			}
 		}
 		// Example: counts 10, 10, 8, 8, 5 give tie counts 0, 1, 1, 2, 2 and places 0, 0, 1, 1, 2,
 		// shown as 1, 1, 2, 2, 3.
