@@ -79,14 +79,14 @@ public final class CompanySecondAdapter extends BaseAdapter {
 		
 		SalerBean _saler = (SalerBean) getItem(position);
 		
-		// The first row is never stored and reads as 0 ties. Later rows depend on the entry for
-		// position - 1 having been written by an earlier call.
-		if (position != 0) {
-			SalerBean _previousSaler = (SalerBean) getItem(position - 1);
-			rank = rankByPosition.get(position - 1);
+		// The first row is never stored and reads as 0 ties. Later rows recount every entry up to
+		// position, so the order of binding does not matter.
+		rank = 0;
+		for (int i = 1; i <= position; i++) {
+			SalerBean _previousSaler = (SalerBean) getItem(i - 1);
 			// equals is called on the current count, so that count must not be null.
-			if (_saler.getMachineCount().equals(_previousSaler.getMachineCount())) {	rank++;	}
-			rankByPosition.put(position, rank);
+			if (((SalerBean) getItem(i)).getMachineCount().equals(_previousSaler.getMachineCount())) {	rank++;	}
+			rankByPosition.put(i, rank);
 		}
 		// Example: counts 7, 5, 5, 2 give tie counts 0, 0, 1, 1 and places 0, 1, 1, 2, shown as 1,
 		// 2, 2, 3.
