@@ -62,7 +62,7 @@ public class DeviceUtils {
 
             String newDeviceId = null;
             // Without the phone-state permission, the current time in milliseconds becomes the id.
-            if (context.checkCallingPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED) {
+            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED) {
                 newDeviceId = String.valueOf(System.currentTimeMillis());
             }
             else {
