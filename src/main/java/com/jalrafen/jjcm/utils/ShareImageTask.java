@@ -46,9 +46,11 @@ final class ShareImageTask extends AsyncTask<Object, Object, Bitmap> {
 		// A non-empty image string is passed through as-is; otherwise the bitmap is sent as Base64
 		// PNG text.
 		if (StringUtils.isEmpty(shareInfo.getImage())) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			list.add(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
+			if (bitmap != null) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				list.add(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
+			}
 		} else {
 			list.add(shareInfo.getImage());
 		}
@@ -65,16 +67,29 @@ final class ShareImageTask extends AsyncTask<Object, Object, Bitmap> {
 	 */
 	private Bitmap downloadBitmap() {
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(shareInfo.getImage()).openConnection();
+			conn = (HttpURLConnection) new URL(shareInfo.getImage()).openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
