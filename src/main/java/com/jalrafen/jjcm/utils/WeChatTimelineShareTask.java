@@ -15,9 +15,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Downloads the share image in the background, then posts a webpage message to the WeChat timeline
@@ -82,18 +81,25 @@ final class WeChatTimelineShareTask extends AsyncTask {
 
     private Bitmap fetchThumbnail() {
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
         try {
             // Any failure, whether a bad URL, network, or decode, returns null instead of
             // throwing.
             URL url = new URL(shareInfo.getImage());
-            HttpsURLConnection conn = (HttpsURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
-            bmp = BitmapFactory.decodeStream(is);
+            try (InputStream is = conn.getInputStream()) {
+                bmp = BitmapFactory.decodeStream(is);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmp;
     }
