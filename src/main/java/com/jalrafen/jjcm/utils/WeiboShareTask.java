@@ -18,9 +18,8 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Downloads the large share image in the background, then sends a multi-part Weibo message with
@@ -100,18 +99,27 @@ final class WeiboShareTask extends AsyncTask {
 
     private Bitmap fetchBigThumbnail() {
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
         try {
             // Any failure, whether a bad URL, network, or decode, returns null instead of
             // throwing.
             URL url = new URL(shareInfo.getImageBig());
-            HttpsURLConnection conn = (HttpsURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            bmp = BitmapFactory.decodeStream(is);
+            try {
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmp;
     }
