@@ -32,6 +32,12 @@ public class WelcomeActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private final class WelcomeHandler extends Handler {
 		@Override
 		public final void handleMessage(Message msg) {
