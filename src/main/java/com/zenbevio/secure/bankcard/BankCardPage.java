@@ -101,6 +101,9 @@ public final class BankCardPage extends PageBase implements View.OnClickListener
 	 * the card's last four digits and "find_signs".
 	 */
 	private void sendSmsCode() {
+		if (bankCard == null) {
+			return;
+		}
 		countdown.timer.startCountdown();
 		String restId = bankCard.cardNo;
 		// For example "6222021234567890" gives "7890"; numbers of four or fewer digits are sent
@@ -113,6 +116,9 @@ public final class BankCardPage extends PageBase implements View.OnClickListener
 
 	@Override
 	public final void onDestroy() {
+		if (countdown != null) {
+			countdown.setCallback(null);
+		}
 	}
 
 	@Override
@@ -132,6 +138,9 @@ public final class BankCardPage extends PageBase implements View.OnClickListener
 	public final void onClick(View v) {
 		int resourceId = v.getId();
 		if (resourceId == ResourceIds.smsConfirmButton) {
+			if (bankCard == null) {
+				return;
+			}
 			// Spaces are stripped before the code is submitted.
 			String smsCode = codeInput.getText().toString().replaceAll(" ", "");
 			String restId = bankCard.cardNo;
