@@ -123,6 +123,9 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 
 		if (countDownTask != null && countDownTask.isShowing())
 			countDownTask.dismiss();
+
+		if (pickerDialog != null && pickerDialog.isShowing())
+			pickerDialog.dismiss();
 	}
 	
 	@Override
