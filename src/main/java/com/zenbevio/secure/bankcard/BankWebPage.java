@@ -57,7 +57,7 @@ public final class BankWebPage
             sign = "&hashcode=" + this.bankItem.cardType + this.bankItem.bankCode;
             payUrl = System.getProperty("jjcm.pay.web", isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/bank_list.html";
         } else {
-            if (bankCardData.flagPayProduct.equals("1")) {
+            if ("1".equals(orderNo)) {
                 payUrl = System.getProperty("jjcm.pay.web", "https://m.payments.example") + "/about.html";
             } else {
                 payUrl = System.getProperty("jjcm.pay.web", isTest ? "https://test.payments.example" : "https://payments.example") + "/llpayh5/more.html";
