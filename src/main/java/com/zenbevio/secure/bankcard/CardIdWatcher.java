@@ -22,7 +22,7 @@ final class CardIdWatcher extends SimpleTextWatcher {
 		if (!ResourceHelper.isEmpty(formatResult1.text) && formatResult1.text
 				.contains("x") && formatResult1.text.length() < 18) {
 			host.idNumberInput.setText(formatResult1.text.replaceAll("x", ""));
-			host.idNumberInput.setSelection(formatResult1.text.length() -1);
+			host.idNumberInput.setSelection(formatResult1.text.replaceAll("x", "").length());
 		}
 		
 		// At exactly 18 characters, an uppercase X is lowered to x and the cursor is kept.
