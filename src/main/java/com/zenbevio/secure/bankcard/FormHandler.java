@@ -39,6 +39,7 @@ final class FormHandler
                     this.page.confirmButton.setEnabled(ValidUtils.isValidCardNumber(cardNum));
                     return;
                 } else {
+                    this.page.confirmButton.setEnabled(ValidUtils.isValidCardNumber(cardNum) && !ResourceHelper.isEmpty(expiryStr));
                     return;
                 }
             }
