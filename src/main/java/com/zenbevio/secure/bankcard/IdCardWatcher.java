@@ -22,7 +22,7 @@ final class IdCardWatcher extends SimpleTextWatcher {
     if (!ResourceHelper.isEmpty(formated.text) && formated.text.contains("x")
         && formated.text.length() < 18) {
       owner.idNumberInput.setText(formated.text.replaceAll("x", ""));
-      owner.idNumberInput.setSelection(formated.text.length() - 1);
+      owner.idNumberInput.setSelection(formated.text.replaceAll("x", "").length());
     }
 
     // In a full 18-character ID an uppercase X is stored lowercase.
