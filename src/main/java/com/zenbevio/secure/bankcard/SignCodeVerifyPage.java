@@ -103,7 +103,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 		if (cardList != null && cardList.isEmpty()) {
 			activity.finish();
 		} else {
-			if (selectedCard != null) {
+			if (selectedCard != null && cardList != null) {
 				boolean isTrue = false;
 				for (BankCard card : cardList) {
 					if (selectedCard.bindId.equals(card.bindId)) {
