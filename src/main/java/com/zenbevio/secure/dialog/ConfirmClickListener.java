@@ -30,6 +30,7 @@ final class ConfirmClickListener
             } else {
                 ResourceHelper.showToast(this.owner.context, Strings.PHONE_EMPTY_TIP);
                 needVerify = 0;
+                return;
             }
         }
 
@@ -41,6 +42,7 @@ final class ConfirmClickListener
             } else {
                 ResourceHelper.showToast(this.owner.context, Strings.ID_EMPTY_TIP);
                 needVerify = 0;
+                return;
             }
         }
 
@@ -52,6 +54,7 @@ final class ConfirmClickListener
             } else {
                 ResourceHelper.showToast(this.owner.context, Strings.CVV2_EMPTY_TIP);
                 needVerify = 0;
+                return;
             }
         }
 
