@@ -12,8 +12,10 @@ final class ExpiryFocusListener
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Runs when focus is gained and when it is lost; showDatePicker skips opening while a
+        // Opens only when focus is gained; showDatePicker skips opening while a
         // picker is already showing.
-        this.owner.showDatePicker();
+        if (hasFocus) {
+            this.owner.showDatePicker();
+        }
     }
 }
