@@ -3,6 +3,7 @@ package com.zenbevio.secure.form;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public final class BankSelectView extends LinearLayout {
         // Single line, so a long title cannot grow past the fixed-height bar.
         t3.setSingleLine();
         t3.setTextColor(ResourceHelper.getColor(context, "ll_dialog_title_text_color"));
-        t3.setTextSize(ResourceHelper.dpToPx(context, DimenResources.titleTextSize));
+        t3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.titleTextSize));
         t3.setText(Strings.bankSelectTitle);
         t3.setId(ResourceIds.bankSelectTitle);
 
