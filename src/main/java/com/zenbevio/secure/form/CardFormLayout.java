@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -64,19 +65,19 @@ public final class CardFormLayout extends LinearLayout {
 		tvPhone.setGravity(17);
 		tvPhone.setTextColor(Color.parseColor(ColorResources.TEXT_SECONDARY));
 		tvPhone.setText(Strings.PHONE_LABEL);
-		tvPhone.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 
 		// The text is left empty here; it is filled in later through ResourceIds.PHONE_NUMBER.
 		TextView tvPhoneNumber = new TextView(context);
 		LinearLayout.LayoutParams phoneNumberParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.MATCH_PARENT);
-		// the margin goes to the label's params again; this view keeps none
-		params.setMargins(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0, 0, 0);
+		// the left margin keeps a gap between the label and the number
+		phoneNumberParams.setMargins(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0, 0, 0);
 		tvPhoneNumber.setLayoutParams(phoneNumberParams);
 		tvPhoneNumber.setGravity(17);
 		tvPhoneNumber.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
 		tvPhoneNumber.setId(ResourceIds.PHONE_NUMBER);
-		tvPhoneNumber.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvPhoneNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 
 		llPhone.addView(tvPhone);
 		llPhone.addView(tvPhoneNumber);
@@ -100,12 +101,12 @@ public final class CardFormLayout extends LinearLayout {
 		tvUser.setLayoutParams(params);
 		tvUser.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
 		tvUser.setText(Strings.USER_INFO_TITLE);
-		tvUser.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvUser.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 		tvUser.setBackgroundDrawable(null);
 		tvUser.setCompoundDrawablesWithIntrinsicBounds(
 				ResourceHelper.getDrawable(context, "ll_people"), null, null, null);
 		tvUser.setCompoundDrawablePadding(ResourceHelper.dpToPx(context, 5.0F));
-		tvUser.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvUser.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 		content.addView(tvUser);
 
 		View viewDirver2 = new View(context);
@@ -213,12 +214,12 @@ public final class CardFormLayout extends LinearLayout {
 		tvCard.setLayoutParams(params);
 		tvCard.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
 		tvCard.setText(Strings.CARD_INFO_TITLE);
-		tvCard.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvCard.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 		tvCard.setBackgroundDrawable(null);
 		tvCard.setCompoundDrawablesWithIntrinsicBounds(
 				ResourceHelper.getDrawable(context, "ll_card"), null, null, null);
 		tvCard.setCompoundDrawablePadding(ResourceHelper.dpToPx(context, 5.0F));
-		tvCard.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+		tvCard.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 		content.addView(tvCard);
 
 		View cardView = new View(context);
@@ -299,7 +300,7 @@ public final class CardFormLayout extends LinearLayout {
 		sizeTextView.setPadding(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0,
 				0, 0);
 		sizeTextView.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
-		sizeTextView.setTextSize(ResourceHelper.dpToPx(context,
+		sizeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_NORMAL));
 		sizeTextView.setText(Strings.CVV_LABEL);
 
@@ -342,7 +343,7 @@ public final class CardFormLayout extends LinearLayout {
 		tvCardNo2.setPadding(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0, 0,
 				0);
 		tvCardNo2.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
-		tvCardNo2.setTextSize(ResourceHelper.dpToPx(context,
+		tvCardNo2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_NORMAL));
 		tvCardNo2.setText(Strings.EXPIRY_LABEL);
 
@@ -354,7 +355,7 @@ public final class CardFormLayout extends LinearLayout {
 		tvCardInfo.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
 		tvCardInfo.setBackgroundDrawable(null);
 		tvCardInfo
-				.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
+				.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_NORMAL));
 		tvCardInfo.setId(ResourceIds.EXPIRY_TEXT);
 
 		llCardNo2.addView(tvCardNo2);
@@ -380,7 +381,7 @@ public final class CardFormLayout extends LinearLayout {
 		tvCardNo.setGravity(16);
 		tvCardNo.setPadding(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0, 0, 0);
 		tvCardNo.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
-		tvCardNo.setTextSize(ResourceHelper.dpToPx(context,
+		tvCardNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_NORMAL));
 		tvCardNo.setText(Strings.MOBILE_LABEL);
 
@@ -444,7 +445,7 @@ public final class CardFormLayout extends LinearLayout {
 		textView.setPadding(ResourceHelper.dimenToPx(context, DimenResources.PADDING_SMALL), 0, 0,
 				0);
 		textView.setTextColor(Color.parseColor(ColorResources.TEXT_PRIMARY));
-		textView.setTextSize(ResourceHelper.dpToPx(context,
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_NORMAL));
 		textView.setText(Strings.SMS_CODE_LABEL);
 
@@ -472,7 +473,7 @@ public final class CardFormLayout extends LinearLayout {
 		btnSend.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
 		btnSend.setEnabled(false);
 		btnSend.setTextColor(ResourceHelper.getButtonTextColor(context));
-		btnSend.setTextSize(ResourceHelper.dpToPx(context,
+		btnSend.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_NORMAL));
 		btnSend.setText(Strings.SEND_SMS_CODE);
 		btnSend.setId(ResourceIds.SEND_SMS_BUTTON);
@@ -501,7 +502,7 @@ public final class CardFormLayout extends LinearLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		tvLabel.setBackgroundDrawable(null);
 		tvLabel.setTextColor(Color.parseColor("#666666"));
-		tvLabel.setTextSize(ResourceHelper.dpToPx(context,
+		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_SMALL));
 		tvLabel.setId(ResourceIds.SMS_TIP);
 
@@ -513,7 +514,7 @@ public final class CardFormLayout extends LinearLayout {
 		tvSend.setLayoutParams(params);
 		tvSend.setBackgroundDrawable(null);
 		tvSend.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-		tvSend.setTextSize(ResourceHelper.dpToPx(context,
+		tvSend.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_SMALL));
 		tvSend.setText(Strings.SMS_LINK_TEXT);
 		tvSend.setGravity(Gravity.RIGHT);
@@ -540,7 +541,7 @@ public final class CardFormLayout extends LinearLayout {
 		agreBut.setBackgroundDrawable(ResourceHelper.getDrawableById(context, 300103));
 		agreBut.setEnabled(false);
 		agreBut.setTextColor(ResourceHelper.getButtonTextColor(context));
-		agreBut.setTextSize(ResourceHelper.dpToPx(context,
+		agreBut.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context,
 				DimenResources.TEXT_SIZE_LARGE));
 		agreBut.setText(Strings.CONFIRM);
 		agreBut.setId(ResourceIds.CONFIRM_BUTTON);
