@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -82,7 +83,7 @@ public final class InputFormView extends FrameLayout {
         t10.setGravity(16);
         t10.setPadding(ResourceHelper.getDimension(context, DimenResources.labelPaddingLeft), 0, 0, 0);
         t10.setTextColor(Color.parseColor(ColorResources.labelTextColor));
-        t10.setTextSize(ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
+        t10.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
         t10.setText(Strings.inputLabel);
         l6.addView(t10);
 
@@ -123,7 +124,7 @@ public final class InputFormView extends FrameLayout {
         t16.setGravity(16);
         t16.setPadding(ResourceHelper.getDimension(context, DimenResources.labelPaddingLeft), 0, 0, 0);
         t16.setTextColor(Color.parseColor(ColorResources.labelTextColor));
-        t16.setTextSize(ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
+        t16.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
         t16.setText(Strings.nameLabel);
         l13.addView(t16);
 
@@ -167,7 +168,7 @@ public final class InputFormView extends FrameLayout {
         t22.setGravity(16);
         t22.setPadding(ResourceHelper.getDimension(context, DimenResources.labelPaddingLeft), 0, 0, 0);
         t22.setTextColor(Color.parseColor(ColorResources.labelTextColor));
-        t22.setTextSize(ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
+        t22.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
         t22.setText(Strings.securityCodeLabel);
         l19.addView(t22);
 
@@ -212,7 +213,7 @@ public final class InputFormView extends FrameLayout {
         t27.setGravity(16);
         t27.setPadding(ResourceHelper.getDimension(context, DimenResources.labelPaddingLeft), 0, 0, 0);
         t27.setTextColor(Color.parseColor(ColorResources.labelTextColor));
-        t27.setTextSize(ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
+        t27.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
         t27.setText(Strings.selectLabel);
         l24.addView(t27);
 
@@ -223,7 +224,7 @@ public final class InputFormView extends FrameLayout {
         t28.setGravity(16);
         t28.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
         t28.setBackgroundDrawable(null);
-        t28.setTextSize(ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
+        t28.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.inputTextSize));
         t28.setId(ResourceIds.selectText);
 
         l24.addView(t28);
