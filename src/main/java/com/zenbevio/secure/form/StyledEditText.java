@@ -2,6 +2,7 @@ package com.zenbevio.secure.form;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.zenbevio.secure.res.ResourceHelper;
@@ -14,7 +15,7 @@ public class StyledEditText extends EditText {
     public StyledEditText(Context context) {
         super(context);
         setSingleLine();
-        setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_INPUT));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SIZE_INPUT));
         setHintTextColor(Color.parseColor("#cccccc"));
         setTextColor(Color.parseColor("#333333"));
         // The 8dp right padding keeps the right-hand drawable off the view's edge.
