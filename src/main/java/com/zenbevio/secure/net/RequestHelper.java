@@ -109,7 +109,7 @@ public final class RequestHelper
             String subscriberId = dimens.telephonyManager.getSubscriberId();
             String seed = (new StringBuilder(String.valueOf(StringHelper.isEmpty(imei) ? "" : imei))).append(StringHelper.isEmpty(subscriberId) ? "" : subscriberId).toString();
             if(StringHelper.isEmpty(seed))
-                seed = dimens.wifiManager.getConnectionInfo().getMacAddress();
+                seed = mac == null ? "" : mac;
             machineId = (new UUID(seed.hashCode(), (long)seed.hashCode() << 32 | seed.hashCode())).toString().replaceAll("-", "");
         }
         hashmap.put("machine_id", machineId);
