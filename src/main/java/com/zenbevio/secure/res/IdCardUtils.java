@@ -15,7 +15,9 @@ public final class IdCardUtils {
 		int year = Integer.parseInt(idNumber.substring(6, 10));
 		int month = Integer.parseInt(idNumber.substring(10, 12));
 		int day = Integer.parseInt(idNumber.substring(12, 14));
-		if (year < 1900 || month < 1 || month > 12 || day < 1 || day > 31) {
+		int maxDay = month == 2 ? (((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28)
+				: (month == 4 || month == 6 || month == 9 || month == 11) ? 30 : 31;
+		if (year < 1900 || month < 1 || month > 12 || day < 1 || day > maxDay) {
 			return false;
 		}
 		int sum = 0;
