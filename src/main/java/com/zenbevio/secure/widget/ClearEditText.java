@@ -80,7 +80,7 @@ public class ClearEditText extends BaseEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (rightDrawable != null) {
+        if (rightDrawable != null && getCompoundDrawables()[2] != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 bounds = rightDrawable.getBounds();
                 int x = (int) event.getX();
