@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -551,6 +552,37 @@ public final class LockPatternView extends View {
             this.stealthMode = stealthMode;
             this.tactileFeedbackEnabled = tactileFeedbackEnabled;
         }
+
+        private SavedState(Parcel in) {
+            super(in);
+            this.patternString = in.readString();
+            this.displayModeOrdinal = in.readInt();
+            this.inputEnabled = in.readInt() != 0;
+            this.stealthMode = in.readInt() != 0;
+            this.tactileFeedbackEnabled = in.readInt() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(patternString);
+            dest.writeInt(displayModeOrdinal);
+            dest.writeInt(inputEnabled ? 1 : 0);
+            dest.writeInt(stealthMode ? 1 : 0);
+            dest.writeInt(tactileFeedbackEnabled ? 1 : 0);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         String getPatternString() {
             return patternString;
