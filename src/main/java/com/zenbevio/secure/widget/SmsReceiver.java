@@ -149,7 +149,9 @@ public final class SmsReceiver extends BroadcastReceiver {
             String sender = "";
             // The parts of a multipart message are joined in PDU order.
             for (SmsMessage msg : messages) {
-                sender = new StringBuilder(String.valueOf(sender)).append(msg.getMessageBody()).toString();
+                if (msg != null) {
+                    sender = new StringBuilder(String.valueOf(sender)).append(msg.getMessageBody()).toString();
+                }
             }
             String text = this.callback.convertText(sender);
             if (!TextUtils.isEmpty(text) && this.callback != null) {
