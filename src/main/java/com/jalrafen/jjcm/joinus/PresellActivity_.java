@@ -91,8 +91,8 @@ public final class PresellActivity_ extends PresellFormActivity implements HasVi
         countProgress = ((ProgressBar) findViewById(R.id.presell_pb_number));
         amountView = ((TextView) findViewById(R.id.presell_tv_totalMoney));
         amountProgress = ((ProgressBar) findViewById(R.id.presell_pb_totalMoney));
-        // setFlags replaces the whole flag set, so this paint keeps only strike-through.
-        amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so it keeps its other flags.
+        amountView.getPaint().setFlags(amountView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         paymentView = ((TextView) findViewById(R.id.presell_tv_factMoney));
         paymentProgress = ((ProgressBar) findViewById(R.id.presell_pb_factMoney));
         phoneEdit = ((EditText) findViewById(R.id.presell_et_phone));
