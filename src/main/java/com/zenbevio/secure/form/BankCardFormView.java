@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +94,7 @@ public final class BankCardFormView extends LinearLayout {
         layoutParams.weight = 1;
         textView1.setLayoutParams(layoutParams);
         textView1.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView1.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView1.setText(Strings.LABEL_SUPPORT_CARDS);
         textView1.setBackgroundDrawable(null);
         textView1.setId(ResourceIds.LINK_SUPPORT_CARDS);
@@ -125,7 +126,7 @@ public final class BankCardFormView extends LinearLayout {
         textView2.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView2.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView2.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView2.setText(Strings.LABEL_BANKCARD_NO);
         textView2.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -169,7 +170,7 @@ public final class BankCardFormView extends LinearLayout {
         textView3.setLayoutParams(layoutParams);
         textView3.setBackgroundDrawable(null);
         textView3.setTextColor(Color.parseColor("#666666"));
-        textView3.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL));
         textView3.setId(ResourceIds.ERROR_MSG);
 
         ImageView imageView = new ImageView(context);
@@ -210,7 +211,7 @@ public final class BankCardFormView extends LinearLayout {
         textView4.setPadding(ResourceHelper.getDimenPx(context,
                 DimenResources.LABEL_PADDING_LEFT), 0, 0, 0);
         textView4.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-        textView4.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView4.setText(Strings.LABEL_BANKCARD_VALIDITY);
         textView4.setId(ResourceIds.BANKCARD_VALIDITY);
 
@@ -261,7 +262,7 @@ public final class BankCardFormView extends LinearLayout {
         textView5.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView5.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView5.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView5.setText(Strings.LABEL_BANKCARD_HOLDER);
 
         ClearEditText clearEditText2 = new ClearEditText(context);
@@ -310,7 +311,7 @@ public final class BankCardFormView extends LinearLayout {
         textView6.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView6.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView6.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView6.setText(Strings.LABEL_BANKCARD_IDENTIFY_TYPE);
 
         TextView textView7 = new TextView(context);
@@ -319,7 +320,7 @@ public final class BankCardFormView extends LinearLayout {
         textView7.setLayoutParams(layoutParams);
         textView7.setGravity(Gravity.CENTER_VERTICAL);
         textView7.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView7.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView7.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         // The identification type starts with the ID-card text. The label of the
         // identification-number row below starts with the same string and has its own id, so it
         // can be relabelled to match.
@@ -362,7 +363,7 @@ public final class BankCardFormView extends LinearLayout {
         textView8.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView8.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView8.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView8.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView8.setText(Strings.BANKCARD_IDENTIFY_TYPE_IDCARD);
         textView8.setId(ResourceIds.BANKCARD_IDENTIFY_NO_LABEL);
 
@@ -416,7 +417,7 @@ public final class BankCardFormView extends LinearLayout {
         textView9.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView9.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView9.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView9.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView9.setText(Strings.LABEL_BANKCARD_VALIDITY2);
 
         TextView textView10 = new TextView(context);
@@ -426,7 +427,7 @@ public final class BankCardFormView extends LinearLayout {
         textView10.setGravity(Gravity.CENTER_VERTICAL);
         textView10.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
         textView10.setBackgroundDrawable(null);
-        textView10.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView10.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView10.setId(ResourceIds.BANKCARD_VALIDITY2);
 
         ImageView imageView6 = new ImageView(context);
@@ -466,7 +467,7 @@ public final class BankCardFormView extends LinearLayout {
         textView11.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView11.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView11.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView11.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView11.setText(Strings.LABEL_CVV);
 
         ClearEditText clearEditText4 = new ClearEditText(context);
@@ -524,7 +525,7 @@ public final class BankCardFormView extends LinearLayout {
         textView12.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView12.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView12.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView12.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView12.setText(Strings.LABEL_BANKCARD_PHONE);
 
         ClearEditText clearEditText5 = new ClearEditText(context);
@@ -565,7 +566,7 @@ public final class BankCardFormView extends LinearLayout {
         textView13.setLayoutParams(layoutParams);
         textView13.setBackgroundDrawable(null);
         textView13.setTextColor(Color.parseColor("#ff8400"));
-        textView13.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView13.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         // This message starts GONE and has no text. Its text colour is set here so that only the
         // content and visibility need changing later.
         textView13.setId(ResourceIds.MOBILE_CERTIFICATION);
@@ -612,7 +613,7 @@ public final class BankCardFormView extends LinearLayout {
         textView14.setPadding(ResourceHelper.getDimenPx(context, DimenResources.LABEL_PADDING_LEFT),
                 0, 0, 0);
         textView14.setTextColor(Color.parseColor(ColorResources.LABEL));
-        textView14.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        textView14.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         textView14.setText(Strings.LABEL_CODE);
 
         SmsCodeEditText smsCodeEditText = new SmsCodeEditText(context);
@@ -637,7 +638,7 @@ public final class BankCardFormView extends LinearLayout {
         // enabled through its id.
         button1.setEnabled(false);
         button1.setTextColor(ResourceHelper.getButtonTextColor(context));
-        button1.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
+        button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_MEDIUM));
         button1.setText(Strings.SEND_SMS_CODE);
         button1.setId(ResourceIds.SEND_SMS_CODE);
         // Zero padding lets the label fit the fixed 88dp width.
@@ -665,7 +666,7 @@ public final class BankCardFormView extends LinearLayout {
                 LayoutParams.WRAP_CONTENT));
         textView15.setBackgroundDrawable(null);
         textView15.setTextColor(Color.parseColor("#666666"));
-        textView15.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL_NUM));
+        textView15.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL_NUM));
         // The agreement prefix starts with no text. Only its id and styling are set here.
         textView15.setId(ResourceIds.AGREEMENT_PREFIX);
 
@@ -677,7 +678,7 @@ public final class BankCardFormView extends LinearLayout {
         textView16.setLayoutParams(layoutParams);
         textView16.setBackgroundDrawable(null);
         textView16.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-        textView16.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL_NUM));
+        textView16.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_SMALL_NUM));
         textView16.setText(Strings.AGREEMENT_GROUPS);
         // A gravity value of 5 is Gravity.RIGHT, which right-aligns the groups text within its
         // weighted width.
@@ -705,7 +706,7 @@ public final class BankCardFormView extends LinearLayout {
         // Submit also starts disabled, and nothing in this view enables it.
         checkoutButton.setEnabled(false);
         checkoutButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        checkoutButton.setTextSize(ResourceHelper.dpToPx(context, DimenResources.TEXT_LARGE));
+        checkoutButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.TEXT_LARGE));
         checkoutButton.setText(Strings.SUBMIT);
         checkoutButton.setId(ResourceIds.SUBMIT);
 

@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -75,7 +76,7 @@ public final class PayFormLayout extends LinearLayout {
         orderText.setEllipsize(TextUtils.TruncateAt.END);
         orderText.setMaxLines(2);
         orderText.setTextColor(Color.parseColor(ColorResources.textColor));
-        orderText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        orderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         orderText.setId(ResourceIds.orderText);
         orderLayout.addView(orderText);
 
@@ -87,7 +88,7 @@ public final class PayFormLayout extends LinearLayout {
         amountText.setLayoutParams(amountParams);
         amountText.setGravity(Gravity.CENTER);
         amountText.setTextColor(Color.parseColor(ColorResources.textColor));
-        amountText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.amountTextSize));
+        amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.amountTextSize));
         amountText.setId(ResourceIds.amountText);
         orderLayout.addView(amountText);
 
@@ -121,7 +122,7 @@ public final class PayFormLayout extends LinearLayout {
         cardTipParams.weight = 1;
         cardTip.setLayoutParams(cardTipParams);
         cardTip.setTextColor(Color.parseColor(ColorResources.textColor));
-        cardTip.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        cardTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         cardTip.setText(Strings.cardTip);
         cardTip.setBackgroundDrawable(null);
         cardTip.setId(ResourceIds.cardTip);
@@ -130,7 +131,7 @@ public final class PayFormLayout extends LinearLayout {
         TextView unionNameText = new TextView(context);
         unionNameText.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         unionNameText.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-        unionNameText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        unionNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         unionNameText.setText(Strings.unionName);
         unionNameText.setBackgroundDrawable(null);
         unionNameText.setId(ResourceIds.unionNameText);
@@ -155,7 +156,7 @@ public final class PayFormLayout extends LinearLayout {
         cardText.setLayoutParams(new LayoutParams(ResourceHelper.dimenToPx(context, DimenResources.labelWidth), LayoutParams.MATCH_PARENT));
         cardText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         cardText.setTextColor(Color.parseColor(ColorResources.textColor));
-        cardText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        cardText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         cardText.setText(Strings.cardLabel);
         cardText.setGravity(Gravity.CENTER_VERTICAL);
         quickPayCardLayout.addView(cardText);
@@ -192,7 +193,7 @@ public final class PayFormLayout extends LinearLayout {
         smsCodeText.setLayoutParams(smsCodeTextParams);
         smsCodeText.setBackgroundDrawable(null);
         smsCodeText.setTextColor(Color.parseColor("#666666"));
-        smsCodeText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.hintTextSize));
+        smsCodeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.hintTextSize));
         smsCodeText.setId(ResourceIds.smsCodeText);
         smsCodeLayout.addView(smsCodeText);
 
@@ -224,7 +225,7 @@ public final class PayFormLayout extends LinearLayout {
         newUserText.setBackgroundDrawable(null);
         newUserText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         newUserText.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-        newUserText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        newUserText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         newUserText.setText(Strings.newUser);
         newUserText.setId(ResourceIds.newUserText);
         newUserLayout.addView(newUserText);
@@ -272,7 +273,7 @@ public final class PayFormLayout extends LinearLayout {
         idTypeText.setGravity(Gravity.CENTER_VERTICAL);
         idTypeText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         idTypeText.setTextColor(Color.parseColor(ColorResources.textColor));
-        idTypeText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        idTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         idTypeText.setText(Strings.idTypeLabel);
         idTypeLayout.addView(idTypeText);
 
@@ -317,7 +318,7 @@ public final class PayFormLayout extends LinearLayout {
         idCardText2.setGravity(Gravity.CENTER_VERTICAL);
         idCardText2.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         idCardText2.setTextColor(Color.parseColor(ColorResources.textColor));
-        idCardText2.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        idCardText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         idCardText2.setText(Strings.idNumberLabel);
         idNumberLayout.addView(idCardText2);
 
@@ -327,7 +328,7 @@ public final class PayFormLayout extends LinearLayout {
         idCardNumberText.setLayoutParams(idCardNumberTextParams);
         idCardNumberText.setGravity(Gravity.CENTER_VERTICAL);
         idCardNumberText.setTextColor(Color.parseColor(ColorResources.textColor));
-        idCardNumberText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        idCardNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         idCardNumberText.setText(Strings.holderNameLabel);
         idCardNumberText.setId(ResourceIds.idCardNumberText);
         idNumberLayout.addView(idCardNumberText);
@@ -360,7 +361,7 @@ public final class PayFormLayout extends LinearLayout {
         holderNameText.setGravity(Gravity.CENTER_VERTICAL);
         holderNameText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         holderNameText.setTextColor(Color.parseColor(ColorResources.textColor));
-        holderNameText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        holderNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         holderNameText.setText(Strings.holderNameLabel);
         holderNameText.setId(ResourceIds.holderNameText);
         holderNameLayout.addView(holderNameText);
@@ -411,7 +412,7 @@ public final class PayFormLayout extends LinearLayout {
         expdateText.setGravity(Gravity.CENTER_VERTICAL);
         expdateText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         expdateText.setTextColor(Color.parseColor(ColorResources.textColor));
-        expdateText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        expdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         expdateText.setText(Strings.expdateLabel);
         expdateLayout.addView(expdateText);
 
@@ -422,7 +423,7 @@ public final class PayFormLayout extends LinearLayout {
         expdateText2.setGravity(Gravity.CENTER_VERTICAL);
         expdateText2.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
         expdateText2.setBackgroundDrawable(null);
-        expdateText2.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        expdateText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         expdateText2.setId(ResourceIds.expdateValueText);
         expdateLayout.addView(expdateText2);
 
@@ -455,7 +456,7 @@ public final class PayFormLayout extends LinearLayout {
         cvvText.setGravity(Gravity.CENTER_VERTICAL);
         cvvText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         cvvText.setTextColor(Color.parseColor(ColorResources.textColor));
-        cvvText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        cvvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         cvvText.setText(Strings.cvvLabel);
         cvvLayout.addView(cvvText);
 
@@ -503,7 +504,7 @@ public final class PayFormLayout extends LinearLayout {
         phoneNumberText.setGravity(Gravity.CENTER_VERTICAL);
         phoneNumberText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         phoneNumberText.setTextColor(Color.parseColor(ColorResources.textColor));
-        phoneNumberText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        phoneNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         phoneNumberText.setText(Strings.phoneLabel);
         phoneLayout.addView(phoneNumberText);
 
@@ -541,7 +542,7 @@ public final class PayFormLayout extends LinearLayout {
         phoneNumberRemark.setLayoutParams(phoneNumberRemarkParams);
         phoneNumberRemark.setBackgroundDrawable(null);
         phoneNumberRemark.setTextColor(Color.parseColor("#ff8400"));
-        phoneNumberRemark.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        phoneNumberRemark.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         phoneNumberRemark.setId(ResourceIds.phoneNumberRemark);
         phoneNumberRemark.setVisibility(View.GONE);
         // The remark sits below the phone row inside idCheckLayout, so it is hidden whenever that
@@ -582,7 +583,7 @@ public final class PayFormLayout extends LinearLayout {
         smsNumberText.setGravity(Gravity.CENTER_VERTICAL);
         smsNumberText.setPadding(ResourceHelper.dimenToPx(context, DimenResources.innerPadding), 0, 0, 0);
         smsNumberText.setTextColor(Color.parseColor(ColorResources.textColor));
-        smsNumberText.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        smsNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         smsNumberText.setText(Strings.smsCodeLabel);
         smsLayout3.addView(smsNumberText);
 
@@ -606,7 +607,7 @@ public final class PayFormLayout extends LinearLayout {
         // The SMS button is created disabled, and nothing in this constructor enables it.
         smsButton.setEnabled(false);
         smsButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        smsButton.setTextSize(ResourceHelper.dpToPx(context, DimenResources.textSize));
+        smsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.textSize));
         smsButton.setText(Strings.smsButton);
         smsButton.setId(ResourceIds.smsButton);
         smsButton.setPadding(0, 0, 0, 0);
@@ -627,7 +628,7 @@ public final class PayFormLayout extends LinearLayout {
         voiceTips.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         voiceTips.setBackgroundDrawable(null);
         voiceTips.setTextColor(Color.parseColor("#666666"));
-        voiceTips.setTextSize(ResourceHelper.dpToPx(context, DimenResources.smallTextSize));
+        voiceTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.smallTextSize));
         voiceTips.setId(ResourceIds.voiceTips);
         voiceTipsLayout.addView(voiceTips);
 
@@ -639,7 +640,7 @@ public final class PayFormLayout extends LinearLayout {
         voiceButton.setLayoutParams(voiceButtonParams);
         voiceButton.setBackgroundDrawable(null);
         voiceButton.setTextColor(ResourceHelper.getColor(context, "ll_stand_blue_color"));
-        voiceButton.setTextSize(ResourceHelper.dpToPx(context, DimenResources.smallTextSize));
+        voiceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.smallTextSize));
         voiceButton.setText(Strings.voiceButton);
         // 5 is the value of Gravity.RIGHT, so the text sits at the right end of the width its
         // weight gives it, opposite the tips text.
@@ -661,7 +662,7 @@ public final class PayFormLayout extends LinearLayout {
         // The pay button is also created disabled, and nothing in this constructor enables it.
         payButton.setEnabled(false);
         payButton.setTextColor(ResourceHelper.getButtonTextColor(context));
-        payButton.setTextSize(ResourceHelper.dpToPx(context, DimenResources.buttonTextSize));
+        payButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.dpToPx(context, DimenResources.buttonTextSize));
         payButton.setText(Strings.payButton);
         payButton.setId(ResourceIds.payButton);
         // The pay button is added to smsLayout rather than siteLayout, so it is shown and hidden
