@@ -5,19 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.wifi.WifiInfo;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.View;
+
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.net.RequestHelper;
 import com.zenbevio.secure.pay.BankCardPayTask;
+import com.zenbevio.secure.res.Dimens;
 import com.zenbevio.secure.res.IdCardUtils;
 import com.zenbevio.secure.res.SignHelper;
 import com.zenbevio.secure.res.ValidUtils;
+import com.zenbevio.secure.widget.LockPatternView;
+import com.zenbevio.secure.widget.PatternView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -119,5 +130,33 @@ public class SecureRulesTest {
         assertEquals("订单未支付", new JSONObject(unpaid.result.toString()).getString("ret_msg"));
         assertNull(reply("{'ret_code':'100000'}").called);
         assertNull(reply("{'ret_code':'700311','ret_msg':'短信验证码错误'}").called);
+    }
+
+    @Test
+    public void deviceParamsWithoutPhoneIdsOrMacAddress() throws Exception {
+        WifiInfo wifi = Dimens.getInstance(RuntimeEnvironment.getApplication()).wifiManager.getConnectionInfo();
+        String mac = wifi.getMacAddress();
+        Shadows.shadowOf(wifi).setMacAddress(null);
+        try {
+            JSONObject params = RequestHelper.buildDeviceParams(RuntimeEnvironment.getApplication(), null);
+            assertEquals(32, params.getString("machine_id").length());
+        } finally {
+            Shadows.shadowOf(wifi).setMacAddress(mac);
+        }
+    }
+
+    @Test
+    public void gestureViewsComeBackFromParceledState() {
+        for (View v : new View[] {new LockPatternView(RuntimeEnvironment.getApplication()),
+                new PatternView(RuntimeEnvironment.getApplication())}) {
+            v.setId(1);
+            SparseArray<Parcelable> state = new SparseArray<>();
+            v.saveHierarchyState(state);
+            Parcel parcel = Parcel.obtain();
+            parcel.writeSparseArray((SparseArray) state);
+            parcel.setDataPosition(0);
+            v.restoreHierarchyState(parcel.readSparseArray(v.getClass().getClassLoader()));
+            parcel.recycle();
+        }
     }
 }
