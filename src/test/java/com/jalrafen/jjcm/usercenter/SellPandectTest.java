@@ -3,21 +3,32 @@ package com.jalrafen.jjcm.usercenter;
 import static com.jalrafen.jjcm.usercenter.UcTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalrafen.jjcm.MainActivity_;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.TestSupport;
+import com.jalrafen.jjcm.model.SalerBean;
+import com.jalrafen.jjcm.usercenter.adapter.CompanyFirstAdapter;
+import com.jalrafen.jjcm.usercenter.adapter.CompanySecondAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -92,5 +103,33 @@ public class SellPandectTest {
         final SalerListFragment second = (SalerListFragment) company.getChildFragmentManager().findFragmentByTag("second");
         UcTest.rows(second.listView, 2);
         TestSupport.waitUntil(() -> second.departments.size() == 2);
+    }
+
+    @Test
+    public void tabMarkersFollowThePagesAfterRotation() {
+        final MainActivity_ main = UcTest.userCentre();
+        TestSupport.waitUntil(() -> main.findViewById(R.id.usercenter_agent).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.homepage_projectprogress_item_bt).performClick();
+        ActivityController<SellPandectActivity> controller = Robolectric.buildActivity(SellPandectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        controller.recreate();
+        SellPandectActivity sell = controller.get();
+        final SellPandectPersonalFragment personal = (SellPandectPersonalFragment) sell.getSupportFragmentManager().findFragmentByTag("personal");
+        TestSupport.waitUntil(() -> "累计销售2台".equals(personal.totalCountView.getText().toString()));
+        swipeToSecondPage(personal.getView());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, sell.personalBgIndex);
+    }
+
+    @Test
+    public void rankOfARowBoundBeforeTheRowsAboveIt() {
+        List<SalerBean> salers = new ArrayList<>();
+        for (String count : new String[] {"10", "10", "8", "8", "5"}) {
+            salers.add(new SalerBean(count, "D1", "", "销售" + count));
+        }
+        View first = new CompanyFirstAdapter(salers, RuntimeEnvironment.getApplication()).getView(4, null, null);
+        View second = new CompanySecondAdapter(salers, RuntimeEnvironment.getApplication()).getView(4, null, null);
+        assertEquals("3", ((TextView) first.findViewById(R.id.sellPandect_company_first_v)).getText().toString());
+        assertEquals("3", ((TextView) second.findViewById(R.id.sellPandect_company_second_v)).getText().toString());
     }
 }
