@@ -22,9 +22,9 @@ final class VerifyCodeTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // A 7th character trims the code back to 6, e.g. 4821937 becomes 482193. The nested call
+        // Past 6 characters the code is trimmed to 6, e.g. 4821937 becomes 482193. The nested call
         // from setText sees length 6 and returns.
-        if (s.length() == 7) {
+        if (s.length() > 6) {
             activity.showToast("您输入的验证码已满6位");
             String code = activity.verifyCodeInput.getText().toString().substring(0, 6);
             activity.verifyCodeInput.setText(code);

@@ -25,7 +25,7 @@ final class IdCodeWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Keeps only six ID characters. The setText call fires this callback again with length 6,
         // which does nothing.
-        if (s.length() == 7) {
+        if (s.length() > 6) {
             activity.showToast("您已输入身份证后6位");
             activity.idCodeEdit.setText(activity.idCodeEdit.getText().toString().substring(0, 6));
             Selection.setSelection(activity.idCodeEdit.getText(), 6);
