@@ -104,6 +104,16 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheWelcomeScreenOpensNothingLater() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void registerOnTheGuideOpensLoginFromTheGuide() {
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         lastPage(guide).findViewById(R.id.guide_btn_register).performClick();

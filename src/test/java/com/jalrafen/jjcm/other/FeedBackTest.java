@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +24,8 @@ import com.jalrafen.jjcm.TestSupport;
 import com.jalrafen.jjcm.login.LoginActivity_;
 import com.jalrafen.jjcm.other.activity.FeedBackActivity_;
 import com.jalrafen.jjcm.other.activity.FeedBackFinishActivity_;
+import com.jalrafen.jjcm.other.feedback.ImageAdapter;
+import com.jalrafen.jjcm.other.feedback.ImageItem;
 import com.jalrafen.jjcm.usercenter.UcTest;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
@@ -105,5 +110,29 @@ public class FeedBackTest {
         final Button finish = (Button) page.findViewById(R.id.btn_finish);
         TestSupport.waitUntil(() -> finish.getText().toString().equals("完成(4s)"));
         TestSupport.waitUntil(() -> page.isFinishing());
+    }
+
+    @Test
+    public void aSecondTapOnRemoveWhileTheImageLeavesRemovesNothingMore() {
+        UcTest.login("13800138000", "abc12345");
+        FeedBackActivity_ form = Robolectric.buildActivity(FeedBackActivity_.class).setup().get();
+        RecyclerView images = (RecyclerView) form.findViewById(R.id.recycler_show_image);
+        ImageAdapter adapter = (ImageAdapter) images.getAdapter();
+        ImageItem picked = new ImageItem("file:///sdcard/Pictures/shot.jpg");
+        picked.animator = new ValueAnimator();
+        ArrayList<ImageItem> list = new ArrayList<>();
+        list.add(picked);
+        adapter.setImages(list);
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 200);
+        images.getChildAt(0).findViewById(R.id.item_image).performLongClick();
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 200);
+        View remove = images.getChildAt(0).findViewById(R.id.btn_image_remove);
+        remove.performClick();
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter.images.size());
+        assertEquals(1, adapter.getItemCount());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.jalrafen.jjcm.TestSupport;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.model.ShareInfoVo;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -49,6 +51,17 @@ public class ShareTest {
 
         // QQ and Qzone answer their listener with "not installed": nothing opens
         ShareUtil.shareByType(7, activity, share);
+        ShareUtil.shareByType(5, activity, share);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void qzoneShareWithoutAnImageStillGoesToQq() {
+        ShareInfoVo share = new Gson().fromJson("{\"title\":\"邀请您加入易粉智能终端\",\"url\":\"http://127.0.0.1/mobile/open/join\"}", ShareInfoVo.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
         ShareUtil.shareByType(5, activity, share);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
