@@ -152,6 +152,9 @@ public final class BankCardFormPage
         if (!ResendTimer.isFinished(this.countdownTimer.timer)) {
             this.countdownTimer.resetTimer();
         }
+        if (this.pickerDialog != null && this.pickerDialog.isShowing()) {
+            this.pickerDialog.dismiss();
+        }
     }
 
     /**

@@ -456,6 +456,10 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 			this.loadTask.dismiss();
 		}
 
+		if (pickerDialog != null && pickerDialog.isShowing()) {
+			pickerDialog.dismiss();
+		}
+
 	}
 
 	void showCardInfo(String creditFlag, String flags, String s3, HashMap map) {

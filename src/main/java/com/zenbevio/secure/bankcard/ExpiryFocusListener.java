@@ -12,8 +12,9 @@ final class ExpiryFocusListener
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // This runs on both gaining and losing focus. showExpiryPicker's guard stops a second
-        // dialog.
-        this.page.showExpiryPicker();
+        // Opens only when focus is gained; showExpiryPicker's guard stops a second dialog.
+        if (hasFocus) {
+            this.page.showExpiryPicker();
+        }
     }
 }

@@ -11,9 +11,11 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
   }
 
   /**
-   * Any focus change, gained or lost, opens the expiry picker.
+   * Gaining focus opens the expiry picker.
    */
   @Override public final void onFocusChange(View v, boolean hasFocus) {
-    owner.showExpiryPicker();
+    if (hasFocus) {
+      owner.showExpiryPicker();
+    }
   }
 }

@@ -10,8 +10,10 @@ final class FocusRefreshListener implements View.OnFocusChangeListener {
 	 */
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// Any focus change, gained or lost, opens the expiry picker.
-		host.showExpiryPicker();
+		// Gaining focus opens the expiry picker.
+		if (hasFocus) {
+			host.showExpiryPicker();
+		}
 	}
 
 	FocusRefreshListener(CardPayPage page) {
