@@ -421,6 +421,20 @@ public class SecurePayTest {
     }
 
     @Test
+    public void pastedShortIdLosesEveryLowercaseX() throws Exception {
+        final BaseActivity plugin = pay("paste-user");
+        waitUntil(() -> plugin.isFinishing());
+        EditText payId = view(next(plugin), ResourceIds.ID_NUMBER_INPUT);
+        payId.setText("110x101x");
+        assertEquals("110101", payId.getText().toString());
+        final BaseActivity signPlugin = start("paste-bind-user", true);
+        waitUntil(() -> signPlugin.isFinishing());
+        EditText bindId = view(next(signPlugin), ResourceIds.ID_NUMBER_INPUT);
+        bindId.setText("110x101x");
+        assertEquals("110101", bindId.getText().toString());
+    }
+
+    @Test
     public void newCardFormRefusesABadCardNumberOrAnEmptyPhone() throws Exception {
         final BaseActivity plugin = pay("form-user");
         waitUntil(() -> plugin.isFinishing());
