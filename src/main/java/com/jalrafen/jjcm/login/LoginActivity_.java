@@ -114,16 +114,16 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
       pswdShowIcon.setOnClickListener(new LoginClickListener(this));
     }
     if (forgetPinView != null) {
-      forgetPinView.setOnClickListener(new LoginClickListener2(this));
+      forgetPinView.setOnClickListener(new ForgetPinClickListener(this));
     }
     if (aheadButton != null) {
-      aheadButton.setOnClickListener(new LoginClickListener3(this));
+      aheadButton.setOnClickListener(new AheadClickListener(this));
     }
     if (registerView != null) {
-      registerView.setOnClickListener(new LoginClickListener4(this));
+      registerView.setOnClickListener(new RegisterClickListener(this));
     }
     if (registerNowView != null) {
-      registerNowView.setOnClickListener(new LoginClickListener4(this));
+      registerNowView.setOnClickListener(new RegisterClickListener(this));
     }
     PhoneInputFormatter.bind(phoneInput);
     phoneInput.setOnFocusChangeListener(new LoginPhoneFocusListener(this));

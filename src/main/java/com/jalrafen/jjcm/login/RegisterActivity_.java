@@ -151,12 +151,12 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
 
   @Override
   public final void showLoading() {
-    UiThreadExecutor.runTask("", new RegisterUiRunnable(this), 0L);
+    UiThreadExecutor.runTask("", new RegisterShowLoadingRunnable(this), 0L);
   }
 
   @Override
   public final void hideLoading() {
-    UiThreadExecutor.runTask("", new RegisterUiRunnable2(this), 0L);
+    UiThreadExecutor.runTask("", new RegisterHideLoadingRunnable(this), 0L);
   }
 
   @Override
@@ -176,7 +176,7 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
   @Override
   final void submitRegister(final String paramString1, final String paramString2, final String paramString3) {
     // Also runs on a background thread, as a separate task from checkInviteAndRegister.
-    BackgroundExecutor.execute(new RegisterBackgroundTask2(this, "", "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new SubmitRegisterTask(this, "", "", paramString1, paramString2, paramString3));
   }
 
   /**

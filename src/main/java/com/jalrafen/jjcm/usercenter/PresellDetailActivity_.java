@@ -91,7 +91,7 @@ public final class PresellDetailActivity_
     @Override
     public final void hideLoading() {
         UiThreadExecutor.runTask(
-            "", new RefreshRunnable3(this), 0);
+            "", new PresellDetailRefreshRunnable(this), 0);
     }
 
     @Override

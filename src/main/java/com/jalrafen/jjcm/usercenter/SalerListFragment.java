@@ -171,7 +171,7 @@ public class SalerListFragment extends BaseFragment implements View.OnClickListe
 
     @UiThread
     void onDepartmentsLoaded(RestBean<ArrayList<DepartmentStatusBean>> response) {
-        RestBeanDispatcher.dispatch(response, new DepartmentDataCallback2(this, response));
+        RestBeanDispatcher.dispatch(response, new SalerListDepartmentCallback(this, response));
     }
 
     @Background

@@ -124,12 +124,12 @@ public final class FeedBackActivity_ extends FeedBackActivity
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new FeedBackRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackShowLoadingRunnable(this), 0L);
     }
 
     @Override
     public final void hideLoading() {
-        UiThreadExecutor.runTask("", new FeedBackRefreshRunnable2(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackHideLoadingRunnable(this), 0L);
     }
 
     /**

@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Applies a department response by rebuilding the filter items and fan chart data, or shows the
  * server message when the data is null.
  */
-final class DepartmentDataCallback2 implements RestBeanDispatcher.RestCallback {
+final class SalerListDepartmentCallback implements RestBeanDispatcher.RestCallback {
 
     final SalerListFragment fragment;
 
     final RestBean response;
 
-    DepartmentDataCallback2(SalerListFragment fragment, RestBean response) {
+    SalerListDepartmentCallback(SalerListFragment fragment, RestBean response) {
         this.fragment = fragment;
         this.response = response;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClicked, which branches on the view.
  */
-final class LoginClickListener2 implements View.OnClickListener {
+final class ForgetPinClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginClickListener2(LoginActivity_ activity) {
+    ForgetPinClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.jalrafen.jjcm.usercenter;
 /**
  * Calls the activity's refresh when run, so the refresh can be posted or delayed.
  */
-final class RefreshRunnable3 implements Runnable {
+final class PresellDetailRefreshRunnable implements Runnable {
 
-	RefreshRunnable3(PresellDetailActivity_ presellDetailActivity_) {
+	PresellDetailRefreshRunnable(PresellDetailActivity_ presellDetailActivity_) {
 		activity = presellDetailActivity_;
 	}
 

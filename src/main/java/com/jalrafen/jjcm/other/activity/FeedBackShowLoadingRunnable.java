@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.other.activity;
 /**
  * Runnable that shows the loading indicator on the feedback activity.
  */
-final class FeedBackRefreshRunnable implements Runnable {
+final class FeedBackShowLoadingRunnable implements Runnable {
     final FeedBackActivity_ activity;
 
-    FeedBackRefreshRunnable(FeedBackActivity_ activity) {
+    FeedBackShowLoadingRunnable(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

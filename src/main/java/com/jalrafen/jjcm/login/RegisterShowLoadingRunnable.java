@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.login;
 /**
  * Runnable that shows the loading indicator on the registration screen.
  */
-final class RegisterUiRunnable implements Runnable {
+final class RegisterShowLoadingRunnable implements Runnable {
     final RegisterActivity_ activity;
 
-    RegisterUiRunnable(RegisterActivity_ activity) {
+    RegisterShowLoadingRunnable(RegisterActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Background job for submitRegister.
  */
-final class RegisterBackgroundTask2 extends BackgroundExecutor.Task {
+final class SubmitRegisterTask extends BackgroundExecutor.Task {
     final RegisterActivity_ activity;
     final String phone;
     final String pswd;
     final String verifyCode;
 
-    RegisterBackgroundTask2(RegisterActivity_ activity, String id, String serial, String phone, String pswd, String verifyCode) {
+    SubmitRegisterTask(RegisterActivity_ activity, String id, String serial, String phone, String pswd, String verifyCode) {
         // Zero delay. Tasks with the same serial run in sequence.
         super(id, 0, serial);
         this.activity = activity;

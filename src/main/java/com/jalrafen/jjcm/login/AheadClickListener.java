@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClicked, which branches on the view.
  */
-final class LoginClickListener4 implements View.OnClickListener {
+final class AheadClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginClickListener4(LoginActivity_ activity) {
+    AheadClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClicked, which branches on the view.
  */
-final class LoginClickListener3 implements View.OnClickListener {
+final class RegisterClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginClickListener3(LoginActivity_ activity) {
+    RegisterClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.login;
 /**
  * Runnable that hides the loading indicator on the registration screen.
  */
-final class RegisterUiRunnable2 implements Runnable {
+final class RegisterHideLoadingRunnable implements Runnable {
     final RegisterActivity_ activity;
 
-    RegisterUiRunnable2(RegisterActivity_ activity) {
+    RegisterHideLoadingRunnable(RegisterActivity_ activity) {
         this.activity = activity;
     }
 

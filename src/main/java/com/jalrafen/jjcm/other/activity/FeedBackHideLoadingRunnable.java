@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.other.activity;
 /**
  * Runnable that hides the loading indicator on the feedback activity.
  */
-final class FeedBackRefreshRunnable2 implements Runnable {
+final class FeedBackHideLoadingRunnable implements Runnable {
     final FeedBackActivity_ activity;
 
-    FeedBackRefreshRunnable2(FeedBackActivity_ activity) {
+    FeedBackHideLoadingRunnable(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 
