@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.jalrafen.jjcm.base.BaseConfigureResponseActivity;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.ResponseCallback;
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultTrueB;
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultTrueC;
+import com.jalrafen.jjcm.usercenter.flags.PaycodeUpdateEvent;
+import com.jalrafen.jjcm.usercenter.flags.TransactionUpdateEvent;
 import com.jalrafen.jjcm.utils.UserPreferences;
 
 import org.simple.eventbus.EventBus;
@@ -35,8 +35,8 @@ final class ResetPasswordCallback implements ResponseCallback {
         }
         // Both events are posted under tags, and subscribers must register with the same tag
         // strings to receive them.
-        EventBus.getDefault().post(new FlagDefaultTrueC(), "update_transaction");
-        EventBus.getDefault().post(new FlagDefaultTrueB(), "update_paycode");
+        EventBus.getDefault().post(new TransactionUpdateEvent(), "update_transaction");
+        EventBus.getDefault().post(new PaycodeUpdateEvent(), "update_paycode");
         Intent intent = new Intent(activity, BaseConfigureResponseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(BaseConfigureResponseActivity.EXTRA_TITLE, "重置交易密码成功");

@@ -13,13 +13,13 @@ import com.jalrafen.jjcm.account.bankcard.MyBankCardActivity_;
 import com.jalrafen.jjcm.base.BaseActionBarActivity;
 import com.jalrafen.jjcm.custom.dialog.ConfirmDialog;
 import com.jalrafen.jjcm.homepage.BooleanHolder;
-import com.jalrafen.jjcm.homepage.PlaceholderHolder;
+import com.jalrafen.jjcm.homepage.AvatarUpdateEvent;
 import com.jalrafen.jjcm.login.ModifyLoginPswdActivity_;
 import com.jalrafen.jjcm.model.LoginResultBean;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.rest.ResponseDispatcher;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultTrueB;
+import com.jalrafen.jjcm.usercenter.flags.PaycodeUpdateEvent;
 import com.jalrafen.jjcm.utils.CookieUtils;
 import com.jalrafen.jjcm.utils.ImageHelper;
 import com.jalrafen.jjcm.utils.PreferenceUtil;
@@ -76,7 +76,7 @@ public class SecurityCenterActivity extends BaseActionBarActivity {
 	 * unchanged.
 	 */
 	@Subscriber(mode = ThreadMode.MAIN, tag = "update_paycode")
-	private void paycodeSetEvent(FlagDefaultTrueB flag) {
+	private void paycodeSetEvent(PaycodeUpdateEvent flag) {
 		if (flag.enabled) {
 			settingView.setText("已设置");
 		}
@@ -146,7 +146,7 @@ public class SecurityCenterActivity extends BaseActionBarActivity {
 	void initActionBar() {
 		ImageHelper.displayImage2(avatarPath, headView);
 		ToastUtils.showToast(this, "头像上传成功");
-		EventBus.getDefault().post(new PlaceholderHolder(), "update_avater");
+		EventBus.getDefault().post(new AvatarUpdateEvent(), "update_avater");
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.base.BaseActionBarActivity;
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultTrueC;
+import com.jalrafen.jjcm.usercenter.flags.TransactionUpdateEvent;
 import com.jalrafen.jjcm.utils.CommonUtils;
 
 import org.simple.eventbus.EventBus;
@@ -49,7 +49,7 @@ public class TransactionCodeManageActivity extends BaseActionBarActivity {
 	 * open.
 	 */
 	@Subscriber(mode = ThreadMode.MAIN, tag = "update_transaction")
-	private void supportedToFinish(FlagDefaultTrueC flag) {
+	private void supportedToFinish(TransactionUpdateEvent flag) {
 		if (flag.enabled) {
 			finish();
 		}

@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActionBarActivity
    * holder's visible flag is true.
    */
   @Subscriber(mode=ThreadMode.MAIN, tag="update_login_exit")
-  private void finishLogin(PasswordVisibilityHolder paramPasswordVisibilityHolder) {
-    if (paramPasswordVisibilityHolder.visible)
+  private void finishLogin(LoginExitEvent paramLoginExitEvent) {
+    if (paramLoginExitEvent.visible)
       finish();
   }
 

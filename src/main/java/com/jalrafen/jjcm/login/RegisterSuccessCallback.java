@@ -33,7 +33,7 @@ final class RegisterSuccessCallback implements ResponseCallback {
             UserPreferences.setHasLogin(true);
             this.activity.handleRestResult(this.restBean);
             EventBus.getDefault().post(new BooleanHolder(true), "update_login");
-            EventBus.getDefault().post(new PasswordVisibilityHolder(), "update_login_exit");
+            EventBus.getDefault().post(new LoginExitEvent(), "update_login_exit");
 
             this.activity.startActivity(new Intent(this.activity, MainActivity_.class));
             // Finishing means Back does not return to the registration form.

@@ -21,7 +21,7 @@ import com.jalrafen.jjcm.custom.view.EnlargedGridView;
 import com.jalrafen.jjcm.custom.view.HomeScrollView;
 import com.jalrafen.jjcm.custom.view.SuperViewPager;
 import com.jalrafen.jjcm.homepage.BooleanHolder;
-import com.jalrafen.jjcm.homepage.PlaceholderHolder;
+import com.jalrafen.jjcm.homepage.AvatarUpdateEvent;
 import com.jalrafen.jjcm.model.ImageUploadResponse;
 import com.jalrafen.jjcm.model.LoginResultBean;
 import com.jalrafen.jjcm.model.PageDtoBean;
@@ -29,7 +29,7 @@ import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.model.ProfitRecord;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.ResponseDispatcher;
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultFalse;
+import com.jalrafen.jjcm.usercenter.flags.MessageUpdateEvent;
 import com.jalrafen.jjcm.usercenter.activities.BenefitActivity_;
 import com.jalrafen.jjcm.usercenter.activities.MessageActivity_;
 import com.jalrafen.jjcm.usercenter.adapter.OperationAdapter;
@@ -280,10 +280,10 @@ public class UsercenterFragment extends BaseFragment {
 	}
 
 	/**
-	 * The avatar is reloaded from preferences. The PlaceholderHolder payload is never read.
+	 * The avatar is reloaded from preferences. The event carries nothing.
 	 */
 	@Subscriber(tag = "update_avater",mode = ThreadMode.MAIN)
-	private void refreshAvater(PlaceholderHolder holder){
+	private void refreshAvater(AvatarUpdateEvent holder){
 		ImageHelper.displayImage2(UserPreferences.getAvatar(), avatarView);
 	}
 
@@ -354,7 +354,7 @@ public class UsercenterFragment extends BaseFragment {
 	 * The event flag alone picks the icon, regardless of the stored message count.
 	 */
 	@Subscriber(tag = "update_message",mode = ThreadMode.MAIN)
-	private void refreshMessage(FlagDefaultFalse flag){
+	private void refreshMessage(MessageUpdateEvent flag){
 		if(flag.enabled){
 			messageIcon.setImageResource(R.mipmap.message_have);
 		}else {

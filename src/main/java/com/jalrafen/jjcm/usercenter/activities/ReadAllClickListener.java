@@ -2,7 +2,7 @@ package com.jalrafen.jjcm.usercenter.activities;
 
 import android.view.View;
 
-import com.jalrafen.jjcm.usercenter.flags.FlagDefaultFalse;
+import com.jalrafen.jjcm.usercenter.flags.MessageUpdateEvent;
 
 import org.simple.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ final class ReadAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.markAllRead();
-        FlagDefaultFalse flag = new FlagDefaultFalse();
+        MessageUpdateEvent flag = new MessageUpdateEvent();
         // Posted right away, without waiting for the server reply. Subscribers must use the same
         // "update_message" tag.
         EventBus.getDefault().post(flag, "update_message");

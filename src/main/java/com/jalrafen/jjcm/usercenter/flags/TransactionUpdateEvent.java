@@ -3,9 +3,9 @@ package com.jalrafen.jjcm.usercenter.flags;
 /**
  * Starts enabled; callers read and write the field directly.
  */
-public final class FlagDefaultTrueC {
+public final class TransactionUpdateEvent {
     public boolean enabled = true;
 
-    public FlagDefaultTrueC() {
+    public TransactionUpdateEvent() {
     }
 }

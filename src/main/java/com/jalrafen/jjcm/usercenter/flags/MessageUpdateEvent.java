@@ -3,9 +3,9 @@ package com.jalrafen.jjcm.usercenter.flags;
 /**
  * Starts disabled; callers read and write the field directly.
  */
-public final class FlagDefaultFalse {
+public final class MessageUpdateEvent {
     public boolean enabled = false;
 
-    public FlagDefaultFalse() {
+    public MessageUpdateEvent() {
     }
 }
