@@ -155,75 +155,75 @@ public final class LayAdressActivity_ extends AdressActivity implements HasViews
      * Static bridges that let the helper runnables and tasks in this package call the superclass
      * implementation, which the overrides in this class would otherwise hide.
      */
-    static void access$4400(LayAdressActivity_ activity) {
-        activity.super$showLoading();
+    static void invokeSuperShowLoading(LayAdressActivity_ activity) {
+        activity.superShowLoading();
     }
 
-    static void access$4900(LayAdressActivity_ activity, RestBean restBean) {
-        activity.super$handleRestResult(restBean);
+    static void invokeSuperHandleRestResult(LayAdressActivity_ activity, RestBean restBean) {
+        activity.superHandleRestResult(restBean);
     }
 
-    static void access$5800(LayAdressActivity_ activity, String msg) {
-        activity.super$showToast(msg);
+    static void invokeSuperShowToast(LayAdressActivity_ activity, String msg) {
+        activity.superShowToast(msg);
     }
 
-    static void access$6600(LayAdressActivity_ activity) {
-        activity.super$hideLoading();
+    static void invokeSuperHideLoading(LayAdressActivity_ activity) {
+        activity.superHideLoading();
     }
 
-    static void access$6700(LayAdressActivity_ activity) {
-        activity.super$showFirstPage();
+    static void invokeSuperShowFirstPage(LayAdressActivity_ activity) {
+        activity.superShowFirstPage();
     }
 
-    static void access$6800(LayAdressActivity_ activity) {
-        activity.super$appendPage();
+    static void invokeSuperAppendPage(LayAdressActivity_ activity) {
+        activity.superAppendPage();
     }
 
-    static void access$6900(LayAdressActivity_ activity) {
-        activity.super$finishRefresh();
+    static void invokeSuperFinishRefresh(LayAdressActivity_ activity) {
+        activity.superFinishRefresh();
     }
 
-    static void access$7000(LayAdressActivity_ activity) {
-        activity.super$loadFirstPage();
+    static void invokeSuperLoadFirstPage(LayAdressActivity_ activity) {
+        activity.superLoadFirstPage();
     }
 
-    static void access$7100(LayAdressActivity_ activity) {
-        activity.super$initActionBar();
+    static void invokeSuperInitActionBar(LayAdressActivity_ activity) {
+        activity.superInitActionBar();
     }
 
-    private void super$showLoading() {
+    private void superShowLoading() {
         super.showLoading();
     }
 
-    private void super$handleRestResult(RestBean restBean) {
+    private void superHandleRestResult(RestBean restBean) {
         super.handleRestResult(restBean);
     }
 
-    private void super$showToast(String msg) {
+    private void superShowToast(String msg) {
         super.showToast(msg);
     }
 
-    private void super$hideLoading() {
+    private void superHideLoading() {
         super.hideLoading();
     }
 
-    private void super$showFirstPage() {
+    private void superShowFirstPage() {
         super.showFirstPage();
     }
 
-    private void super$appendPage() {
+    private void superAppendPage() {
         super.appendPage();
     }
 
-    private void super$finishRefresh() {
+    private void superFinishRefresh() {
         super.finishRefresh();
     }
 
-    private void super$loadFirstPage() {
+    private void superLoadFirstPage() {
         super.loadFirstPage();
     }
 
-    private void super$initActionBar() {
+    private void superInitActionBar() {
         super.initActionBar();
     }
 }

@@ -12,6 +12,6 @@ final class LayAdressAppendPageRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$6800(outerActivity);
+      LayAdressActivity_.invokeSuperAppendPage(outerActivity);
    }
 }

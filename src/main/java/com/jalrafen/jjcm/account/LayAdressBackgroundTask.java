@@ -17,7 +17,7 @@ final class LayAdressBackgroundTask extends BackgroundExecutor.Task {
    @Override
    public final void execute() {
       try {
-         LayAdressActivity_.access$7100(outerActivity);
+         LayAdressActivity_.invokeSuperInitActionBar(outerActivity);
       } catch (Throwable _t) {
          // Any failure goes to the default uncaught-exception handler instead of being lost on the
          // worker thread.

@@ -12,6 +12,6 @@ final class LayAdressFinishRefreshRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$6900(outerActivity);
+      LayAdressActivity_.invokeSuperFinishRefresh(outerActivity);
    }
 }

@@ -12,6 +12,6 @@ final class LayAdressHideLoadingRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$6600(outerActivity);
+      LayAdressActivity_.invokeSuperHideLoading(outerActivity);
    }
 }

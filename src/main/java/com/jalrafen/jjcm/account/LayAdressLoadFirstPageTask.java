@@ -17,7 +17,7 @@ final class LayAdressLoadFirstPageTask extends BackgroundExecutor.Task {
    @Override
    public final void execute() {
       try {
-         LayAdressActivity_.access$7000(outerActivity);
+         LayAdressActivity_.invokeSuperLoadFirstPage(outerActivity);
       } catch (Throwable _t) {
          // Any failure goes to the default uncaught-exception handler instead of being lost on the
          // worker thread.

@@ -16,6 +16,6 @@ final class LayAdressResultRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$4900(outerActivity, bean);
+      LayAdressActivity_.invokeSuperHandleRestResult(outerActivity, bean);
    }
 }

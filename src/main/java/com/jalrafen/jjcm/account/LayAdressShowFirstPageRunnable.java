@@ -12,6 +12,6 @@ final class LayAdressShowFirstPageRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$6700(outerActivity);
+      LayAdressActivity_.invokeSuperShowFirstPage(outerActivity);
    }
 }

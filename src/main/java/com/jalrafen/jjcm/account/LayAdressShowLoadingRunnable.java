@@ -12,6 +12,6 @@ final class LayAdressShowLoadingRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$4400(outerActivity);
+      LayAdressActivity_.invokeSuperShowLoading(outerActivity);
    }
 }

@@ -14,6 +14,6 @@ final class LayAdressToastRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LayAdressActivity_.access$5800(outerActivity, text);
+      LayAdressActivity_.invokeSuperShowToast(outerActivity, text);
    }
 }

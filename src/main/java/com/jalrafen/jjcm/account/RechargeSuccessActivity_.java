@@ -126,35 +126,35 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
      * Static bridges that let the helper runnables and tasks in this package call the superclass
      * implementation, which the overrides in this class would otherwise hide.
      */
-    static void access$4400(RechargeSuccessActivity_ activity) {
-        activity.super$showLoading();
+    static void invokeSuperShowLoading(RechargeSuccessActivity_ activity) {
+        activity.superShowLoading();
     }
 
-    static void access$4900(RechargeSuccessActivity_ activity, RestBean restBean) {
-        activity.super$handleRestResult(restBean);
+    static void invokeSuperHandleRestResult(RechargeSuccessActivity_ activity, RestBean restBean) {
+        activity.superHandleRestResult(restBean);
     }
 
-    static void access$5800(RechargeSuccessActivity_ activity, String msg) {
-        activity.super$showToast(msg);
+    static void invokeSuperShowToast(RechargeSuccessActivity_ activity, String msg) {
+        activity.superShowToast(msg);
     }
 
-    static void access$6600(RechargeSuccessActivity_ activity) {
-        activity.super$hideLoading();
+    static void invokeSuperHideLoading(RechargeSuccessActivity_ activity) {
+        activity.superHideLoading();
     }
 
-    private void super$showLoading() {
+    private void superShowLoading() {
         super.showLoading();
     }
 
-    private void super$handleRestResult(RestBean restBean) {
+    private void superHandleRestResult(RestBean restBean) {
         super.handleRestResult(restBean);
     }
 
-    private void super$showToast(String msg) {
+    private void superShowToast(String msg) {
         super.showToast(msg);
     }
 
-    private void super$hideLoading() {
+    private void superHideLoading() {
         super.hideLoading();
     }
 

@@ -17,6 +17,6 @@ final class RechargeSuccessBeanRunnable implements Runnable {
 
    @Override
    public final void run() {
-      RechargeSuccessActivity_.access$4900(outerActivity, bean);
+      RechargeSuccessActivity_.invokeSuperHandleRestResult(outerActivity, bean);
    }
 }

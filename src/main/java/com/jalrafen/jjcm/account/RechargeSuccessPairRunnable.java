@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Runnable with no data of its own. It forwards to the static bridge access$6600.
+ * Runnable with no data of its own. It forwards to the static bridge invokeSuperHideLoading.
  */
 final class RechargeSuccessPairRunnable implements Runnable {
    final RechargeSuccessActivity_ outerActivity;
@@ -12,6 +12,6 @@ final class RechargeSuccessPairRunnable implements Runnable {
 
    @Override
    public final void run() {
-      RechargeSuccessActivity_.access$6600(outerActivity);
+      RechargeSuccessActivity_.invokeSuperHideLoading(outerActivity);
    }
 }

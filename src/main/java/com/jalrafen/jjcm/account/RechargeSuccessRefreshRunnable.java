@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Runnable with no data of its own. It forwards to the static bridge access$4400.
+ * Runnable with no data of its own. It forwards to the static bridge invokeSuperShowLoading.
  */
 final class RechargeSuccessRefreshRunnable implements Runnable {
    final RechargeSuccessActivity_ outerActivity;
@@ -12,6 +12,6 @@ final class RechargeSuccessRefreshRunnable implements Runnable {
 
    @Override
    public final void run() {
-      RechargeSuccessActivity_.access$4400(outerActivity);
+      RechargeSuccessActivity_.invokeSuperShowLoading(outerActivity);
    }
 }

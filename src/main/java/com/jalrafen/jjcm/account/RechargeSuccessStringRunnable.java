@@ -15,6 +15,6 @@ final class RechargeSuccessStringRunnable implements Runnable {
 
    @Override
    public final void run() {
-      RechargeSuccessActivity_.access$5800(outerActivity, text);
+      RechargeSuccessActivity_.invokeSuperShowToast(outerActivity, text);
    }
 }

@@ -181,51 +181,51 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
      * Static bridges that let the helper runnables and tasks in this package call the superclass
      * implementation, which the overrides in this class would otherwise hide.
      */
-    static void access$4400(SecurityCenterActivity_ activity) {
-        activity.super$showLoading();
+    static void invokeSuperShowLoading(SecurityCenterActivity_ activity) {
+        activity.superShowLoading();
     }
 
-    static void access$4900(SecurityCenterActivity_ activity, RestBean restBean) {
-        activity.super$handleRestResult(restBean);
+    static void invokeSuperHandleRestResult(SecurityCenterActivity_ activity, RestBean restBean) {
+        activity.superHandleRestResult(restBean);
     }
 
-    static void access$5800(SecurityCenterActivity_ activity, String msg) {
-        activity.super$showToast(msg);
+    static void invokeSuperShowToast(SecurityCenterActivity_ activity, String msg) {
+        activity.superShowToast(msg);
     }
 
-    static void access$6600(SecurityCenterActivity_ activity) {
-        activity.super$hideLoading();
+    static void invokeSuperHideLoading(SecurityCenterActivity_ activity) {
+        activity.superHideLoading();
     }
 
-    static void access$6700(SecurityCenterActivity_ activity) {
-        activity.super$initActionBar();
+    static void invokeSuperInitActionBar(SecurityCenterActivity_ activity) {
+        activity.superInitActionBar();
     }
 
-    static void access$6800(SecurityCenterActivity_ activity) {
-        activity.super$logout();
+    static void invokeSuperLogout(SecurityCenterActivity_ activity) {
+        activity.superLogout();
     }
 
-    private void super$showLoading() {
+    private void superShowLoading() {
         super.showLoading();
     }
 
-    private void super$handleRestResult(RestBean restBean) {
+    private void superHandleRestResult(RestBean restBean) {
         super.handleRestResult(restBean);
     }
 
-    private void super$showToast(String msg) {
+    private void superShowToast(String msg) {
         super.showToast(msg);
     }
 
-    private void super$hideLoading() {
+    private void superHideLoading() {
         super.hideLoading();
     }
 
-    private void super$initActionBar() {
+    private void superInitActionBar() {
         super.initActionBar();
     }
 
-    private void super$logout() {
+    private void superLogout() {
         super.logout();
     }
 

@@ -17,6 +17,6 @@ final class SecurityCenterBeanRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SecurityCenterActivity_.access$4900(outerActivity, bean);
+      SecurityCenterActivity_.invokeSuperHandleRestResult(outerActivity, bean);
    }
 }

@@ -3,7 +3,7 @@ package com.jalrafen.jjcm.account;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls SecurityCenterActivity_ through access$6800. Its delay is zero, so it
+ * Background task that calls SecurityCenterActivity_ through invokeSuperLogout. Its delay is zero, so it
  * starts when the executor reaches it.
  */
 final class SecurityCenterLogoutTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ final class SecurityCenterLogoutTask extends BackgroundExecutor.Task {
    @Override
    public final void execute() {
       try {
-         SecurityCenterActivity_.access$6800(outerActivity);
+         SecurityCenterActivity_.invokeSuperLogout(outerActivity);
       } catch (Throwable _t) {
          // Throwables go to the default uncaught-exception handler so a failure is not silently
          // dropped on the worker thread.

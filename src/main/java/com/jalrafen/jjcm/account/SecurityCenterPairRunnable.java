@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Runnable with no data of its own. It forwards to the static bridge access$6600.
+ * Runnable with no data of its own. It forwards to the static bridge invokeSuperHideLoading.
  */
 final class SecurityCenterPairRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
@@ -12,6 +12,6 @@ final class SecurityCenterPairRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SecurityCenterActivity_.access$6600(outerActivity);
+      SecurityCenterActivity_.invokeSuperHideLoading(outerActivity);
    }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Runnable with no data of its own. It forwards to the static bridge access$4400.
+ * Runnable with no data of its own. It forwards to the static bridge invokeSuperShowLoading.
  */
 final class SecurityCenterRefreshRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
@@ -12,6 +12,6 @@ final class SecurityCenterRefreshRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SecurityCenterActivity_.access$4400(outerActivity);
+      SecurityCenterActivity_.invokeSuperShowLoading(outerActivity);
    }
 }

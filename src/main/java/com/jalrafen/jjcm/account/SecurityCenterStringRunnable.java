@@ -15,6 +15,6 @@ final class SecurityCenterStringRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SecurityCenterActivity_.access$5800(outerActivity, text);
+      SecurityCenterActivity_.invokeSuperShowToast(outerActivity, text);
    }
 }

@@ -1,7 +1,7 @@
 package com.jalrafen.jjcm.account;
 
 /**
- * Runnable with no data of its own. It forwards to the static bridge access$6700.
+ * Runnable with no data of its own. It forwards to the static bridge invokeSuperInitActionBar.
  */
 final class SecurityCenterTripleRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
@@ -12,6 +12,6 @@ final class SecurityCenterTripleRunnable implements Runnable {
 
    @Override
    public final void run() {
-      SecurityCenterActivity_.access$6700(outerActivity);
+      SecurityCenterActivity_.invokeSuperInitActionBar(outerActivity);
    }
 }

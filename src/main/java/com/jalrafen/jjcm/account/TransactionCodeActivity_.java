@@ -25,28 +25,28 @@ public final class TransactionCodeActivity_ extends ModifyTransactionPasswordAct
 	 * These static bridges let the helper runnables and tasks in this package call the superclass
 	 * implementation, which the overrides in this class would otherwise hide.
 	 */
-	static void access$4400(TransactionCodeActivity_ activity) {
-		activity.super$showLoading();
+	static void invokeSuperShowLoading(TransactionCodeActivity_ activity) {
+		activity.superShowLoading();
 	}
 
-	static void access$4900(TransactionCodeActivity_ activity, RestBean restBean) {
-		activity.super$handleRestResult(restBean);
+	static void invokeSuperHandleRestResult(TransactionCodeActivity_ activity, RestBean restBean) {
+		activity.superHandleRestResult(restBean);
 	}
 
-	static void access$5800(TransactionCodeActivity_ activity, String msg) {
-		activity.super$showToast(msg);
+	static void invokeSuperShowToast(TransactionCodeActivity_ activity, String msg) {
+		activity.superShowToast(msg);
 	}
 
-	static void access$6600(TransactionCodeActivity_ activity, String oldPassword, String password) {
-		activity.super$resetPassword(oldPassword, password);
+	static void invokeSuperResetPassword(TransactionCodeActivity_ activity, String oldPassword, String password) {
+		activity.superResetPassword(oldPassword, password);
 	}
 
-	static void access$6700(TransactionCodeActivity_ activity, String username, String password, String verifyCode) {
-		activity.super$findPassword(username, password, verifyCode);
+	static void invokeSuperFindPassword(TransactionCodeActivity_ activity, String username, String password, String verifyCode) {
+		activity.superFindPassword(username, password, verifyCode);
 	}
 
-	static void access$6800(TransactionCodeActivity_ activity) {
-		activity.super$hideLoading();
+	static void invokeSuperHideLoading(TransactionCodeActivity_ activity) {
+		activity.superHideLoading();
 	}
 
 	@Override
@@ -120,27 +120,27 @@ public final class TransactionCodeActivity_ extends ModifyTransactionPasswordAct
 		BackgroundExecutor.execute(new VerifyPasswordTaskWithCode(this, "", "", username, password, verifyCode));
 	}
 
-	private void super$showLoading() {
+	private void superShowLoading() {
 		super.showLoading();
 	}
 
-	private void super$handleRestResult(RestBean restBean) {
+	private void superHandleRestResult(RestBean restBean) {
 		super.handleRestResult(restBean);
 	}
 
-	private void super$showToast(String msg) {
+	private void superShowToast(String msg) {
 		super.showToast(msg);
 	}
 
-	private void super$resetPassword(String oldPassword, String password) {
+	private void superResetPassword(String oldPassword, String password) {
 		super.resetPassword(oldPassword, password);
 	}
 
-	private void super$findPassword(String username, String password, String verifyCode) {
+	private void superFindPassword(String username, String password, String verifyCode) {
 		super.findPassword(username, password, verifyCode);
 	}
 
-	private void super$hideLoading() {
+	private void superHideLoading() {
 		super.hideLoading();
 	}
 }

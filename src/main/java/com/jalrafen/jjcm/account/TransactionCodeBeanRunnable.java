@@ -17,7 +17,7 @@ final class TransactionCodeBeanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TransactionCodeActivity_.access$4900(activity, bean);
+        TransactionCodeActivity_.invokeSuperHandleRestResult(activity, bean);
     }
 
 }

@@ -15,7 +15,7 @@ final class TransactionCodeMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TransactionCodeActivity_.access$5800(activity, message);
+        TransactionCodeActivity_.invokeSuperShowToast(activity, message);
     }
 
 }

@@ -13,7 +13,7 @@ final class TransactionCodeRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TransactionCodeActivity_.access$6800(activity);
+        TransactionCodeActivity_.invokeSuperHideLoading(activity);
     }
 
 }

@@ -13,7 +13,7 @@ final class TransactionCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TransactionCodeActivity_.access$4400(activity);
+        TransactionCodeActivity_.invokeSuperShowLoading(activity);
     }
 
 }

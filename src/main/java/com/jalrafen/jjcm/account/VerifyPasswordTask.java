@@ -22,7 +22,7 @@ final class VerifyPasswordTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            TransactionCodeActivity_.access$6600(activity, password, newPassword);
+            TransactionCodeActivity_.invokeSuperResetPassword(activity, password, newPassword);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

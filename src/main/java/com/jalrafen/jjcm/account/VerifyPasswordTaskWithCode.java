@@ -24,7 +24,7 @@ final class VerifyPasswordTaskWithCode extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            TransactionCodeActivity_.access$6700(activity, password, idCode, verifyCode);
+            TransactionCodeActivity_.invokeSuperFindPassword(activity, password, idCode, verifyCode);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
