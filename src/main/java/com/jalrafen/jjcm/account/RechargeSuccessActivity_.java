@@ -114,12 +114,12 @@ public final class RechargeSuccessActivity_ extends RechargeSuccessActivity impl
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new RechargeSuccessRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new RechargeSuccessShowLoadingRunnable(this), 0L);
     }
 
     @Override
     public void hideLoading() {
-        UiThreadExecutor.runTask("", new RechargeSuccessPairRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new RechargeSuccessHideLoadingRunnable(this), 0L);
     }
 
     /**

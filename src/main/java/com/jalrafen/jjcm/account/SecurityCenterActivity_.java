@@ -155,12 +155,12 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new SecurityCenterRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SecurityCenterShowLoadingRunnable(this), 0L);
     }
 
     @Override
     public void hideLoading() {
-        UiThreadExecutor.runTask("", new SecurityCenterPairRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SecurityCenterHideLoadingRunnable(this), 0L);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
      */
     @Override
     final void initActionBar() {
-        UiThreadExecutor.runTask("", new SecurityCenterTripleRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new SecurityCenterInitActionBarRunnable(this), 0L);
     }
 
     @Override

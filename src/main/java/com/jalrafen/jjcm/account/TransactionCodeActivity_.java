@@ -101,12 +101,12 @@ public final class TransactionCodeActivity_ extends ModifyTransactionPasswordAct
 
 	@Override
 	public final void showLoading() {
-		UiThreadExecutor.runTask("", new TransactionCodeRunnable(this), 0L);
+		UiThreadExecutor.runTask("", new TransactionCodeShowLoadingRunnable(this), 0L);
 	}
 
 	@Override
 	public final void hideLoading() {
-		UiThreadExecutor.runTask("", new TransactionCodeRefreshRunnable(this), 0L);
+		UiThreadExecutor.runTask("", new TransactionCodeHideLoadingRunnable(this), 0L);
 	}
 
 	@Override

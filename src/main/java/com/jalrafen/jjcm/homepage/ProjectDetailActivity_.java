@@ -124,7 +124,7 @@ public final class ProjectDetailActivity_ extends ProjectDetailBaseActivity impl
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new DetailRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new DetailShowLoadingRunnable(this), 0L);
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class ProjectgressListActivity_ extends ProjectProgressListActivity
 
     @Override
     public void showLoading() {
-        UiThreadExecutor.runTask("", new ProgressRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new ProgressShowLoadingRunnable(this), 0L);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class MyPresellActivity_
     @Override
     public final void showLoading() {
         UiThreadExecutor.runTask(
-            "", new PresellRefreshRunnable(this), 0);
+            "", new PresellShowLoadingRunnable(this), 0);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class CertificationSuccessActivity_
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new CertificationRefreshRunnable(CertificationSuccessActivity_.this), 0L);
+        UiThreadExecutor.runTask("", new CertificationShowLoadingRunnable(CertificationSuccessActivity_.this), 0L);
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class MyBankCardActivity_
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new MyBankCardRefreshRunnable(MyBankCardActivity_.this), 0L);
+        UiThreadExecutor.runTask("", new MyBankCardShowLoadingRunnable(MyBankCardActivity_.this), 0L);
     }
 
     @Override

@@ -181,7 +181,7 @@ public final class WithdrawalActivity_
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new WithdrawalRefreshRunnable(WithdrawalActivity_.this), 0L);
+        UiThreadExecutor.runTask("", new WithdrawalShowLoadingRunnable(WithdrawalActivity_.this), 0L);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class AboutActivity_ extends AboutActivityBase
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new AboutRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutShowLoadingRunnable(this), 0L);
     }
 
     @Override

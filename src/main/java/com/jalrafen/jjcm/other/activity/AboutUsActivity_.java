@@ -73,7 +73,7 @@ public final class AboutUsActivity_ extends AboutUsActivity
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new AboutUsRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new AboutUsShowLoadingRunnable(this), 0L);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class FeedBackFinishActivity_ extends FeedBackFinishActivity
 
     @Override
     public final void showLoading() {
-        UiThreadExecutor.runTask("", new FeedBackFinishRefreshRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new FeedBackFinishShowLoadingRunnable(this), 0L);
     }
 
     @Override

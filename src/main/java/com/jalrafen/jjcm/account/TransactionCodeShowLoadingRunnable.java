@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.account;
 /**
  * Wraps the superclass showLoading() as a Runnable for posting.
  */
-final class TransactionCodeRunnable implements Runnable {
+final class TransactionCodeShowLoadingRunnable implements Runnable {
 
     final TransactionCodeActivity_ activity;
 
-    TransactionCodeRunnable(TransactionCodeActivity_ activity) {
+    TransactionCodeShowLoadingRunnable(TransactionCodeActivity_ activity) {
         this.activity = activity;
     }
 

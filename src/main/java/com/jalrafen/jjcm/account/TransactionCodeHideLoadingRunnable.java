@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.account;
 /**
  * Wraps the superclass hideLoading() as a Runnable for posting.
  */
-final class TransactionCodeRefreshRunnable implements Runnable {
+final class TransactionCodeHideLoadingRunnable implements Runnable {
 
     final TransactionCodeActivity_ activity;
 
-    TransactionCodeRefreshRunnable(TransactionCodeActivity_ activity) {
+    TransactionCodeHideLoadingRunnable(TransactionCodeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account;
 /**
  * Runnable with no data of its own. It forwards to the static bridge invokeSuperHideLoading.
  */
-final class RechargeSuccessPairRunnable implements Runnable {
+final class RechargeSuccessHideLoadingRunnable implements Runnable {
    final RechargeSuccessActivity_ outerActivity;
 
-   RechargeSuccessPairRunnable(final RechargeSuccessActivity_ outerActivity) {
+   RechargeSuccessHideLoadingRunnable(final RechargeSuccessActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.usercenter.activities;
 /**
  * Runnable that calls superShowLoading on the held activity.
  */
-final class AwardRefreshRunnable
+final class AwardShowLoadingRunnable
     implements Runnable
 {
 
-    AwardRefreshRunnable(AwardActivity_ activity)
+    AwardShowLoadingRunnable(AwardActivity_ activity)
     {
         this.activity = activity;
     }

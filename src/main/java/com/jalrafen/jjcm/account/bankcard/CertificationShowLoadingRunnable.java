@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account.bankcard;
 /**
  * Shows the loading dialog when run.
  */
-final class CertificationRefreshRunnable implements Runnable {
+final class CertificationShowLoadingRunnable implements Runnable {
     final CertificationSuccessActivity_ activity;
 
-    CertificationRefreshRunnable(CertificationSuccessActivity_ activity) {
+    CertificationShowLoadingRunnable(CertificationSuccessActivity_ activity) {
         this.activity = activity;
     }
 

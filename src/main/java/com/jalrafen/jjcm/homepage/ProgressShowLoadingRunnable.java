@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.homepage;
 /**
  * Calls the base showLoading when run.
  */
-final class ProgressRefreshRunnable implements Runnable {
+final class ProgressShowLoadingRunnable implements Runnable {
     final ProjectgressListActivity_ activity;
 
-    ProgressRefreshRunnable(ProjectgressListActivity_ activity1) {
+    ProgressShowLoadingRunnable(ProjectgressListActivity_ activity1) {
         activity = activity1;
     }
 

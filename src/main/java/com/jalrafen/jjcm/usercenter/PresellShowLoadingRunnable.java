@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.usercenter;
 /**
  * Calls superShowLoading on the captured activity when run.
  */
-final class PresellRefreshRunnable
+final class PresellShowLoadingRunnable
         implements Runnable {
     final MyPresellActivity_ activity;
 
-    PresellRefreshRunnable(MyPresellActivity_ myPresellActivity_) {
+    PresellShowLoadingRunnable(MyPresellActivity_ myPresellActivity_) {
         activity = myPresellActivity_;
     }
 

@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.usercenter.activities;
 /**
  * Runnable that calls superShowLoading when run.
  */
-final class BenefitDetailRefreshRunnable implements Runnable
+final class BenefitDetailShowLoadingRunnable implements Runnable
 {
     final BenefitDetailActivity_ activity;
 
-    BenefitDetailRefreshRunnable(BenefitDetailActivity_ activity)
+    BenefitDetailShowLoadingRunnable(BenefitDetailActivity_ activity)
     {
         this.activity = activity;
     }

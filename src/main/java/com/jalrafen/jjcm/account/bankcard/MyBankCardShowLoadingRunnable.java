@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account.bankcard;
 /**
  * Shows the loading dialog when run.
  */
-final class MyBankCardRefreshRunnable implements Runnable {
+final class MyBankCardShowLoadingRunnable implements Runnable {
     final MyBankCardActivity_ activity;
 
-    MyBankCardRefreshRunnable(MyBankCardActivity_ activity) {
+    MyBankCardShowLoadingRunnable(MyBankCardActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account.bankcard;
 /**
  * Shows the loading dialog when run.
  */
-final class WithdrawalRefreshRunnable implements Runnable {
+final class WithdrawalShowLoadingRunnable implements Runnable {
     final WithdrawalActivity_ activity;
 
-    WithdrawalRefreshRunnable(WithdrawalActivity_ activity) {
+    WithdrawalShowLoadingRunnable(WithdrawalActivity_ activity) {
         this.activity = activity;
     }
 

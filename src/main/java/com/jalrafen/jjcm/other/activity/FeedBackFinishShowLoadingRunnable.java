@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.other.activity;
 /**
  * Runnable that shows the loading indicator on the finish page.
  */
-final class FeedBackFinishRefreshRunnable implements Runnable {
+final class FeedBackFinishShowLoadingRunnable implements Runnable {
     final FeedBackFinishActivity_ activity;
 
-    FeedBackFinishRefreshRunnable(FeedBackFinishActivity_ activity) {
+    FeedBackFinishShowLoadingRunnable(FeedBackFinishActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account;
 /**
  * Runnable with no data of its own. It forwards to the static bridge invokeSuperShowLoading.
  */
-final class RechargeSuccessRefreshRunnable implements Runnable {
+final class RechargeSuccessShowLoadingRunnable implements Runnable {
    final RechargeSuccessActivity_ outerActivity;
 
-   RechargeSuccessRefreshRunnable(final RechargeSuccessActivity_ outerActivity) {
+   RechargeSuccessShowLoadingRunnable(final RechargeSuccessActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

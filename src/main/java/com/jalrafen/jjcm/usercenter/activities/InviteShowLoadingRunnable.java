@@ -3,11 +3,11 @@ package com.jalrafen.jjcm.usercenter.activities;
 /**
  * Calls the base showLoading on the given activity when run.
  */
-final class InviteRefreshRunnable implements Runnable {
+final class InviteShowLoadingRunnable implements Runnable {
 
     final InviteActivity_ activity;
 
-    InviteRefreshRunnable(InviteActivity_ paramInviteActivity_) {
+    InviteShowLoadingRunnable(InviteActivity_ paramInviteActivity_) {
         activity = paramInviteActivity_;
     }
 

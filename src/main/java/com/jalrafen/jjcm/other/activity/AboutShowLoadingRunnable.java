@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.other.activity;
 /**
  * Runnable that shows the loading indicator on the About page.
  */
-final class AboutRefreshRunnable implements Runnable {
+final class AboutShowLoadingRunnable implements Runnable {
     final AboutActivity_ activity;
 
-    AboutRefreshRunnable(AboutActivity_ activity) {
+    AboutShowLoadingRunnable(AboutActivity_ activity) {
         this.activity = activity;
     }
 

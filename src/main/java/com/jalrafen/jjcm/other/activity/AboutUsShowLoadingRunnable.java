@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.other.activity;
 /**
  * Runnable that shows the loading indicator on the About Us page.
  */
-final class AboutUsRefreshRunnable implements Runnable {
+final class AboutUsShowLoadingRunnable implements Runnable {
     final AboutUsActivity_ activity;
 
-    AboutUsRefreshRunnable(AboutUsActivity_ activity) {
+    AboutUsShowLoadingRunnable(AboutUsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account;
 /**
  * Runnable with no data of its own. It forwards to the static bridge invokeSuperShowLoading.
  */
-final class SecurityCenterRefreshRunnable implements Runnable {
+final class SecurityCenterShowLoadingRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterRefreshRunnable(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterShowLoadingRunnable(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

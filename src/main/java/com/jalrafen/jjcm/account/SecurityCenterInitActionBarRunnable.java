@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account;
 /**
  * Runnable with no data of its own. It forwards to the static bridge invokeSuperInitActionBar.
  */
-final class SecurityCenterTripleRunnable implements Runnable {
+final class SecurityCenterInitActionBarRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterTripleRunnable(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterInitActionBarRunnable(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.homepage;
 /**
  * Main-thread step that calls the superclass showLoading.
  */
-final class DetailRefreshRunnable implements Runnable {
+final class DetailShowLoadingRunnable implements Runnable {
 	final ProjectDetailActivity_ activity;
 
-	DetailRefreshRunnable(ProjectDetailActivity_ activity) {
+	DetailShowLoadingRunnable(ProjectDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

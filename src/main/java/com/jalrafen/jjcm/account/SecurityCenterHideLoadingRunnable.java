@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.account;
 /**
  * Runnable with no data of its own. It forwards to the static bridge invokeSuperHideLoading.
  */
-final class SecurityCenterPairRunnable implements Runnable {
+final class SecurityCenterHideLoadingRunnable implements Runnable {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterPairRunnable(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterHideLoadingRunnable(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 
