@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J1 start (welcome, guide, main tabs) and J2 main tabs (switching, update check, double Back). */
+/** The start (welcome, guide, main tabs) and the main tabs (switching, update check, double Back). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J32: the account screen shows the logged-in user's balances and leads to recharge, withdrawal and addresses. */
+/** The account screen shows the logged-in user's balances and leads to recharge, withdrawal and addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 

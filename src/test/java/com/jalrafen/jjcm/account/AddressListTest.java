@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J40: the shipping addresses of the user's machines are listed. */
+/** The shipping addresses of the user's machines are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J41: the certification result page shows the outcome and goes home. */
+/** The certification result page shows the outcome and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationSuccessTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J42: an image is loaded into the crop screen and OK returns the cropped square as a file. */
+/** An image is loaded into the crop screen and OK returns the cropped square as a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipImageTest {
 

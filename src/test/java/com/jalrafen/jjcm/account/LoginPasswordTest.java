@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J35: the login password is changed from the security centre with an SMS code and the ID digits. */
+/** The login password is changed from the security centre with an SMS code and the ID digits. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J36: my bank card shows the bound card, or offers to bind one. */
+/** My bank card shows the bound card, or offers to bind one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardTest {
 

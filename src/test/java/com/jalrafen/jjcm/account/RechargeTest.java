@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BillingServer;
 import stubserver.StubServer;
 
-/** J38: a recharge goes through the payment SDK; paid, the status poll ends on the success page. */
+/** A recharge goes through the payment SDK; paid, the status poll ends on the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J33: the security centre shows the user's state and logs out. */
+/** The security centre shows the user's state and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityCenterTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.BillingServer;
 import stubserver.StubServer;
 
-/** J37: a card is bound through the payment SDK (1 yuan), then shows in my bank card. */
+/** A card is bound through the payment SDK (1 yuan), then shows in my bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class TiedCardTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J34: the trade password is changed with the old one and recovered with the ID digits and an SMS code. */
+/** The trade password is changed with the old one and recovered with the ID digits and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionCodeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J39: a withdrawal to the bound card lowers the balance; a too-large amount is refused. */
+/** A withdrawal to the bound card lowers the balance; a too-large amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the result page after a password reset shows its title and message and counts down to closing. */
+/** The result page after a password reset shows its title and message and counts down to closing. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageTest {
 

@@ -40,7 +40,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** J3: the web tabs and WebViewActivity load the stand-in's pages; the `jjcm` bridge and tel: links. */
+/** The web tabs and WebViewActivity load the stand-in's pages; the `jjcm` bridge and tel: links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static String host;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J8: the app's receiver is registered for the Getui broadcast and takes both messages (data and client id). */
+/** The app's receiver is registered for the Getui broadcast and takes both messages (data and client id). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
-/** J12-J14: the home tab of the main screen, the progress list it opens and a progress detail. */
+/** The home tab of the main screen, the progress list it opens and a progress detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J17: the coupon picker, opened from order step 2 for an order of two B units (10000 yuan). */
+/** The coupon picker, opened from order step 2 for an order of two B units (10000 yuan). */
 @RunWith(RobolectricTestRunner.class)
 public class DeductionActivityTest {
 

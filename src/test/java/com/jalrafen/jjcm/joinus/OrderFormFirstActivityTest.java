@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: order step 1, opened by the join-us page through the "jjcm" bridge. */
+/** Order step 1, opened by the join-us page through the "jjcm" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormFirstActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J16: order step 2 and payment (with the coupon picked in J17 and the success page of J18). */
+/** Order step 2 and payment (with the coupon picker and the success page). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormSecondActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the success page after payment shows the order and contract and returns to the main tabs. */
+/** The success page after payment shows the order and contract and returns to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormSuccessActivityTest {
 

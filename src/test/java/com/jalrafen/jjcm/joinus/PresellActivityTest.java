@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J19: the presale form a saler fills for a customer, opened by the join-us page's bridge. */
+/** The presale form a saler fills for a customer, opened by the join-us page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PresellActivityTest {
 

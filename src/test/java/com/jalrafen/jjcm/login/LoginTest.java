@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J9: the login screen as CommonUtils.redirectToLogin opens it, against the server stand-in. */
+/** The login screen as CommonUtils.redirectToLogin opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

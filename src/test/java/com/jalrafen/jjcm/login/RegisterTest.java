@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J10: registration opened from the login screen's register-now link. */
+/** Registration opened from the login screen's register-now link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     static final String PHONE = "13512345678";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J11: reset the login password from the login screen's forgot-password link, then log in. */
+/** Reset the login password from the login screen's forgot-password link, then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetLoginPasswordTest {
     static final String PHONE = "13800138000";

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** J4: About shows the version, checks for an update with the stand-in, downloads it and opens its three links. */
+/** About shows the version, checks for an update with the stand-in, downloads it and opens its three links. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private static String host;

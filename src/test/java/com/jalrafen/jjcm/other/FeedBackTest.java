@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
-/** J5: feedback with a picked image, compressed and uploaded, then submitted; the thanks page counts down. */
+/** Feedback with a picked image, compressed and uploaded, then submitted; the thanks page counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J21: a saler's presale orders and a presale's detail. */
+/** A saler's presale orders and a presale's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PresellTest {
 

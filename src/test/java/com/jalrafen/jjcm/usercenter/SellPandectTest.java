@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J22: the sales overview, personal tab (sales, customers) and company tab (departments, ranked salers, filter). */
+/** The sales overview, personal tab (sales, customers) and company tab (departments, ranked salers, filter). */
 @RunWith(RobolectricTestRunner.class)
 public class SellPandectTest {
 

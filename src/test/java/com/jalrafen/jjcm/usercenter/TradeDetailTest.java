@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J23: trade details, all records and one chosen type from the classify panel. */
+/** Trade details, all records and one chosen type from the classify panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailTest {
 

@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
 
 import stubserver.StubServer;
 
-/** J20: the user-centre tab, logged in and logged out. */
+/** The user-centre tab, logged in and logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class UsercenterTabTest {
 

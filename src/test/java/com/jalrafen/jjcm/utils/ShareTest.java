@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J6: WeChat, Weibo and QQ answer that their app is not installed (the SMS share is in InviteTest). */
+/** WeChat, Weibo and QQ answer that their app is not installed (the SMS share is in InviteTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J31: the address screens: the list whose rows swipe open on a click, adding, success. */
+/** The address screens: the list whose rows swipe open on a click, adding, success. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** J29: avatar from the gallery, cropped, uploaded, and shown by the tab. */
+/** Avatar from the gallery, cropped, uploaded, and shown by the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 

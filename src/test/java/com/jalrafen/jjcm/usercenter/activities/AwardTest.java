@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J24 coupons (three tabs) and J30 the use directions reached from them. */
+/** Coupons (three tabs) and the use directions reached from them. */
 @RunWith(RobolectricTestRunner.class)
 public class AwardTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J25 profit records and a record's detail; J27 order records and an order's detail. */
+/** Profit records and a record's detail; order records and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J28: the invite screen, its promo code, the QR code of the share link and sharing by SMS. */
+/** The invite screen, its promo code, the QR code of the share link and sharing by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J26: messages and a message's detail; read all drops the unread count; the list pages. */
+/** Messages and a message's detail; read all drops the unread count; the list pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
