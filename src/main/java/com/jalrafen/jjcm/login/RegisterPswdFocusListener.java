@@ -23,9 +23,9 @@ final class RegisterPswdFocusListener implements View.OnFocusChangeListener {
         }
         if (hasFocus) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.activity.pswdToastView.setVisibility(0);
+            this.activity.pswdToastView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.pswdToastView.setVisibility(8);
+            this.activity.pswdToastView.setVisibility(View.GONE);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class UiCookieInterceptor extends CookieInterceptor {
     private UiCookieInterceptor(Context context) {
         context2 = context;
         this.context = context2;
-        this.prefs = this.context.getSharedPreferences("cookie", 0);
+        this.prefs = this.context.getSharedPreferences("cookie", Context.MODE_PRIVATE);
     }
 
     public static UiCookieInterceptor getInstance(Context context) {

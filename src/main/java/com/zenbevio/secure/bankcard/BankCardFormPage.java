@@ -97,22 +97,22 @@ public final class BankCardFormPage
         // Index 6 of flags set to '1' shows the expiry row. A null or shorter flags string hides
         // it.
         if (idFlag != null && idFlag.length() >= 7 && idFlag.charAt(6) == '1') {
-            this.expiryRow.setVisibility(0);
+            this.expiryRow.setVisibility(View.VISIBLE);
         } else {
-            this.expiryRow.setVisibility(8);
+            this.expiryRow.setVisibility(View.GONE);
         }
         // Index 5 of flags set to '1' shows the CVV2 row, with the same fallback.
         if (idFlag != null && idFlag.length() >= 6 && idFlag.charAt(5) == '1') {
-            this.cvv2Row.setVisibility(0);
+            this.cvv2Row.setVisibility(View.VISIBLE);
         } else {
-            this.cvv2Row.setVisibility(8);
+            this.cvv2Row.setVisibility(View.GONE);
         }
         this.cvv2Input = (EditText) this.findView(ResourceIds.cvv2Input);
         this.expiryText = (TextView) this.findView(ResourceIds.expiryText);
         // Calendar MONTH is zero-based, hence the +1. The month is zero-padded, e.g. 3 becomes
         // "03".
-        int year = this.calendar.get(1);
-        int monthVal = this.calendar.get(2) + 1;
+        int year = this.calendar.get(Calendar.YEAR);
+        int monthVal = this.calendar.get(Calendar.MONTH) + 1;
         String monthStr = monthVal < 10 ? "0" + monthVal : String.valueOf(monthVal);
         String yearStr = String.valueOf(year);
         this.expiryText.setText(String.format(Locale.getDefault(), Strings.expiryFormat, monthStr, yearStr));
@@ -187,7 +187,7 @@ public final class BankCardFormPage
 
     @Override
     public final void onPause() {
-        this.findView(ResourceIds.overlayView).setVisibility(8);
+        this.findView(ResourceIds.overlayView).setVisibility(View.GONE);
     }
 
     /**

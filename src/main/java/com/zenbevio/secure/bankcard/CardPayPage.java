@@ -476,10 +476,10 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 				fieldContainer.addView(tipText);
 			}
 
-			idNumberPanel.setVisibility(8);
-			validityPanel.setVisibility(8);
-			cvvPanel.setVisibility(8);
-			tipText.setVisibility(8);
+			idNumberPanel.setVisibility(View.GONE);
+			validityPanel.setVisibility(View.GONE);
+			cvvPanel.setVisibility(View.GONE);
+			tipText.setVisibility(View.GONE);
 			extraFieldsShown = "0";
 		}
 
@@ -532,7 +532,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		}
 
 		if (bankCardInfo != null) {
-			if (idNumberPanel.getVisibility() == 0) {
+			if (idNumberPanel.getVisibility() == View.VISIBLE) {
 				cachedIdNumber = bankCardInfo.idNumber;
 				if (!ResourceHelper.isEmpty(cachedIdNumber)) {
 					// Prefilled values are displayed masked and locked; validateInput and

@@ -15,7 +15,7 @@ final class ExpiryPickListener2 implements com.zenbevio.secure.dialog.DatePickLi
         String yearStr = String.valueOf(year);
         String currentMonth = page.calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (page.calendar.get(Calendar.MONTH) + 1) : "" + (page.calendar.get(Calendar.MONTH) + 1);
         String currentYearMonth = String.valueOf(page.calendar.get(Calendar.YEAR)) + currentMonth;
-        String selectedYearMonth = String.valueOf(yearStr) + monthStr;
+        String selectedYearMonth = yearStr + monthStr;
         // a date in the past falls back to the current month
         if (Integer.parseInt(selectedYearMonth) < Integer.parseInt(currentYearMonth)) {
             page.expiryText.setText(String.format(Locale.getDefault(), com.zenbevio.secure.form.Strings.EXPIRY_FORMAT, currentMonth, page.calendar.get(Calendar.YEAR)));

@@ -102,8 +102,8 @@ public final class CardVerifier implements View.OnClickListener {
 
             // Calendar.MONTH is zero-based, hence the +1, and the month is padded to two digits
             // (March gives "03"). The expiry text starts at the current month and year.
-            int i = this.calendar.get(1);
-            int j = 1 + this.calendar.get(2);
+            int i = this.calendar.get(Calendar.YEAR);
+            int j = 1 + this.calendar.get(Calendar.MONTH);
             String month = j < 10 ? "0" + j : String.valueOf(j);
             String year = String.valueOf(i);
 
@@ -176,8 +176,8 @@ public final class CardVerifier implements View.OnClickListener {
      * picker opens while one is showing.
      */
     public final void showDatePicker() {
-        int year = this.calendar.get(1);
-        int month = 1 + this.calendar.get(2);
+        int year = this.calendar.get(Calendar.YEAR);
+        int month = 1 + this.calendar.get(Calendar.MONTH);
         if ((this.datePicker == null) || (!this.datePicker.isShowing())) {
             this.datePicker = ExpiryPickerDialog.showExpiryPicker(this.context, year, month, new ExpiryDateListener(this));
         }

@@ -2,6 +2,7 @@ package com.zenbevio.secure.dialog;
 
 import com.zenbevio.secure.form.Strings;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 final class ExpiryDateListener
@@ -20,15 +21,15 @@ final class ExpiryDateListener
         String md = month < 10 ? "0" + month : String.valueOf(month);
         String yy = String.valueOf(year);
 
-        String mn = this.owner.calendar.get(2) + 1 < 10 ? "0" + (this.owner.calendar.get(2) + 1) : new StringBuilder().append(this.owner.calendar.get(2) + 1).toString();
+        String mn = this.owner.calendar.get(Calendar.MONTH) + 1 < 10 ? "0" + (this.owner.calendar.get(Calendar.MONTH) + 1) : new StringBuilder().append(this.owner.calendar.get(Calendar.MONTH) + 1).toString();
 
         // For example, month 3 of the current year becomes ...03, which is lower than a current
         // ...05 and is replaced by the current month.
-        if (Integer.parseInt(yy + md) < Integer.parseInt(this.owner.calendar.get(1) + mn)) {
+        if (Integer.parseInt(yy + md) < Integer.parseInt(this.owner.calendar.get(Calendar.YEAR) + mn)) {
             this.owner.expiryText.setText(String
                     .format(Locale.getDefault(), Strings.EXPIRY_FORMAT,
                             new Object[]{mn, this.owner.calendar
-                                    .get(1)}));
+                                    .get(Calendar.YEAR)}));
         } else
             this.owner.expiryText.setText(String
                     .format(Locale.getDefault(), Strings.EXPIRY_FORMAT, new Object[]{

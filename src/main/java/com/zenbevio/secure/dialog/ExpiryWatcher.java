@@ -1,6 +1,7 @@
 package com.zenbevio.secure.dialog;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
@@ -21,7 +22,7 @@ final class ExpiryWatcher extends SimpleTextWatcher {
         String est = s.toString();
 
         if ((!ResourceHelper.isEmpty(est)) && (est.length() == 3)
-                && (this.owner.expiryText.getVisibility() == 0))
+                && (this.owner.expiryText.getVisibility() == View.VISIBLE))
             this.owner.showDatePicker();
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -73,7 +74,7 @@ public final class InputFormView extends FrameLayout {
         l6.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
         l6.setOrientation(0);
         // 8 is View.GONE: the row takes no space until a caller shows it.
-        l6.setVisibility(8);
+        l6.setVisibility(View.GONE);
         l6.setId(ResourceIds.inputRow);
 
         TextView t10 = new TextView(context);
@@ -113,7 +114,7 @@ public final class InputFormView extends FrameLayout {
         l13.setAddStatesFromChildren(true);
         l13.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
         l13.setOrientation(0);
-        l13.setVisibility(8);
+        l13.setVisibility(View.GONE);
         // Same row layout as the one above; callers tell rows apart only by these ids.
         l13.setId(ResourceIds.nameRow);
 
@@ -159,7 +160,7 @@ public final class InputFormView extends FrameLayout {
         l19.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
         l19.setOrientation(0);
         l19.setId(ResourceIds.securityCodeRow);
-        l19.setVisibility(8);
+        l19.setVisibility(View.GONE);
 
         TextView t22 = new TextView(context);
 
@@ -203,7 +204,7 @@ public final class InputFormView extends FrameLayout {
         l24.setAddStatesFromChildren(true);
         l24.setBackgroundDrawable(ResourceHelper.getDrawable(context, 300102));
         l24.setOrientation(0);
-        l24.setVisibility(8);
+        l24.setVisibility(View.GONE);
         l24.setId(ResourceIds.selectRow);
 
         TextView t27 = new TextView(context);

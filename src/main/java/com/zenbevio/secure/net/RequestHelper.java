@@ -58,7 +58,7 @@ public final class RequestHelper
         hashmap.put("longitude", bankcarddata != null ? (new StringBuilder()).append(bankcarddata.longitude).toString() : "");
         hashmap.put("station_info", bankcarddata != null ? (new StringBuilder()).append(bankcarddata.stationInfo).toString() : "");
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        WindowManager windowmanager = (WindowManager)context.getSystemService("window");
+        WindowManager windowmanager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if(windowmanager != null)
         {
             windowmanager.getDefaultDisplay().getMetrics(displaymetrics);

@@ -999,7 +999,7 @@ public class SuperViewPager extends ViewGroup implements
             float interpolatedRatio = (float) Math.sin((float) ((distanceRatio - 0.5f) * 0.4712389167638204));
             float distanceInfluenceForSnapDuration = halfScreenSize
                     + interpolatedRatio * halfScreenSize;
-            velocity = Math.max((int) 2200, Math.abs(velocity));
+            velocity = Math.max(2200, Math.abs(velocity));
             final long duration = Math.round(1000 * Math
                     .abs(distanceInfluenceForSnapDuration / velocity));
 
