@@ -14,8 +14,8 @@ import com.zenbevio.secure.SecurePayer;
 import com.zenbevio.secure.bankcard.AgreementFragment;
 import com.zenbevio.secure.bankcard.BankCardFormPage;
 import com.zenbevio.secure.bankcard.BankCardListPage;
-import com.zenbevio.secure.bankcard.BankCardPage;
-import com.zenbevio.secure.bankcard.BankCardPage2;
+import com.zenbevio.secure.bankcard.PayAuthSmsPage;
+import com.zenbevio.secure.bankcard.PayMainPage;
 import com.zenbevio.secure.bankcard.BankWebPage;
 import com.zenbevio.secure.bankcard.CardPayPage;
 import com.zenbevio.secure.bankcard.CardSignFragment;
@@ -61,7 +61,7 @@ public class BaseActivity extends Activity {
 		if ("Plugin".equals(proxy))
 			return new CardSignFragment();
 		if ("PayMain".equals(proxy))
-			return new BankCardPage2();
+			return new PayMainPage();
 		if ("PayBankList".equals(proxy))
 			return new CardSignPage();
 		if ("SignCard".equals(proxy))
@@ -75,7 +75,7 @@ public class BaseActivity extends Activity {
 		if ("PayAuthIdCard".equals(proxy))
 			return new IdCardInputPage();
 		if ("PayAuthSms".equals(proxy))
-			return new BankCardPage();
+			return new PayAuthSmsPage();
 		if ("Agreement".equals(proxy))
 			return new AgreementFragment();
 		if ("PayIntro".equals(proxy))

@@ -9,9 +9,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class BankCardNumberWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  BankCardNumberWatcher(BankCardPage2 page) {
+  BankCardNumberWatcher(PayMainPage page) {
     owner = page;
   }
 
@@ -28,12 +28,12 @@ final class BankCardNumberWatcher extends SimpleTextWatcher {
       // At 13 characters the number counts as complete. Focus then moves to CVV2, card holder or
       // SMS code, in that order of preference, depending on which fields are enabled.
       if (s.length() == 13) {
-        if (BankCardPage2.isFlagSet(owner, 5)) {
-          BankCardPage2.requestFieldFocus(owner.cvv2Input);
-        } else if (BankCardPage2.isFlagSet(owner, 1)) {
-          BankCardPage2.requestFieldFocus(owner.cardHolderInput);
+        if (PayMainPage.isFlagSet(owner, 5)) {
+          PayMainPage.requestFieldFocus(owner.cvv2Input);
+        } else if (PayMainPage.isFlagSet(owner, 1)) {
+          PayMainPage.requestFieldFocus(owner.cardHolderInput);
         } else {
-          BankCardPage2.requestFieldFocus(owner.smsCodeInput);
+          PayMainPage.requestFieldFocus(owner.smsCodeInput);
         }
       }
     }

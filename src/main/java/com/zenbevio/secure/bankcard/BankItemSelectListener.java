@@ -5,9 +5,9 @@ import com.zenbevio.secure.model.BankItem;
 
 final class BankItemSelectListener implements BankItemChooser {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  BankItemSelectListener(BankCardPage2 page) {
+  BankItemSelectListener(PayMainPage page) {
     owner = page;
   }
 

@@ -4,9 +4,9 @@ import com.zenbevio.secure.dialog.ItemSelectListener;
 
 final class BankSelectCallback implements ItemSelectListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  BankSelectCallback(BankCardPage2 page) {
+  BankSelectCallback(PayMainPage page) {
     owner = page;
   }
 

@@ -9,19 +9,19 @@ import android.os.Message;
  */
 final class BindCardHandler extends Handler {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  BindCardHandler(BankCardPage2 page) {
+  BindCardHandler(PayMainPage page) {
     owner = page;
   }
 
   @Override public final void handleMessage(Message msg) {
     switch (msg.what) {
       case 1:
-        BankCardPage2.updateNextButton(owner);
+        PayMainPage.updateNextButton(owner);
         break;
       case 2:
-        BankCardPage2.updateSendSmsButton(owner);
+        PayMainPage.updateSendSmsButton(owner);
         break;
     }
   }

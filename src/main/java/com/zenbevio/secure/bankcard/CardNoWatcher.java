@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class CardNoWatcher extends SimpleTextWatcher {
-	final BankCardPage page;
+	final PayAuthSmsPage page;
 
-	CardNoWatcher(BankCardPage page) {
+	CardNoWatcher(PayAuthSmsPage page) {
 		this.page = page;
 	}
 

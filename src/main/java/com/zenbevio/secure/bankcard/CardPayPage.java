@@ -394,12 +394,12 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		creditTimeHelpIcon = (ImageView) findView(ResourceIds.CREDIT_TIME_HELP_ICON);
 		creditCvvHelpIcon = (ImageView) findView(ResourceIds.CREDIT_CVV_HELP_ICON);
 
-		cardNumberInput.addTextChangedListener(new CardNumberWatcher2(this));
+		cardNumberInput.addTextChangedListener(new CardPayCardNumberWatcher(this));
 		idNumberInput.addTextChangedListener(new CardIdWatcher(this));
 		holderNameInput.addTextChangedListener(new RefreshWatcher(this));
 		expiryText.setOnFocusChangeListener(new FocusRefreshListener(this));
 		expiryText.addTextChangedListener(new KeyboardWatcher(this));
-		cvv2Input.addTextChangedListener(new CvvWatcher2(this));
+		cvv2Input.addTextChangedListener(new CardPayCvvWatcher(this));
 		phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
 		// This watcher only drives the SMS submit button.
 		smsCodeInput.addTextChangedListener(new CardNumberWatcher(this));
@@ -713,7 +713,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		int month = Integer.parseInt(dateInput.substring(0, 2));
 		// Avoids stacking a second picker over one already showing.
 		if (pickerDialog == null || !pickerDialog.isShowing()) {
-			pickerDialog = com.zenbevio.secure.dialog.ExpiryPickerDialog.showExpiryPicker(activity, year, month, new ExpiryPickListener2(this));
+			pickerDialog = com.zenbevio.secure.dialog.ExpiryPickerDialog.showExpiryPicker(activity, year, month, new CardPayExpiryPickListener(this));
 		}
 	}
 }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  */
 final class CardQueryCallback extends CardNoQueryTask {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
   @Override protected final void onResponse(JSONObject response) {
     super.onResponse(response);
-    BankCardPage2.clearPendingRequest(owner);
+    PayMainPage.clearPendingRequest(owner);
   }
 
   @Override public final void onQueryError() {
@@ -35,7 +35,7 @@ final class CardQueryCallback extends CardNoQueryTask {
       owner.expiryCache = currentCardNo;
       // Rows change only if the typed number still matches the one looked up. The cache is updated
       // either way, so the same prefix is not queried again.
-      if (currentCardNo.equals(BankCardPage2.getCardPrefix(owner))) {
+      if (currentCardNo.equals(PayMainPage.getCardPrefix(owner))) {
         owner.bankSelectRow.setVisibility(View.VISIBLE);
         owner.bankItemRow.setVisibility(View.GONE);
       }
@@ -48,7 +48,7 @@ final class CardQueryCallback extends CardNoQueryTask {
       return;
     }
     owner.expiryCache = cardNo;
-    if (cardNo.equals(BankCardPage2.getCardPrefix(owner))) {
+    if (cardNo.equals(PayMainPage.getCardPrefix(owner))) {
       owner.applyBankItem(bankItem, 1);
       owner.bankSelectRow.setVisibility(View.GONE);
       owner.bankCardLength = cardLength;
@@ -57,7 +57,7 @@ final class CardQueryCallback extends CardNoQueryTask {
     owner.lengthFlag = false;
   }
 
-  CardQueryCallback(BankCardPage2 page, Context context, PayData payData) {
+  CardQueryCallback(PayMainPage page, Context context, PayData payData) {
     super(context, payData);
     owner = page;
   }

@@ -8,9 +8,9 @@ import java.util.Locale;
 
 final class DatePickerListener implements DatePickListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  DatePickerListener(BankCardPage2 page) {
+  DatePickerListener(PayMainPage page) {
     owner = page;
   }
 

@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class DigitsWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  DigitsWatcher(BankCardPage2 page) {
+  DigitsWatcher(PayMainPage page) {
     owner = page;
   }
 

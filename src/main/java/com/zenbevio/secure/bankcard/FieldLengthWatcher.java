@@ -7,9 +7,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class FieldLengthWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  FieldLengthWatcher(BankCardPage2 page) {
+  FieldLengthWatcher(PayMainPage page) {
     owner = page;
   }
 
@@ -17,10 +17,10 @@ final class FieldLengthWatcher extends SimpleTextWatcher {
     // Three characters complete the field. The expiry picker then opens if field 6 is enabled;
     // otherwise focus moves to phone.
     if (!ResourceHelper.isEmpty(s.toString()) && s.length() == 3) {
-      if (BankCardPage2.isFlagSet(owner, 6)) {
+      if (PayMainPage.isFlagSet(owner, 6)) {
         owner.showExpiryPicker();
       } else {
-        BankCardPage2.requestFieldFocus(owner.phoneInput);
+        PayMainPage.requestFieldFocus(owner.phoneInput);
       }
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class FocusChangeListener implements View.OnFocusChangeListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  FocusChangeListener(BankCardPage2 page) {
+  FocusChangeListener(PayMainPage page) {
     owner = page;
   }
 

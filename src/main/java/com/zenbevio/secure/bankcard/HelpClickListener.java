@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.ResourceHelper;
 
 final class HelpClickListener implements View.OnClickListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  HelpClickListener(BankCardPage2 page) {
+  HelpClickListener(PayMainPage page) {
     owner = page;
   }
 

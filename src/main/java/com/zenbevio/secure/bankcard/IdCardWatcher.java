@@ -9,9 +9,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class IdCardWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  IdCardWatcher(BankCardPage2 page) {
+  IdCardWatcher(PayMainPage page) {
     owner = page;
   }
 
@@ -37,13 +37,13 @@ final class IdCardWatcher extends SimpleTextWatcher {
     if (owner.idNumberInput.isFocused() && !ResourceHelper.isEmpty(formated.text)
         && formated.text.length() == 18) {
       if (owner.expiryRow.getVisibility() == View.VISIBLE
-          && !BankCardPage2.isFlagSet(owner, 6)) {
-        BankCardPage2.requestFieldFocus(owner.expiryInput);
+          && !PayMainPage.isFlagSet(owner, 6)) {
+        PayMainPage.requestFieldFocus(owner.expiryInput);
       } else if (owner.cvv2Row.getVisibility() == View.VISIBLE
-          && !BankCardPage2.isFlagSet(owner, 6)) {
-        BankCardPage2.requestFieldFocus(owner.cvv2Input);
+          && !PayMainPage.isFlagSet(owner, 6)) {
+        PayMainPage.requestFieldFocus(owner.cvv2Input);
       } else {
-        BankCardPage2.requestFieldFocus(owner.phoneInput);
+        PayMainPage.requestFieldFocus(owner.phoneInput);
       }
     }
 

@@ -9,9 +9,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class ImeToggleWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  ImeToggleWatcher(BankCardPage2 page) {
+  ImeToggleWatcher(PayMainPage page) {
     owner = page;
   }
 
@@ -19,12 +19,12 @@ final class ImeToggleWatcher extends SimpleTextWatcher {
     // If the CVV2 row is shown and field 6 is enabled, focus goes to the SMS code. If the row is
     // shown otherwise, it goes to CVV2. If hidden, it goes to phone.
     if (owner.cvv2Row.getVisibility() == View.VISIBLE
-        && BankCardPage2.isFlagSet(owner, 6)) {
-      BankCardPage2.requestFieldFocus(owner.smsCodeInput);
+        && PayMainPage.isFlagSet(owner, 6)) {
+      PayMainPage.requestFieldFocus(owner.smsCodeInput);
     } else if (owner.cvv2Row.getVisibility() == View.VISIBLE) {
-      BankCardPage2.requestFieldFocus(owner.cvv2Input);
+      PayMainPage.requestFieldFocus(owner.cvv2Input);
     } else {
-      BankCardPage2.requestFieldFocus(owner.phoneInput);
+      PayMainPage.requestFieldFocus(owner.phoneInput);
     }
 
     InputMethodManager imm = (InputMethodManager) owner.activity

@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.SimpleTextWatcher;
 
 final class NonEmptyTextWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  NonEmptyTextWatcher(BankCardPage2 page) {
+  NonEmptyTextWatcher(PayMainPage page) {
     owner = page;
   }
 

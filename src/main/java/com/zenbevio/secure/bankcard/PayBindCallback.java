@@ -21,11 +21,11 @@ import org.json.JSONObject;
  */
 final class PayBindCallback extends BankCardPayTask {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
   private final BankCard card;
 
-  PayBindCallback(BankCardPage2 page, Context context, PayData payData, BankCard payBankCard, String cmd,
+  PayBindCallback(PayMainPage page, Context context, PayData payData, BankCard payBankCard, String cmd,
       BankCard bankCard) {
     super(context, payData, payBankCard, cmd);
     owner = page;

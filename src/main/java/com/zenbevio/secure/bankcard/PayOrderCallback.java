@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 final class PayOrderCallback extends BankCardPayTask {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
   @Override public final void showError(JSONObject json, String title, String retMsg) {
     super.showError(json, title, retMsg);
@@ -49,7 +49,7 @@ final class PayOrderCallback extends BankCardPayTask {
     owner.bankCardList.payParams.put(
         String.valueOf(owner.selectedBankItem.bankCode) + owner.selectedBankItem.bankName,
         json.optString("add_pay_para", ""));
-    BankCardPage2.showRequiredRows(owner, json.optString("add_pay_para", ""));
+    PayMainPage.showRequiredRows(owner, json.optString("add_pay_para", ""));
     // ret_msg is shown in the card-type row, or an empty string if the reply lacks it.
     owner.cardTypeRow.setText(json.optString("ret_msg", ""));
     owner.cardTypeRow.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ final class PayOrderCallback extends BankCardPayTask {
 
   @Override public final void onSecureHint(JSONObject json) {
     String binaryHelp = json.optString("binary_help", "");
-    BankCardPage2.showHelpIcons(owner, binaryHelp);
+    PayMainPage.showHelpIcons(owner, binaryHelp);
   }
 
   @Override public final void onPayResult(PayResult result) {
@@ -81,7 +81,7 @@ final class PayOrderCallback extends BankCardPayTask {
     owner.launch(intent);
   }
 
-  PayOrderCallback(BankCardPage2 page, Context context, PayData payData, BankCard bankCard) {
+  PayOrderCallback(PayMainPage page, Context context, PayData payData, BankCard bankCard) {
     super(context, payData, bankCard);
     owner = page;
   }

@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.ResourceHelper;
 
 final class ProtocolClickListener implements View.OnClickListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  ProtocolClickListener(BankCardPage2 page) {
+  ProtocolClickListener(PayMainPage page) {
     owner = page;
   }
 

@@ -6,9 +6,9 @@ import com.zenbevio.secure.res.ResourceHelper;
 
 final class ServiceClickListener implements View.OnClickListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  ServiceClickListener(BankCardPage2 page) {
+  ServiceClickListener(PayMainPage page) {
     owner = page;
   }
 

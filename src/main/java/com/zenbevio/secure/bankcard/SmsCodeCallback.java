@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 final class SmsCodeCallback extends SmsVerifyTask {
 
-	final BankCardPage page;
+	final PayAuthSmsPage page;
 
-	SmsCodeCallback(BankCardPage page, Context activity, PayData request, String message) {
+	SmsCodeCallback(PayAuthSmsPage page, Context activity, PayData request, String message) {
 		super(activity, request, message);
 		this.page = page;
 	}

@@ -88,9 +88,9 @@ public final class CardSelectPresenter implements ActivityResultListener {
             this.dialog.setMessage(ResourceHelper.getString(this.activity, "ll_title"));
             this.dialog.setMessageIcon(ResourceHelper.getDrawable(this.activity, "ll_dialog_logo"));
             // Clicking the close icon opens the PayIntro screen.
-            this.dialog.setCloseIcon(ResourceHelper.getIcon(this.activity, 300114), new IntroClickListener2(this));
+            this.dialog.setCloseIcon(ResourceHelper.getIcon(this.activity, 300114), new CardSelectIntroClickListener(this));
             this.dialog.addContent(contentView);
-            this.dialog.setOnCancelListener(new CancelListener2(this));
+            this.dialog.setOnCancelListener(new CardSelectCancelListener(this));
         }
         this.dialog.show();
     }

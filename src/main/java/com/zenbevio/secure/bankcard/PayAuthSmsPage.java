@@ -23,12 +23,12 @@ import com.zenbevio.secure.widget.TimerManager;
 import java.util.List;
 import java.util.Locale;
 
-public final class BankCardPage extends PageBase implements View.OnClickListener {
+public final class PayAuthSmsPage extends PageBase implements View.OnClickListener {
 
 	private PayData request;
 	private TimerManager countdown;
 	private List cards;
-	private CountdownListener countdownListener = new CountdownCallback2(this);
+	private CountdownListener countdownListener = new PayAuthSmsCountdownListener(this);
 
 	private BankCard bankCard;
 	private SmsCodeEditText codeInput;

@@ -5,11 +5,11 @@ import com.zenbevio.secure.widget.CountdownListener;
 
 import java.util.Locale;
 
-final class CountdownCallback2 implements CountdownListener {
+final class PayAuthSmsCountdownListener implements CountdownListener {
 
-	final BankCardPage page;
+	final PayAuthSmsPage page;
 
-	CountdownCallback2(BankCardPage page) {
+	PayAuthSmsCountdownListener(PayAuthSmsPage page) {
 		this.page = page;
 	}
 

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public final class BankCardPage2 extends PageBase implements android.view.View.OnClickListener {
+public final class PayMainPage extends PageBase implements android.view.View.OnClickListener {
 	private static final String EXTRA_KEY_BANK_ITEM = "EXTRA_KEY_BANK_ITEM";
 	BankItem selectedBankItem;
 	String bankCardLength;
@@ -230,7 +230,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 		supportLabel.setText(bankPageData.bankCardData.amount + Strings.AMOUNT_UNIT);
 
 		// Watchers go on after all the prefilled text is set, so they react only to later edits.
-		cardNumberInput.addTextChangedListener(new CardNumberWatcher3(this));
+		cardNumberInput.addTextChangedListener(new PayMainCardNumberWatcher(this));
 		cardHolderInput.addTextChangedListener(new DigitsWatcher(this));
 		idNumberInput.addTextChangedListener(new IdCardWatcher(this));
 		expiryInput.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -394,7 +394,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	 * requirement. A hidden CVV2 row drops the CVV2 requirement. If either row is INVISIBLE, the
 	 * button state is left unchanged.
 	 */
-	static void updateNextButton(BankCardPage2 page) {
+	static void updateNextButton(PayMainPage page) {
 		String holderName = page.cardHolderInput.getText().toString().replace(" ", "");
 		String idNumber = page.idNumberInput.getText().toString().replace(" ", "");
 		String phoneNumber = page.phoneInput.getText().toString().replace(" ", "");
@@ -442,7 +442,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	 * This calls validateInput, so each update can show a toast and clear the fields of hidden
 	 * rows.
 	 */
-	static void updateSendSmsButton(BankCardPage2 page) {
+	static void updateSendSmsButton(PayMainPage page) {
 		String smsCode = page.smsCodeInput.getText().toString().replace(" ", "");
 		if (page.validateInput() && !ResourceHelper.isEmpty(smsCode)) {
 			page.sendSmsButton.setEnabled(true);
@@ -452,7 +452,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	}
 
 	// Looks up the flag string for the selected bank and checks the given position.
-	static boolean isFlagSet(BankCardPage2 page, int index) {
+	static boolean isFlagSet(PayMainPage page, int index) {
 		if (page.bankCardList.fieldFlags != null) {
 			String flags = (String) page.bankCardList.fieldFlags.get(new StringBuilder(String.valueOf(page.selectedBankItem.bankCode))
 					.append(page.selectedBankItem.cardType).toString());
@@ -474,7 +474,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	}
 
 	// The flags are a binary string; bits 0x40, 4 and 2 bring back hidden rows.
-	static void showRequiredRows(BankCardPage2 page, String flags) {
+	static void showRequiredRows(PayMainPage page, String flags) {
 		if (!ResourceHelper.isEmpty(flags)) {
 			View focusView = null;
 			// For a 7-character string, 0x40 is character 0, 4 is character 4 and 2 is character
@@ -513,7 +513,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	 * Character 4 is read whenever flags is non-empty, so a non-empty string must be at least 5
 	 * characters long. The intro link is shown for any non-empty flags.
 	 */
-	static void showHelpIcons(BankCardPage2 page, String flags) {
+	static void showHelpIcons(PayMainPage page, String flags) {
 		if (!ResourceHelper.isEmpty(flags)) {
 			Drawable drawable = ResourceHelper.getDrawable(page.activity, "ll_help_hint");
 			if (flags.charAt(0) == '1') {
@@ -538,7 +538,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	}
 
 	// Returns at most the first 10 digits of the card number.
-	static String getCardPrefix(BankCardPage2 page) {
+	static String getCardPrefix(PayMainPage page) {
 		String cardNumber;
 		// A stored card number takes precedence over the typed one. For example, typed "6222 0212
 		// 3456 7890" gives "6222021234".
@@ -550,7 +550,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 		return cardNumber.length() >= 10 ? cardNumber.substring(0, 10) : cardNumber;
 	}
 
-	static void clearPendingRequest(BankCardPage2 page) {
+	static void clearPendingRequest(PayMainPage page) {
 		page.pendingRequest = null;
 	}
 	
@@ -718,7 +718,7 @@ public final class BankCardPage2 extends PageBase implements android.view.View.O
 	String expiryCache = "";
 	private String savedHolderName = "";
 
-	CountdownListener smsListener = new CountdownListener2(this);
+	CountdownListener smsListener = new PayMainCountdownListener(this);
 
 	Handler uiHandler = new BindCardHandler(this);
 	

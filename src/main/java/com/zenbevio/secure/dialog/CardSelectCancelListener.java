@@ -8,10 +8,10 @@ import com.zenbevio.secure.model.PayResult;
 /**
  * Cancelling the pay dialog overwrites any earlier payResult on the order with a cancel result.
  */
-final class CancelListener2 implements OnCancelListener {
+final class CardSelectCancelListener implements OnCancelListener {
     final CardSelectPresenter owner;
 
-    CancelListener2(CardSelectPresenter context) {
+    CardSelectCancelListener(CardSelectPresenter context) {
         this.owner = context;
     }
 

@@ -10,11 +10,11 @@ import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 import com.zenbevio.secure.widget.ResendTimer;
 
-final class CardNumberWatcher3 extends SimpleTextWatcher {
+final class PayMainCardNumberWatcher extends SimpleTextWatcher {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  CardNumberWatcher3(BankCardPage2 page) {
+  PayMainCardNumberWatcher(PayMainPage page) {
     owner = page;
   }
 

@@ -5,7 +5,7 @@ import android.text.Editable;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class CvvWatcher2 extends SimpleTextWatcher {
+final class CardPayCvvWatcher extends SimpleTextWatcher {
 	final CardPayPage host;
 	/* (non-Javadoc)
 	 * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
@@ -26,7 +26,7 @@ final class CvvWatcher2 extends SimpleTextWatcher {
 		host.handler.obtainMessage(1).sendToTarget();
 	};
 
-	CvvWatcher2(CardPayPage page) {
+	CardPayCvvWatcher(CardPayPage page) {
 		super();
 		host = page;
 	}

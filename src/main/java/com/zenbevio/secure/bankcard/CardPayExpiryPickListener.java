@@ -3,7 +3,7 @@ package com.zenbevio.secure.bankcard;
 import java.util.Calendar;
 import java.util.Locale;
 
-final class ExpiryPickListener2 implements com.zenbevio.secure.dialog.DatePickListener {
+final class CardPayExpiryPickListener implements com.zenbevio.secure.dialog.DatePickListener {
     final CardPayPage page;
 
     @Override
@@ -24,7 +24,7 @@ final class ExpiryPickListener2 implements com.zenbevio.secure.dialog.DatePickLi
         }
     }
 
-    ExpiryPickListener2(CardPayPage page) {
+    CardPayExpiryPickListener(CardPayPage page) {
         this.page = page;
     }
 }

@@ -9,7 +9,7 @@ import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 import com.zenbevio.secure.widget.ResendTimer;
 
-final class CardNumberWatcher2 extends SimpleTextWatcher {
+final class CardPayCardNumberWatcher extends SimpleTextWatcher {
 	final CardPayPage host;
 	/* (non-Javadoc)
 	 * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
@@ -75,7 +75,7 @@ final class CardNumberWatcher2 extends SimpleTextWatcher {
 		}
 	};
 
-	CardNumberWatcher2(CardPayPage page) {
+	CardPayCardNumberWatcher(CardPayPage page) {
 		super();
 		host = page;
 	}

@@ -9,10 +9,10 @@ import com.zenbevio.secure.activity.BaseActivity;
 /**
  * Starts the PayIntro proxy screen; the presenter state is not touched.
  */
-final class IntroClickListener2 implements OnClickListener {
+final class CardSelectIntroClickListener implements OnClickListener {
     final CardSelectPresenter owner;
 
-    IntroClickListener2(CardSelectPresenter context) {
+    CardSelectIntroClickListener(CardSelectPresenter context) {
         this.owner = context;
     }
 

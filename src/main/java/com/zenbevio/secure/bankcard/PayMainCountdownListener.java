@@ -5,11 +5,11 @@ import com.zenbevio.secure.widget.CountdownListener;
 
 import java.util.Locale;
 
-final class CountdownListener2 implements CountdownListener {
+final class PayMainCountdownListener implements CountdownListener {
 
-  final BankCardPage2 owner;
+  final PayMainPage owner;
 
-  CountdownListener2(BankCardPage2 page) {
+  PayMainCountdownListener(PayMainPage page) {
     owner = page;
   }
 
@@ -26,7 +26,7 @@ final class CountdownListener2 implements CountdownListener {
    * Resets the timer and restores the SMS button text.
    */
   @Override public final void onFinish() {
-    BankCardPage2.updateNextButton(owner);
+    PayMainPage.updateNextButton(owner);
     owner.nextButton.setText(Strings.SMS_BUTTON_TEXT);
   }
 }
