@@ -8,7 +8,7 @@ import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.model.OrderInfo;
 import com.zenbevio.secure.model.PayData;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public final class SecurePayer {
 			handlers.put(key, handler);
 			whats.put(key, Integer.valueOf(what));
 		}
-		Colors.putPayData(key, payData);
+		PayDataRegistry.putPayData(key, payData);
 
 		Intent intent = new Intent(caller, BaseActivity.class);
 		intent.putExtra("activity_proxy", "Plugin");
@@ -97,7 +97,7 @@ public final class SecurePayer {
 	 * Ends the payment under key: closes the SDK's pages and hands payResult to the caller.
 	 */
 	public static void finishPay(String key) {
-		PayData payData = Colors.getPayData(key);
+		PayData payData = PayDataRegistry.getPayData(key);
 		Handler handler;
 		Integer what;
 		synchronized (SecurePayer.class) {
@@ -107,7 +107,7 @@ public final class SecurePayer {
 		BaseActivity.finishAll();
 		if (payData == null || handler == null)
 			return;
-		Colors.removePayData(key);
+		PayDataRegistry.removePayData(key);
 		handler.obtainMessage(what.intValue(), payData.payResult.toString()).sendToTarget();
 	}
 }

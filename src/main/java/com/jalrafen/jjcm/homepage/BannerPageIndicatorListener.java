@@ -6,7 +6,7 @@ import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.custom.view.SuperViewPager;
 
 /**
- * Colors the indicator at index i with the theme color and all others white.
+ * PayDataRegistry the indicator at index i with the theme color and all others white.
  */
 final class BannerPageIndicatorListener implements SuperViewPager.OnPageIndicatorChangeListener {
     final HomeFragment fragment;

@@ -28,7 +28,7 @@ import com.zenbevio.secure.bankcard.WebBankListPage;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.model.PayResult;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class BaseActivity extends Activity {
 
 	private final Runnable resultWatcher = new Runnable() {
 		public void run() {
-			PayData payData = Colors.getPayData(payDataKey);
+			PayData payData = PayDataRegistry.getPayData(payDataKey);
 			if (payData != null && payData.payResult != null) {
 				SecurePayer.finishPay(payDataKey);
 				return;
@@ -93,10 +93,10 @@ public class BaseActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		payDataKey = getIntent().getStringExtra(SecurePayer.EXTRA_PAY_DATA_KEY);
 		if (payDataKey == null) {
-			payDataKey = Colors.currentKey;
+			payDataKey = PayDataRegistry.currentKey;
 		}
 		page = createPage(getIntent().getStringExtra("activity_proxy"));
-		if (page == null || Colors.getPayData(payDataKey) == null) {
+		if (page == null || PayDataRegistry.getPayData(payDataKey) == null) {
 			finish();
 			return;
 		}
@@ -165,7 +165,7 @@ public class BaseActivity extends Activity {
 	/** Back on the payment's last open page cancels it, with the result the SDK's cancel listeners record. */
 	@Override
 	public void onBackPressed() {
-		PayData payData = Colors.getPayData(payDataKey);
+		PayData payData = PayDataRegistry.getPayData(payDataKey);
 		for (BaseActivity activity : running)
 			if (activity != this && !activity.isFinishing() && activity.payDataKey.equals(payDataKey))
 				payData = null;

@@ -7,7 +7,7 @@ import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.form.WebPageLayout;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 /**
  * Page that shows the service agreement in a WebView. The page loaded depends on the sign type of
@@ -25,7 +25,7 @@ public final class AgreementFragment extends PageBase {
     setTitleText(Strings.AGREEMENT_TITLE);
     webView = (WebView) findView(ResourceIds.WEB_VIEW);
     webView.getSettings().setJavaScriptEnabled(true);
-    agreement = Colors.getPayData(activity.payDataKey).bankCardData;
+    agreement = PayDataRegistry.getPayData(activity.payDataKey).bankCardData;
     webView.loadUrl(
         agreement.signType.equals("1") ? System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement_vp.html"
             : System.getProperty("jjcm.pay.web", "https://m.payagreement.example") + "/agreement.html");

@@ -21,7 +21,7 @@ import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.model.BankItem;
 import com.zenbevio.secure.model.CardInfo;
 import com.zenbevio.secure.model.PayData;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.ValidUtils;
 import com.zenbevio.secure.widget.CountdownListener;
@@ -66,7 +66,7 @@ public final class BankCardFormPage
 
     @Override
     public final void init() {
-        this.payData = Colors.getPayData(this.activity.payDataKey);
+        this.payData = PayDataRegistry.getPayData(this.activity.payDataKey);
         this.cardInfo = this.payData.cardInfo;
         this.bankCardData = this.payData.bankCardData;
         // bankItem is rebuilt from cardInfo so the intro page gets this card's bank and type.

@@ -16,7 +16,7 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.res.CardUtils;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class BankCardListPage extends PageBase implements AdapterView.OnIt
         this.hideDivider();
         this.clearTitleDrawable();
         this.setTitleText(Strings.cardListTitle);
-        this.payData = Colors.getPayData(this.activity.payDataKey);
+        this.payData = PayDataRegistry.getPayData(this.activity.payDataKey);
         // Without PayData or cardData the list is never set up.
         if (this.payData != null && (this.cardGroup = this.payData.cardData) != null) {
             this.cardListView = (ListView) this.findView(ResourceIds.cardList);

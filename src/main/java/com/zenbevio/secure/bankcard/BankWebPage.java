@@ -9,7 +9,7 @@ import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.model.BankItem;
 import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 /**
  * Hosts the bank-list and product pages in a WebView. The URL is built from the current PayData
@@ -34,7 +34,7 @@ public final class BankWebPage
         this.webView.setWebChromeClient(new AlertChromeClient(this));
         // Pages loaded here can reach JsBridge under the name "mobileclient".
         this.webView.addJavascriptInterface(new JsBridge(this), "mobileclient");
-        PayData payData = Colors.getPayData(this.activity.payDataKey);
+        PayData payData = PayDataRegistry.getPayData(this.activity.payDataKey);
         CardData cardData = payData.cardData;
         BankCardData bankCardData = payData.bankCardData;
         String token = cardData != null ? cardData.token : "";

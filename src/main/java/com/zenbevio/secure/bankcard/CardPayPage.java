@@ -30,7 +30,7 @@ import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.CardInfo;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.pay.CardNoQueryTask;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.ValidUtils;
 import com.zenbevio.secure.widget.ResendTimer;
@@ -327,7 +327,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 
 	@Override
 	public void init() {
-		payInfo = Colors.getPayData(activity.payDataKey);
+		payInfo = PayDataRegistry.getPayData(activity.payDataKey);
 		bankConfig = payInfo.cardData;
 		bankCardInfo = payInfo.bankCardData;
 		userInfo = payInfo.cardInfo;

@@ -9,7 +9,7 @@ import com.zenbevio.secure.model.BankCardData;
 import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 
 /**
@@ -34,7 +34,7 @@ public final class CardSignFragment extends PageBase {
   }
 
   @Override public final void init() {
-    cardInfo = Colors.getPayData(activity.payDataKey);
+    cardInfo = PayDataRegistry.getPayData(activity.payDataKey);
     agreementInfo = cardInfo.bankCardData;
     // Quick-sign data goes through the card-info query. Otherwise the card-data query decides
     // between binding, a prefix lookup and the pay screens.

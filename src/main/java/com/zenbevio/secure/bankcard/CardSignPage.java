@@ -26,7 +26,7 @@ import com.zenbevio.secure.ui.QuickPayLayout;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.res.CardUtils;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.widget.SmsCodeEditText;
 import com.zenbevio.secure.widget.TimerManager;
@@ -53,7 +53,7 @@ public final class CardSignPage extends PageBase {
 	 */
 	@Override
 	public final void init() {
-		request = Colors.getPayData(activity.payDataKey);
+		request = PayDataRegistry.getPayData(activity.payDataKey);
 		if (request == null) {
 			return;
 		}

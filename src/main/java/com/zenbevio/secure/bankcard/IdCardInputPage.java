@@ -13,7 +13,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.res.IdCardInputLayout;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 import java.util.Locale;
 
@@ -38,7 +38,7 @@ public final class IdCardInputPage extends PageBase implements View.OnClickListe
 	@Override
 	public final void init() {
 		setContentLayout(new IdCardInputLayout(activity));
-		session = Colors.getPayData(activity.payDataKey);
+		session = PayDataRegistry.getPayData(activity.payDataKey);
 		bankInfo = session.bankCardData;
 		confirmButton = (Button) findView(ResourceIds.confirmButton);
 		idInput = (EditText) findView(ResourceIds.idTailInput);

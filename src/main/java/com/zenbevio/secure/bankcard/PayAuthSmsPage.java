@@ -13,7 +13,7 @@ import com.zenbevio.secure.task.SendSmsTask;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.ui.SmsVerifyLayout;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.widget.CountdownListener;
 import com.zenbevio.secure.widget.ResendTimer;
@@ -47,7 +47,7 @@ public final class PayAuthSmsPage extends PageBase implements View.OnClickListen
 	@Override
 	public final void init() {
 		setContentLayout(new SmsVerifyLayout(activity));
-		request = Colors.getPayData(activity.payDataKey);
+		request = PayDataRegistry.getPayData(activity.payDataKey);
 		CardData family = request.cardData;
 		if (family != null) {
 			bankCard = family.selectedCard;

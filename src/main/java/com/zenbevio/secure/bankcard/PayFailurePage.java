@@ -12,7 +12,7 @@ import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.ui.PayFailureLayout;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 
 public final class PayFailurePage extends PageBase implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class PayFailurePage extends PageBase implements View.OnClickListen
 		this.activity.setContentView(new PayFailureLayout(this.activity));
 
 		Bundle context2 = this.activity.getIntent().getExtras();
-		this.request = Colors.getPayData(this.activity.payDataKey);
+		this.request = PayDataRegistry.getPayData(this.activity.payDataKey);
 		this.order = request.orderInfo;
 
 		this.failureResult = ((PayResult) context2.getParcelable("PAY_RESULT_FAILURE"));

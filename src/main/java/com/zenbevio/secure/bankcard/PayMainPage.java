@@ -38,7 +38,7 @@ import com.zenbevio.secure.model.CardData;
 import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.pay.CardNoQueryTask;
 import com.zenbevio.secure.res.CardUtils;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.IdCardUtils;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.ValidUtils;
@@ -130,7 +130,7 @@ public final class PayMainPage extends PageBase implements android.view.View.OnC
 	
 	@Override
 	public final void init() {
-		bankPageData = Colors.getPayData(activity.payDataKey);
+		bankPageData = PayDataRegistry.getPayData(activity.payDataKey);
 		bankCardList = bankPageData.cardData;
 		bankCardInfo = bankPageData.bankCardData;
 		

@@ -14,7 +14,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.SmsVerifyView;
 import com.zenbevio.secure.form.Strings;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.widget.LockPatternView;
 import com.zenbevio.secure.widget.LockPatternView.DisplayMode;
@@ -67,7 +67,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 		// Assumes pay data and bankCardData exist. idNo is read from the intent only when
 		// payProduct is "1".
 		setContentLayout(new SmsVerifyView(activity));
-		session = Colors.getPayData(activity.payDataKey);
+		session = PayDataRegistry.getPayData(activity.payDataKey);
 		bankInfo = session.bankCardData;
 		action = activity.getIntent().getStringExtra(
 				"SIGNCODE_EXTRA_ACTION");
@@ -98,7 +98,7 @@ public final class SignCodeVerifyPage extends PageBase implements
 		if (session == null || session.cardData == null) {
 			return;
 		}
-		CardData cardData = Colors.getPayData(activity.payDataKey).cardData;
+		CardData cardData = PayDataRegistry.getPayData(activity.payDataKey).cardData;
 		List<BankCard> cardList = cardData.cards;
 		if (cardList != null && cardList.isEmpty()) {
 			activity.finish();

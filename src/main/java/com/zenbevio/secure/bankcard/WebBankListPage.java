@@ -9,7 +9,7 @@ import com.zenbevio.secure.model.PayData;
 import com.zenbevio.secure.form.ResourceIds;
 import com.zenbevio.secure.form.Strings;
 import com.zenbevio.secure.form.WebPageLayout;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 /**
  * Shows the supported-bank list in a WebView with JavaScript enabled.
@@ -32,7 +32,7 @@ public final class WebBankListPage extends PageBase {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		String url = null;
-		PayData payData = Colors.getPayData(activity.payDataKey);
+		PayData payData = PayDataRegistry.getPayData(activity.payDataKey);
 		// Without pay data, the test host is used with an empty partner id.
 		if (payData == null) {
 			url = System.getProperty("jjcm.pay.web", "http://test.pay.example") + "/h5/bank_list.html"

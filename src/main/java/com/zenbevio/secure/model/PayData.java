@@ -2,7 +2,7 @@ package com.zenbevio.secure.model;
 
 /**
  * Everything one payment flow shares: the merchant order, the server's card data and the result.
- * Pages find it in the registry (Colors) under the key BaseActivity carries.
+ * Pages find it in the registry (PayDataRegistry) under the key BaseActivity carries.
  */
 public class PayData {
 	public BankCardData bankCardData;

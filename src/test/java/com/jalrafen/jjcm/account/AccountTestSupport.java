@@ -19,7 +19,7 @@ import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
 import com.zenbevio.secure.SecurePayer;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.PayResult;
-import com.zenbevio.secure.res.Colors;
+import com.zenbevio.secure.res.PayDataRegistry;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -148,7 +148,7 @@ final class AccountTestSupport {
         String key = pluginPage.getStringExtra(SecurePayer.EXTRA_PAY_DATA_KEY);
         JSONObject result = new JSONObject().put("ret_code", "0000").put("ret_msg", "交易成功").put("result_pay", "SUCCESS")
                 .put("no_order", order.get("tradeId").getAsString()).put("money_order", order.get("amount").getAsString());
-        Colors.getPayData(key).payResult = new PayResult(result.toString());
+        PayDataRegistry.getPayData(key).payResult = new PayResult(result.toString());
         SecurePayer.finishPay(key);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The registry of running payments: each PayData under the key its pages carry.
  */
-public final class Colors {
+public final class PayDataRegistry {
 	private static final Map<String, PayData> payDataMap = new HashMap<String, PayData>();
 	/** The key of the payment started last; pages started without a key use it. */
 	public static String currentKey = "";
