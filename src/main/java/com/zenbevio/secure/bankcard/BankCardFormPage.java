@@ -139,7 +139,7 @@ public final class BankCardFormPage
         this.expiryText.addTextChangedListener(new ExpiryWatcher(this));
         this.cvv2Input.addTextChangedListener(new CvvWatcher(this));
         this.cardNumberInput.addTextChangedListener(new CardNumberFormatWatcher(this));
-        this.phoneInput.addTextChangedListener(new SmsCodeWatcher(this));
+        this.phoneInput.addTextChangedListener(new BankCardFormPhoneWatcher(this));
         // Both the confirm button's countdown and its enabled state depend on this timer, via
         // countdownListener and FormHandler.
         this.countdownTimer = TimerManager.getInstance(4);

@@ -402,7 +402,7 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 		cvv2Input.addTextChangedListener(new CardPayCvvWatcher(this));
 		phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
 		// This watcher only drives the SMS submit button.
-		smsCodeInput.addTextChangedListener(new CardNumberWatcher(this));
+		smsCodeInput.addTextChangedListener(new CardPaySmsCodeWatcher(this));
 
 		agreementText.setOnClickListener(this);
 		payButton.setOnClickListener(this);

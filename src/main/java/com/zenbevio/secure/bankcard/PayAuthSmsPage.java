@@ -83,7 +83,7 @@ public final class PayAuthSmsPage extends PageBase implements View.OnClickListen
 		cardHint.setText(Html.fromHtml(fragment2));
 
 		confirmButton.setOnClickListener(this);
-		codeInput.addTextChangedListener(new CardNoWatcher(this));
+		codeInput.addTextChangedListener(new PayAuthSmsCodeWatcher(this));
 
 		getCodeButton.setOnClickListener(this);
 

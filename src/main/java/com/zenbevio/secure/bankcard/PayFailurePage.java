@@ -118,7 +118,7 @@ public final class PayFailurePage extends PageBase implements View.OnClickListen
 	public final void onPause() {
 		View backView = findView(ResourceIds.titleBackView);
 		if (backView != null) {
-			backView.setOnClickListener(new RetryClickListener(this));
+			backView.setOnClickListener(new FailureBackClickListener(this));
 		}
 		
 		// Return code "032008" overrides the prepay tip with the processing tip and icon.

@@ -231,12 +231,12 @@ public final class PayMainPage extends PageBase implements android.view.View.OnC
 
 		// Watchers go on after all the prefilled text is set, so they react only to later edits.
 		cardNumberInput.addTextChangedListener(new PayMainCardNumberWatcher(this));
-		cardHolderInput.addTextChangedListener(new DigitsWatcher(this));
+		cardHolderInput.addTextChangedListener(new PayMainHolderNameWatcher(this));
 		idNumberInput.addTextChangedListener(new IdCardWatcher(this));
 		expiryInput.setOnFocusChangeListener(new FocusChangeListener(this));
 		expiryInput.addTextChangedListener(new ImeToggleWatcher(this));
 		cvv2Input.addTextChangedListener(new FieldLengthWatcher(this));
-		phoneInput.addTextChangedListener(new BankCardNumberWatcher(this));
+		phoneInput.addTextChangedListener(new PayMainPhoneWatcher(this));
 		smsCodeInput.addTextChangedListener(new NonEmptyTextWatcher(this));
 		
 		agreementLabel.setOnClickListener(this);

@@ -7,8 +7,8 @@ import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
 /**
- * Watches the CVV2 input. Once exactly three characters are typed and the expiry text is visible
- * (0 is View.VISIBLE), it opens the expiry picker.
+ * Watches the CVV2 input. Once exactly three characters are typed and the expiry text is visible,
+ * it opens the expiry picker.
  */
 final class ExpiryWatcher extends SimpleTextWatcher {
     final CardVerifier owner;

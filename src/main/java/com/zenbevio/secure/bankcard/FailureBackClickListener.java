@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class FailureBackClickListener implements View.OnClickListener {
 	
 	final PayFailurePage page;
 
@@ -14,7 +14,7 @@ final class RetryClickListener implements View.OnClickListener {
 		page.request.payResult = page.failureResult;
 	}
 
-	RetryClickListener(PayFailurePage page) {
+	FailureBackClickListener(PayFailurePage page) {
 		this.page = page;
 	}
 }

@@ -5,11 +5,11 @@ import android.text.Editable;
 
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class SmsCodeWatcher
+final class BankCardFormPhoneWatcher
         extends SimpleTextWatcher {
     final BankCardFormPage page;
 
-    SmsCodeWatcher(BankCardFormPage p) {
+    BankCardFormPhoneWatcher(BankCardFormPage p) {
         this.page = p;
     }
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class CardNumberWatcher extends SimpleTextWatcher {
+final class CardPaySmsCodeWatcher extends SimpleTextWatcher {
 	final CardPayPage page;
 
-	CardNumberWatcher(CardPayPage page) {
+	CardPaySmsCodeWatcher(CardPayPage page) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import com.zenbevio.secure.res.FormatResult;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class BankCardNumberWatcher extends SimpleTextWatcher {
+final class PayMainPhoneWatcher extends SimpleTextWatcher {
 
   final PayMainPage owner;
 
-  BankCardNumberWatcher(PayMainPage page) {
+  PayMainPhoneWatcher(PayMainPage page) {
     owner = page;
   }
 

@@ -5,10 +5,10 @@ import android.text.Editable;
 import com.zenbevio.secure.res.ResourceHelper;
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class CardNoWatcher extends SimpleTextWatcher {
+final class PayAuthSmsCodeWatcher extends SimpleTextWatcher {
 	final PayAuthSmsPage page;
 
-	CardNoWatcher(PayAuthSmsPage page) {
+	PayAuthSmsCodeWatcher(PayAuthSmsPage page) {
 		this.page = page;
 	}
 

@@ -4,11 +4,11 @@ import android.text.Editable;
 
 import com.zenbevio.secure.res.SimpleTextWatcher;
 
-final class DigitsWatcher extends SimpleTextWatcher {
+final class PayMainHolderNameWatcher extends SimpleTextWatcher {
 
   final PayMainPage owner;
 
-  DigitsWatcher(PayMainPage page) {
+  PayMainHolderNameWatcher(PayMainPage page) {
     owner = page;
   }
 
