@@ -90,17 +90,17 @@ public final class SecurityCenterActivity_ extends SecurityCenterActivity implem
         // Only the three row views and the logout button are null-checked; the views used after
         // initTitle must exist in the layout.
         if (bank_card_approve != null) {
-        	bank_card_approve.setOnClickListener(new SecurityCenterFirstClickListener(this));
+        	bank_card_approve.setOnClickListener(new SecurityCenterBankCardClickListener(this));
         }
         if (transaction_pwd != null) {
-        	transaction_pwd.setOnClickListener(new SecurityCenterThirdClickListener(this));
+        	transaction_pwd.setOnClickListener(new SecurityCenterTransactionPwdClickListener(this));
         }
         if (login_pwd != null) {
-        	login_pwd.setOnClickListener(new SecurityCenterFourthClickListener(this));
+        	login_pwd.setOnClickListener(new SecurityCenterLoginPwdClickListener(this));
         }
 
         if (logoutButton != null) {
-        	logoutButton.setOnClickListener(new SecurityCenterSecondClickListener(this));
+        	logoutButton.setOnClickListener(new SecurityCenterLogoutClickListener(this));
         }
 
         setActionBarTitle(getResources().getString(R.string.security_center), getResources().getString(R.string.about), true);

@@ -274,14 +274,14 @@ public final class CardPayPage extends PageBase implements android.view.View.OnC
 			ResourceHelper.dismissDialog(helpDialog);
 			helpDialog = PayDialogs.showButtonDialog(activity,
 					String.format(Locale.getDefault(), Strings.CREDIT_TIME_HELP_FORMAT, userInfo.contactInfo),
-					new SecondDismissClickListener(this),
+					new CreditTimeHelpDismissListener(this),
 					ResourceHelper.getDrawable(activity, "ll_credit_time"));
 			helpDialog.setMessage(Strings.CREDIT_TIME_HELP_CAPTION);
 		} else if (v == creditCvvHelpIcon) {
 			ResourceHelper.dismissDialog(helpDialog);
 			helpDialog = PayDialogs.showButtonDialog(activity,
 					String.format(Locale.getDefault(), Strings.CREDIT_CVV_HELP_FORMAT, userInfo.contactInfo),
-					new ThirdDismissClickListener(this),
+					new CreditCvvHelpDismissListener(this),
 					ResourceHelper.getDrawable(activity, "ll_credit_cvv2"));
 			helpDialog.setMessage(Strings.CREDIT_CVV_HELP_CAPTION);
 		}

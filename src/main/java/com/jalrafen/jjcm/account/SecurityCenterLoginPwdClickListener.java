@@ -3,12 +3,12 @@ package com.jalrafen.jjcm.account;
 import android.view.View;
 
 /**
- * Forwards the click to onMenuClick, which picks the action from the view id.
+ * Forwards to onMenuClick, where any id not in its switch does nothing.
  */
-final class SecurityCenterFirstClickListener implements View.OnClickListener {
+final class SecurityCenterLoginPwdClickListener implements View.OnClickListener {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterFirstClickListener(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterLoginPwdClickListener(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same forwarding as the other menu listeners, where the view id alone decides the action.
  */
-final class SecurityCenterSecondClickListener implements View.OnClickListener {
+final class SecurityCenterLogoutClickListener implements View.OnClickListener {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterSecondClickListener(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterLogoutClickListener(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

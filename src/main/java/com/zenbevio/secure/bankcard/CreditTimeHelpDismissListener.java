@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.view.View;
 
-final class SecondDismissClickListener implements android.view.View.OnClickListener {
+final class CreditTimeHelpDismissListener implements android.view.View.OnClickListener {
 	final CardPayPage page;
 
 	@Override
@@ -11,7 +11,7 @@ final class SecondDismissClickListener implements android.view.View.OnClickListe
 		com.zenbevio.secure.res.ResourceHelper.dismissDialog(page.helpDialog);
 	}
 
-	SecondDismissClickListener(CardPayPage page) {
+	CreditTimeHelpDismissListener(CardPayPage page) {
 		this.page = page;
 	}
 }

@@ -3,12 +3,12 @@ package com.jalrafen.jjcm.account;
 import android.view.View;
 
 /**
- * Forwards to onMenuClick, where any id not in its switch does nothing.
+ * Forwards the click to onMenuClick, which picks the action from the view id.
  */
-final class SecurityCenterFourthClickListener implements View.OnClickListener {
+final class SecurityCenterBankCardClickListener implements View.OnClickListener {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterFourthClickListener(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterBankCardClickListener(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 

@@ -2,7 +2,7 @@ package com.zenbevio.secure.bankcard;
 
 import android.view.View;
 
-final class ThirdDismissClickListener implements android.view.View.OnClickListener {
+final class CreditCvvHelpDismissListener implements android.view.View.OnClickListener {
     final CardPayPage page;
 
     @Override
@@ -11,7 +11,7 @@ final class ThirdDismissClickListener implements android.view.View.OnClickListen
         com.zenbevio.secure.res.ResourceHelper.dismissDialog(page.helpDialog);
     }
 
-    ThirdDismissClickListener(CardPayPage page) {
+    CreditCvvHelpDismissListener(CardPayPage page) {
         this.page = page;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to onMenuClick, whose switch on the id picks the screen.
  */
-final class SecurityCenterThirdClickListener implements View.OnClickListener {
+final class SecurityCenterTransactionPwdClickListener implements View.OnClickListener {
    final SecurityCenterActivity_ outerActivity;
 
-   SecurityCenterThirdClickListener(final SecurityCenterActivity_ outerActivity) {
+   SecurityCenterTransactionPwdClickListener(final SecurityCenterActivity_ outerActivity) {
       this.outerActivity = outerActivity;
    }
 
