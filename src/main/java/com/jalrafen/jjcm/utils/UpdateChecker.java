@@ -28,7 +28,7 @@ public class UpdateChecker {
   FragmentActivity activity;
 
   @Bean
-  AuthRestErrorHandler restClient;
+  AuthRestErrorHandler restErrorHandler;
 
   @RestService
   ApiClient restService;

@@ -21,14 +21,14 @@ public final class UpdateCheckerImpl extends UpdateChecker {
    */
   private UpdateCheckerImpl(Context context) {
     this.context = context;
-    this.restClient = UiRestErrorHandler.getInstance(this.context);
+    this.restErrorHandler = UiRestErrorHandler.getInstance(this.context);
     if (this.context instanceof FragmentActivity) {
       this.activity = (FragmentActivity) this.context;
     } else {
       new StringBuilder("Due to Context class ").append(this.context.getClass().getSimpleName()).append(", the @RootContext FragmentActivity won't be populated");
     }
     this.restService = new RestClient(this.context);
-    this.restService.setRestErrorHandler(this.restClient);
+    this.restService.setRestErrorHandler(this.restErrorHandler);
   }
 
   /**

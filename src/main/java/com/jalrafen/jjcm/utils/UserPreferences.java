@@ -50,7 +50,7 @@ public class UserPreferences {
     private static String PREFERENCE_NAME = "JJCMPreference_User";
 
     @Bean
-    public AuthRestErrorHandler restClient;
+    public AuthRestErrorHandler restErrorHandler;
     @RestService
     public ApiClient restService;
 

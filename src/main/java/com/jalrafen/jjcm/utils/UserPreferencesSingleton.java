@@ -28,9 +28,9 @@ public final class UserPreferencesSingleton extends com.jalrafen.jjcm.utils.User
       // The view-change notifier is cleared while the instance is built and restored afterwards.
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
       instance = new UserPreferencesSingleton(context.getApplicationContext());
-      instance.restClient = UiRestErrorHandler.getInstance(instance.context);
+      instance.restErrorHandler = UiRestErrorHandler.getInstance(instance.context);
       instance.restService = new RestClient(instance.context);
-      instance.restService.setRestErrorHandler(instance.restClient);
+      instance.restService.setRestErrorHandler(instance.restErrorHandler);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
