@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActionBarActivity
   boolean pswdVisible;
   boolean fromGuide = false;
 
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy. Keep the two calls paired, or the bus keeps a
     // reference to the finished activity.
     EventBus.getDefault().register(this);
@@ -69,15 +69,15 @@ public class LoginActivity extends BaseActionBarActivity
    * holder's visible flag is true.
    */
   @Subscriber(mode=ThreadMode.MAIN, tag="update_login_exit")
-  private void finishLogin(LoginExitEvent paramLoginExitEvent) {
-    if (paramLoginExitEvent.visible)
+  private void finishLogin(LoginExitEvent event) {
+    if (event.visible)
       finish();
   }
 
   @Click({R.id.login_pswd_show, R.id.login_ahead, R.id.login_register, R.id.login_forget_pin})
-  final void onViewClicked(View paramView)
+  final void onViewClicked(View view)
   {
-    switch (paramView.getId()) {
+    switch (view.getId()) {
     case R.id.login_pswd_show:
     	this.pswdVisible = (!this.pswdVisible);
 	    this.pswdInput.setTransformationMethod(this.pswdVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActionBarActivity
     overridePendingTransition(R.anim.right_in, R.anim.left_out);
   }
 
-  public boolean onCreateOptionsMenu(Menu paramMenu) {
+  public boolean onCreateOptionsMenu(Menu menu) {
     // From the guide, the right action goes to MainActivity_ just as back does. Otherwise it opens
     // registration.
     setActionBarTitle("登录", this.fromGuide ? "进去逛逛" : "注册", !this.fromGuide);
@@ -162,6 +162,6 @@ public class LoginActivity extends BaseActionBarActivity
     else {
       this.rightContainer.setOnClickListener(CommonUtils.createClickListener(this, RegisterActivity_.class, false));
     }
-    return super.onCreateOptionsMenu(paramMenu);
+    return super.onCreateOptionsMenu(menu);
   }
 }

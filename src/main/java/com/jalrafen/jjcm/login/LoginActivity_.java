@@ -146,14 +146,14 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
   }
 
   @Override
-  public final void handleRestResult(final RestBean paramRestBean) {
+  public final void handleRestResult(final RestBean restBean) {
     // Posted to the UI thread, since the base initActionBar calls this from a background thread.
-    UiThreadExecutor.runTask("", new BeanResultRunnable(this, paramRestBean), 0L);
+    UiThreadExecutor.runTask("", new BeanResultRunnable(this, restBean), 0L);
   }
 
   @Override
-  public final void showToast(final String paramString) {
-    UiThreadExecutor.runTask("", new MessageRunnable(this, paramString), 0L);
+  public final void showToast(final String message) {
+    UiThreadExecutor.runTask("", new MessageRunnable(this, message), 0L);
   }
 
   @Override

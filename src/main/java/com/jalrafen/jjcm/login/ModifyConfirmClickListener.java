@@ -6,12 +6,12 @@ final class ModifyConfirmClickListener implements View.OnClickListener
 {
   final ModifyLoginPswdActivity_ activity;
 
-  ModifyConfirmClickListener(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_) { this.activity = paramModifyLoginPswdActivity_; }
+  ModifyConfirmClickListener(ModifyLoginPswdActivity_ activity) { this.activity = activity; }
 
   /**
    * Forwards the confirm click to the same onClick that the password toggle uses.
    */
-  public final void onClick(View paramView) {
-    this.activity.onClick(paramView);
+  public final void onClick(View view) {
+    this.activity.onClick(view);
   }
 }

@@ -42,9 +42,9 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 		activity.superShowToast(message);
 	}
 
-	static void runSuperSubmitPinModify(ModifyLoginPswdActivity_ activity, String paramString1, String paramString2,
-			String paramString3) {
-		activity.superSubmitPinModify(paramString1, paramString2, paramString3);
+	static void runSuperSubmitPinModify(ModifyLoginPswdActivity_ activity, String phone, String pswd,
+			String verifyCode) {
+		activity.superSubmitPinModify(phone, pswd, verifyCode);
 	}
 
 	static void runSuperHideLoading(ModifyLoginPswdActivity_ activity) {
@@ -134,14 +134,14 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 	}
 
 	@Override
-	public final void handleRestResult(final RestBean paramRestBean) {
+	public final void handleRestResult(final RestBean restBean) {
 		// Posted so the base handler always runs on the UI thread, whatever thread calls this.
-		UiThreadExecutor.runTask("", new ModifyRestBeanTask(this, paramRestBean), 0L);
+		UiThreadExecutor.runTask("", new ModifyRestBeanTask(this, restBean), 0L);
 	}
 
 	@Override
-	public final void showToast(final String paramString) {
-		UiThreadExecutor.runTask("", new ModifyMessageTask(this, paramString), 0L);
+	public final void showToast(final String message) {
+		UiThreadExecutor.runTask("", new ModifyMessageTask(this, message), 0L);
 	}
 
 	@Override
@@ -162,10 +162,10 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 	}
 
 	@Override
-	final void submitPinModify(String paramString1, String paramString2, String paramString3) {
+	final void submitPinModify(String phone, String pswd, String verifyCode) {
 		// The base submitPinModify runs on a background thread, so any UI work it does must go
 		// through the posted overrides above.
-		BackgroundExecutor.execute(new ModifyLoginPswdBackgroundTask(this, "", "", paramString1, paramString2, paramString3));
+		BackgroundExecutor.execute(new ModifyLoginPswdBackgroundTask(this, "", "", phone, pswd, verifyCode));
 	}
 
 	/**
@@ -184,8 +184,8 @@ public final class ModifyLoginPswdActivity_ extends ModifyLoginPinActivity imple
 		super.showToast(message);
 	}
 
-	private void superSubmitPinModify(String paramString1, String paramString2, String paramString3) {
-		super.submitPinModify(paramString1, paramString2, paramString3);
+	private void superSubmitPinModify(String phone, String pswd, String verifyCode) {
+		super.submitPinModify(phone, pswd, verifyCode);
 	}
 
 	private void superHideLoading() {

@@ -4,9 +4,9 @@ final class ModifyMessageTask implements Runnable {
   final ModifyLoginPswdActivity_ activity;
   final String message;
 
-  ModifyMessageTask(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_, String paramString) {
-    this.activity = paramModifyLoginPswdActivity_;
-    this.message = paramString;
+  ModifyMessageTask(ModifyLoginPswdActivity_ activity, String message) {
+    this.activity = activity;
+    this.message = message;
   }
 
   public final void run() {

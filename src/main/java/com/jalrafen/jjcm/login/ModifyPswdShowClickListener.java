@@ -6,12 +6,12 @@ final class ModifyPswdShowClickListener implements View.OnClickListener
 {
   final ModifyLoginPswdActivity_ activity;
 
-  ModifyPswdShowClickListener(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_) { this.activity = paramModifyLoginPswdActivity_; }
+  ModifyPswdShowClickListener(ModifyLoginPswdActivity_ activity) { this.activity = activity; }
 
   /**
    * Forwards the click to the activity's single onClick, which the confirm listener also uses.
    */
-  public final void onClick(View paramView) {
-    this.activity.onClick(paramView);
+  public final void onClick(View view) {
+    this.activity.onClick(view);
   }
 }

@@ -6,9 +6,9 @@ final class ModifyRestBeanTask implements Runnable {
   final ModifyLoginPswdActivity_ activity;
   final RestBean paramRestBean;
 
-  ModifyRestBeanTask(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_, RestBean paramRestBean) {
-    this.activity = paramModifyLoginPswdActivity_;
-    this.paramRestBean = paramRestBean;
+  ModifyRestBeanTask(ModifyLoginPswdActivity_ activity, RestBean restBean) {
+    this.activity = activity;
+    this.paramRestBean = restBean;
   }
 
   public final void run() {

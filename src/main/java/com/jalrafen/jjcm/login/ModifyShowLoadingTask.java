@@ -5,9 +5,9 @@ final class ModifyShowLoadingTask
 {
   final ModifyLoginPswdActivity_ activity;
 
-  ModifyShowLoadingTask(ModifyLoginPswdActivity_ paramModifyLoginPswdActivity_)
+  ModifyShowLoadingTask(ModifyLoginPswdActivity_ activity)
   {
-    this.activity = paramModifyLoginPswdActivity_;
+    this.activity = activity;
   }
 
   public final void run()

@@ -43,20 +43,20 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
     activity.superShowToast(message);
   }
 
-  static void runSuperShowInviteConfirm(RegisterActivity_ activity, String paramString1, String paramString2, String paramString3) {
-    activity.superShowInviteConfirm(paramString1, paramString2, paramString3);
+  static void runSuperShowInviteConfirm(RegisterActivity_ activity, String phone, String pswd, String verifyCode) {
+    activity.superShowInviteConfirm(phone, pswd, verifyCode);
   }
 
   static void runSuperHideLoading(RegisterActivity_ activity) {
     activity.superHideLoading();
   }
 
-  static void runSuperCheckInviteAndRegister(RegisterActivity_ activity, String paramString1, String paramString2, String paramString3) {
-    activity.superCheckInviteAndRegister(paramString1, paramString2, paramString3);
+  static void runSuperCheckInviteAndRegister(RegisterActivity_ activity, String phone, String pswd, String verifyCode) {
+    activity.superCheckInviteAndRegister(phone, pswd, verifyCode);
   }
 
-  static void runSuperSubmitRegister(RegisterActivity_ activity, String paramString1, String paramString2, String paramString3) {
-    activity.superSubmitRegister(paramString1, paramString2, paramString3);
+  static void runSuperSubmitRegister(RegisterActivity_ activity, String phone, String pswd, String verifyCode) {
+    activity.superSubmitRegister(phone, pswd, verifyCode);
   }
 
   @Override
@@ -138,15 +138,15 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
   }
 
   @Override
-  public final void handleRestResult(final RestBean paramRestBean) {
+  public final void handleRestResult(final RestBean restBean) {
     // Posted so the base result handling runs on the UI thread even when the background requests
     // call it.
-    UiThreadExecutor.runTask("", new RegisterRestCallbackRunnable(this, paramRestBean), 0L);
+    UiThreadExecutor.runTask("", new RegisterRestCallbackRunnable(this, restBean), 0L);
   }
 
   @Override
-  public final void showToast(final String paramString) {
-    UiThreadExecutor.runTask("", new RegisterToastRunnable(this, paramString), 0L);
+  public final void showToast(final String message) {
+    UiThreadExecutor.runTask("", new RegisterToastRunnable(this, message), 0L);
   }
 
   @Override
@@ -160,23 +160,23 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
   }
 
   @Override
-  final void showInviteConfirm(final String paramString1, final String paramString2, final String paramString3) {
+  final void showInviteConfirm(final String phone, final String pswd, final String verifyCode) {
     // The runnable is posted to the UI thread, not to a background executor, so the base
     // showInviteConfirm runs where it can use the views.
-    UiThreadExecutor.runTask("", new RegisterBackgroundRunnable(this, paramString1, paramString2, paramString3), 0L);
+    UiThreadExecutor.runTask("", new RegisterBackgroundRunnable(this, phone, pswd, verifyCode), 0L);
   }
 
   @Override
-  final void checkInviteAndRegister(final String paramString1, final String paramString2, final String paramString3) {
+  final void checkInviteAndRegister(final String phone, final String pswd, final String verifyCode) {
     // Runs the base check on a background thread. Any UI work it does must go through the posted
     // overrides.
-    BackgroundExecutor.execute(new RegisterBackgroundTask(this, "", "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new RegisterBackgroundTask(this, "", "", phone, pswd, verifyCode));
   }
 
   @Override
-  final void submitRegister(final String paramString1, final String paramString2, final String paramString3) {
+  final void submitRegister(final String phone, final String pswd, final String verifyCode) {
     // Also runs on a background thread, as a separate task from checkInviteAndRegister.
-    BackgroundExecutor.execute(new SubmitRegisterTask(this, "", "", paramString1, paramString2, paramString3));
+    BackgroundExecutor.execute(new SubmitRegisterTask(this, "", "", phone, pswd, verifyCode));
   }
 
   /**
@@ -195,19 +195,19 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
     super.showToast(message);
   }
 
-  private void superShowInviteConfirm(String paramString1, String paramString2, String paramString3) {
-    super.showInviteConfirm(paramString1, paramString2, paramString3);
+  private void superShowInviteConfirm(String phone, String pswd, String verifyCode) {
+    super.showInviteConfirm(phone, pswd, verifyCode);
   }
 
   private void superHideLoading() {
     super.hideLoading();
   }
 
-  private void superCheckInviteAndRegister(String paramString1, String paramString2, String paramString3) {
-    super.checkInviteAndRegister(paramString1, paramString2, paramString3);
+  private void superCheckInviteAndRegister(String phone, String pswd, String verifyCode) {
+    super.checkInviteAndRegister(phone, pswd, verifyCode);
   }
 
-  private void superSubmitRegister(String paramString1, String paramString2, String paramString3) {
-    super.submitRegister(paramString1, paramString2, paramString3);
+  private void superSubmitRegister(String phone, String pswd, String verifyCode) {
+    super.submitRegister(phone, pswd, verifyCode);
   }
 }

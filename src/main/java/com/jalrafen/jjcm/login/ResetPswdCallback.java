@@ -9,7 +9,7 @@ import com.jalrafen.jjcm.rest.ResponseCallback;
 final class ResetPswdCallback implements ResponseCallback {
   final ModifyLoginPinActivity activity;
 
-  ResetPswdCallback(ModifyLoginPinActivity paramModifyLoginPinActivity) { this.activity = paramModifyLoginPinActivity; }
+  ResetPswdCallback(ModifyLoginPinActivity activity) { this.activity = activity; }
 
   public final void onError() {
   }

@@ -15,9 +15,9 @@ final class RechargeSubmitTask extends BackgroundExecutor.Task {
     public final void execute() {
         try {
             RechargeActivity_.invokeSuperInitActionBar(activity);
-        }  catch (Throwable localThrowable) {
+        }  catch (Throwable e) {
             // Any Throwable is passed to the default uncaught-exception handler.
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
     }
 }
