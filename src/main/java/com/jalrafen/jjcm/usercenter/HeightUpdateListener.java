@@ -9,8 +9,8 @@ import android.animation.ValueAnimator;
 final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-		callback.activity.listView.getLayoutParams().height = ((Integer) paramValueAnimator.getAnimatedValue())
+	public final void onAnimationUpdate(ValueAnimator animator) {
+		callback.activity.listView.getLayoutParams().height = ((Integer) animator.getAnimatedValue())
 				.intValue();
 		callback.activity.listView.requestLayout();
 	}

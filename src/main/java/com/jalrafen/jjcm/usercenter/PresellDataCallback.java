@@ -15,9 +15,9 @@ import com.jalrafen.jjcm.utils.ToastUtils;
  */
 final class PresellDataCallback implements RestBeanDispatcher.RestCallback {
 
-	PresellDataCallback(PresellDetailActivity paramActivity, RestBean paramRestBean) {
-		activity = paramActivity;
-		response = paramRestBean;
+	PresellDataCallback(PresellDetailActivity detailActivity, RestBean restBean) {
+		activity = detailActivity;
+		response = restBean;
 	}
 
 	@Override
@@ -35,12 +35,12 @@ final class PresellDataCallback implements RestBeanDispatcher.RestCallback {
 				activity.adapter.notifyDataSetChanged();
 				// Grows the list from 0 to 40dp per row, taking 100 ms per row. For example, 3
 				// rows reach 120dp in 300 ms, after a 0.5 s delay.
-				ValueAnimator localValueAnimator = ValueAnimator.ofInt(0, activity.adapter.getCount()
+				ValueAnimator animator = ValueAnimator.ofInt(0, activity.adapter.getCount()
 						* DensityUtils.dp2px(activity, 40.0f));
-				localValueAnimator.setDuration(100 * activity.adapter.getCount());
-				localValueAnimator.setStartDelay(500L);
-				localValueAnimator.addUpdateListener(new HeightUpdateListener(this));
-				localValueAnimator.start();
+				animator.setDuration(100 * activity.adapter.getCount());
+				animator.setStartDelay(500L);
+				animator.addUpdateListener(new HeightUpdateListener(this));
+				animator.start();
 			}
 			activity.moneyView.setText(data.getTotalCount());
 			// 0 is View.VISIBLE. The main layout is revealed only after every field has been set.
@@ -57,8 +57,8 @@ final class PresellDataCallback implements RestBeanDispatcher.RestCallback {
 	}
 
 	@Override
-	public final void onException(String paramString) {
-		ToastUtils.showToast(activity, paramString);
+	public final void onException(String message) {
+		ToastUtils.showToast(activity, message);
 	}
 
 	final PresellDetailActivity activity;

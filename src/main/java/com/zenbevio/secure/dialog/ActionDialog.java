@@ -92,13 +92,13 @@ public final class ActionDialog extends Dialog {
      * The view must be a Button. A null text keeps the button's current label, and the button
      * shows only after layoutButtons.
      */
-    public final Button addButton(View.OnClickListener clickListener, String paramString, View button) {
-        Button localButton = (Button) button;
-        if (paramString != null)
-            localButton.setText(paramString);
-        localButton.setOnClickListener(clickListener);
-        this.buttons.add(localButton);
-        return localButton;
+    public final Button addButton(View.OnClickListener clickListener, String text, View button) {
+        Button actionButton = (Button) button;
+        if (text != null)
+            actionButton.setText(text);
+        actionButton.setOnClickListener(clickListener);
+        this.buttons.add(actionButton);
+        return actionButton;
     }
 
     public final ActionDialog hideMessage() {
@@ -139,8 +139,8 @@ public final class ActionDialog extends Dialog {
         return this;
     }
 
-    public final void addContent(View paramView) {
-        bodyContainer.addView(paramView);
+    public final void addContent(View view) {
+        bodyContainer.addView(view);
     }
 
     public final ActionDialog clearMessageIcon() {
@@ -149,8 +149,8 @@ public final class ActionDialog extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Width fills the window (-1 is MATCH_PARENT), height wraps the content (-2 is
         // WRAP_CONTENT).
@@ -158,8 +158,8 @@ public final class ActionDialog extends Dialog {
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
 }

@@ -27,9 +27,9 @@ final class BankCardAdapter extends BaseAdapter {
      * Returns null for any position outside the card list, including the trailing row, so callers
      * treat null as that extra row.
      */
-    public final BankCard getCard(int paramInt) {
-        if ((this.host.banks != null) && (paramInt >= 0) && (paramInt < this.host.banks.size()))
-            return (BankCard) this.host.banks.get(paramInt);
+    public final BankCard getCard(int position) {
+        if ((this.host.banks != null) && (position >= 0) && (position < this.host.banks.size()))
+            return (BankCard) this.host.banks.get(position);
         return null;
     }
 
@@ -51,10 +51,10 @@ final class BankCardAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean isEnabled(int paramInt) {
+    public final boolean isEnabled(int position) {
         // The cardless trailing row is always enabled; a card is disabled when unsupported or
         // restricted for the current order.
-        BankCard card = getCard(paramInt);
+        BankCard card = getCard(position);
         boolean result;
         if ((card != null) && ((CardUtils.isUnsupported(card))
                 || (CardUtils.isRestricted(host.payOrder.orderInfo, card))))
@@ -65,17 +65,17 @@ final class BankCardAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int i, View convertView, ViewGroup parent) {
         CardViewHolder cardViewHolder;
         BankCard card = getCard(i);
         // Rows are recycled: a new row stores its holder as the tag, and a reused row is assumed
         // to have been built here so its tag is a CardViewHolder.
-        if (paramView == null) {
-            paramView = new ListItemView(this.host.context);
-            cardViewHolder = new CardViewHolder(this, paramView);
-            paramView.setTag(cardViewHolder);
+        if (convertView == null) {
+            convertView = new ListItemView(this.host.context);
+            cardViewHolder = new CardViewHolder(this, convertView);
+            convertView.setTag(cardViewHolder);
         } else {
-            cardViewHolder = (CardViewHolder) paramView.getTag();
+            cardViewHolder = (CardViewHolder) convertView.getTag();
         }
         if (card != null) {
             // Restricted is checked before unsupported, so a card that is both shows only the
@@ -115,7 +115,7 @@ final class BankCardAdapter extends BaseAdapter {
         // The row text's enabled state follows isEnabled, so rows that cannot be picked also look
         // disabled.
         cardViewHolder.cardText.setEnabled(isEnabled(i));
-        return paramView;
+        return convertView;
     }
 
 }

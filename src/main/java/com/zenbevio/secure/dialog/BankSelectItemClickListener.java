@@ -22,7 +22,7 @@ final class BankSelectItemClickListener implements AdapterView.OnItemClickListen
         // Any exception from dismiss() is dropped; the selection has already been reported.
         try {
             owner.dismiss();
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 

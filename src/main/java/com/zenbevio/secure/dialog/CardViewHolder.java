@@ -14,10 +14,10 @@ final class CardViewHolder {
     final BankCardAdapter adapter;
     TextView statusText;
 
-    public CardViewHolder(BankCardAdapter adapter, View paramView) {
+    public CardViewHolder(BankCardAdapter adapter, View view) {
         this.adapter = adapter;
-        this.cardText = (TextView) paramView.findViewById(ResourceIds.CARD_TEXT);
-        this.statusText = (TextView) paramView
+        this.cardText = (TextView) view.findViewById(ResourceIds.CARD_TEXT);
+        this.statusText = (TextView) view
                 .findViewById(ResourceIds.CARD_STATUS);
     }
 }

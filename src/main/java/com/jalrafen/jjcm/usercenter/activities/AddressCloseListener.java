@@ -9,12 +9,12 @@ final class AddressCloseListener implements View.OnClickListener {
 
     final AddressActivity activity;
 
-    AddressCloseListener(AddressActivity paramAddressActivity) {
-        activity = paramAddressActivity;
+    AddressCloseListener(AddressActivity addressActivity) {
+        activity = addressActivity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.finish();
     }
 }

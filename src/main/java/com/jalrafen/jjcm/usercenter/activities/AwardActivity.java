@@ -58,11 +58,11 @@ public class AwardActivity extends BaseActionBarActivity {
     @Background
     void loadCoupons()
     {
-    	PostData paramCoupon = new PostData();
-    	paramCoupon.put("page", new PageStatusBean(0, 1));
-        paramCoupon.put("type", 4);
+    	PostData postData = new PostData();
+    	postData.put("page", new PageStatusBean(0, 1));
+        postData.put("type", 4);
         // This result only controls tab strip visibility, through AwardLoadCallback.
-        RestBean<PageDtoBean<ItemCoupon>> restBean = restClient.getMyCoupons(paramCoupon);
+        RestBean<PageDtoBean<ItemCoupon>> restBean = restClient.getMyCoupons(postData);
         showCoupons(restBean);        
     }
     

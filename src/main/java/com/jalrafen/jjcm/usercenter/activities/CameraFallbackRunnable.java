@@ -7,8 +7,8 @@ final class CameraFallbackRunnable implements Runnable {
 
     final AvatarChooseActivity activity;
 
-    CameraFallbackRunnable(AvatarChooseActivity paramAvatarChooseActivity) {
-        activity = paramAvatarChooseActivity;
+    CameraFallbackRunnable(AvatarChooseActivity chooseActivity) {
+        activity = chooseActivity;
     }
 
     @Override

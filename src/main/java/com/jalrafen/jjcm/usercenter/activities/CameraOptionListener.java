@@ -15,12 +15,12 @@ final class CameraOptionListener
 
     final AvatarChooseActivity activity;
 
-    CameraOptionListener(AvatarChooseActivity paramAvatarChooseActivity) {
-        activity = paramAvatarChooseActivity;
+    CameraOptionListener(AvatarChooseActivity chooseActivity) {
+        activity = chooseActivity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (Environment.getExternalStorageState().equals("mounted")) {
             // From API 23 the camera permission is requested at runtime under code 4. Both
             // outcomes are registered before the request so the result callback finds them.

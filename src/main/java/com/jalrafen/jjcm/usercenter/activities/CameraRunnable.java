@@ -7,8 +7,8 @@ final class CameraRunnable implements Runnable {
 
     final AvatarChooseActivity activity;
 
-    CameraRunnable(AvatarChooseActivity paramAvatarChooseActivity) {
-        activity = paramAvatarChooseActivity;
+    CameraRunnable(AvatarChooseActivity chooseActivity) {
+        activity = chooseActivity;
     }
 
     @Override

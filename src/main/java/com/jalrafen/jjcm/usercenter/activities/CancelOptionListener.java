@@ -11,12 +11,12 @@ final class CancelOptionListener implements View.OnClickListener {
 
     final AvatarChooseActivity activity;
 
-    CancelOptionListener(AvatarChooseActivity paramAvatarChooseActivity) {
-        activity = paramAvatarChooseActivity;
+    CancelOptionListener(AvatarChooseActivity chooseActivity) {
+        activity = chooseActivity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.finish();
         activity.overridePendingTransition(0, R.anim.translate_down);
     }

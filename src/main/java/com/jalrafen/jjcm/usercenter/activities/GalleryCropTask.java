@@ -11,10 +11,10 @@ final class GalleryCropTask extends BackgroundExecutor.Task {
     final GalleryAndCameraActivity_ activity;
     final String path;
 
-    GalleryCropTask(GalleryAndCameraActivity_ paramGalleryAndCameraActivity_, String paramString1, String paramString2, String paramString3) {
-        super(paramString1, 0L, paramString2);
-        activity = paramGalleryAndCameraActivity_;
-        path = paramString3;
+    GalleryCropTask(GalleryAndCameraActivity_ galleryActivity, String id, String serial, String imagePath) {
+        super(id, 0L, serial);
+        activity = galleryActivity;
+        path = imagePath;
     }
 
     @Override
@@ -23,10 +23,10 @@ final class GalleryCropTask extends BackgroundExecutor.Task {
             activity.superUploadInBackground(path);
             return;
         }
-        catch (Throwable localThrowable) {
+        catch (Throwable throwable) {
             // Throwables go to the default uncaught handler so they are not lost on the worker
             // thread.
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }
 }

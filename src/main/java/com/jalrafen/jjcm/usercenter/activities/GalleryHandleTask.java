@@ -10,10 +10,10 @@ final class GalleryHandleTask extends BackgroundExecutor.Task {
     final GalleryAndCameraActivity_ activity;
     final String path;
 
-    GalleryHandleTask(GalleryAndCameraActivity_ paramGalleryAndCameraActivity_, String paramString1, String paramString2, String paramString3) {
-        super(paramString1, 0L, paramString2);
-        activity = paramGalleryAndCameraActivity_;
-        path = paramString3;
+    GalleryHandleTask(GalleryAndCameraActivity_ galleryActivity, String id, String serial, String imagePath) {
+        super(id, 0L, serial);
+        activity = galleryActivity;
+        path = imagePath;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class GalleryHandleTask extends BackgroundExecutor.Task {
             activity.superCompressAndUpload(path);
             return;
         }
-        catch (Throwable localThrowable) {
+        catch (Throwable throwable) {
             // Throwables go to the default uncaught handler so they are not lost on the worker
             // thread.
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }
 }

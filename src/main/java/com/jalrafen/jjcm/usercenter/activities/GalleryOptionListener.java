@@ -13,12 +13,12 @@ final class GalleryOptionListener
 
     final AvatarChooseActivity activity;
 
-    GalleryOptionListener(AvatarChooseActivity paramAvatarChooseActivity) {
-        activity = paramAvatarChooseActivity;
+    GalleryOptionListener(AvatarChooseActivity chooseActivity) {
+        activity = chooseActivity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 2);

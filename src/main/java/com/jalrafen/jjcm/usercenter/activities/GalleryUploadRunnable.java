@@ -10,9 +10,9 @@ final class GalleryUploadRunnable implements Runnable {
     final GalleryAndCameraActivity_ activity;
     final RestBean bean;
 
-    GalleryUploadRunnable(GalleryAndCameraActivity_ paramGalleryAndCameraActivity_, RestBean paramRestBean) {
-        activity = paramGalleryAndCameraActivity_;
-        bean = paramRestBean;
+    GalleryUploadRunnable(GalleryAndCameraActivity_ galleryActivity, RestBean restBean) {
+        activity = galleryActivity;
+        bean = restBean;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class InviteBackgroundTask extends BackgroundExecutor.Task {
 
     final InviteActivity_ activity;
 
-    InviteBackgroundTask(InviteActivity_ paramInviteActivity_, String paramString1, String paramString2) {
-        super(paramString1, 0L, paramString2);
-        activity = paramInviteActivity_;
+    InviteBackgroundTask(InviteActivity_ inviteActivity, String id, String serial) {
+        super(id, 0L, serial);
+        activity = inviteActivity;
     }
 
     @Override
@@ -20,10 +20,10 @@ final class InviteBackgroundTask extends BackgroundExecutor.Task {
             activity.superInitActionBar();
             return;
         }
-        catch (Throwable localThrowable) {
+        catch (Throwable throwable) {
             // Throwables go to the default uncaught handler rather than vanishing on the worker
             // thread.
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }
 }

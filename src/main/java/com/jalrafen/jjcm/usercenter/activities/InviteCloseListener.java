@@ -9,12 +9,12 @@ final class InviteCloseListener implements View.OnClickListener {
 
     final InviteActivity activity;
 
-    InviteCloseListener(InviteActivity paramInviteActivity) {
-        activity = paramInviteActivity;
+    InviteCloseListener(InviteActivity inviteActivity) {
+        activity = inviteActivity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.finish();
     }
 }

@@ -10,9 +10,9 @@ final class InviteLoadedRunnable implements Runnable {
     final InviteActivity_ activity;
     final RestBean bean;
 
-    InviteLoadedRunnable(InviteActivity_ paramInviteActivity_, RestBean paramRestBean) {
-        activity = paramInviteActivity_;
-        bean = paramRestBean;
+    InviteLoadedRunnable(InviteActivity_ inviteActivity, RestBean restBean) {
+        activity = inviteActivity;
+        bean = restBean;
     }
 
     @Override

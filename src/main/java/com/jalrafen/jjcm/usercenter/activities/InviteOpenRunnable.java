@@ -7,8 +7,8 @@ final class InviteOpenRunnable implements Runnable {
 
     final InviteActivity_ activity;
 
-    InviteOpenRunnable(InviteActivity_ paramInviteActivity_) {
-        activity = paramInviteActivity_;
+    InviteOpenRunnable(InviteActivity_ inviteActivity) {
+        activity = inviteActivity;
     }
 
     @Override

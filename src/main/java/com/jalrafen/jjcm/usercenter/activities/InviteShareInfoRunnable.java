@@ -10,9 +10,9 @@ final class InviteShareInfoRunnable implements Runnable {
     final InviteActivity_ activity;
     final RestBean bean;
 
-    InviteShareInfoRunnable(InviteActivity_ paramInviteActivity_, RestBean paramRestBean) {
-        activity = paramInviteActivity_;
-        bean = paramRestBean;
+    InviteShareInfoRunnable(InviteActivity_ inviteActivity, RestBean restBean) {
+        activity = inviteActivity;
+        bean = restBean;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class InviteShowLoadingRunnable implements Runnable {
 
     final InviteActivity_ activity;
 
-    InviteShowLoadingRunnable(InviteActivity_ paramInviteActivity_) {
-        activity = paramInviteActivity_;
+    InviteShowLoadingRunnable(InviteActivity_ inviteActivity) {
+        activity = inviteActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class InviteStringRunnable implements Runnable {
     final InviteActivity_ activity;
     final String path;
 
-    InviteStringRunnable(InviteActivity_ paramInviteActivity_, String paramString) {
-        activity = paramInviteActivity_;
-        path = paramString;
+    InviteStringRunnable(InviteActivity_ inviteActivity, String message) {
+        activity = inviteActivity;
+        path = message;
     }
 
     @Override
