@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.base.AppConstants;
 import com.jalrafen.jjcm.base.BaseActionBarActivity;
 import com.jalrafen.jjcm.base.FragmentTabHost;
-import com.jalrafen.jjcm.homepage.HomepageFragmentWrapper;
+import com.jalrafen.jjcm.homepage.HomepageFragment_;
 import com.jalrafen.jjcm.joinus.JoinUsFragment;
 import com.jalrafen.jjcm.merchant.MerchantFragment;
 import com.jalrafen.jjcm.usercenter.UsercenterFragment_;
@@ -64,7 +64,7 @@ public class FrameTabActivity extends BaseActionBarActivity {
 	 * 底部各个tab对应的Fragment;
 	 */
 	private Class<?> tabClasses[] = {
-			HomepageFragmentWrapper.class,
+			HomepageFragment_.class,
 			JoinUsFragment.class,
 			MerchantFragment.class,
 			UsercenterFragment_.class

@@ -18,7 +18,7 @@ import android.view.View;
 import com.jalrafen.jjcm.base.AppConstants;
 import com.jalrafen.jjcm.base.FragmentTabHost;
 import com.jalrafen.jjcm.guidepage.GuidePageActivity;
-import com.jalrafen.jjcm.homepage.HomepageFragmentWrapper;
+import com.jalrafen.jjcm.homepage.HomepageFragment_;
 import com.jalrafen.jjcm.joinus.JoinUsFragment;
 import com.jalrafen.jjcm.login.LoginActivity_;
 import com.jalrafen.jjcm.merchant.MerchantFragment;
@@ -138,7 +138,7 @@ public class StartTest {
             assertNotNull(StubServer.state().lastRequest("checkUpdate"));
 
             FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-            Class<?>[] expected = {HomepageFragmentWrapper.class, JoinUsFragment.class, MerchantFragment.class,
+            Class<?>[] expected = {HomepageFragment_.class, JoinUsFragment.class, MerchantFragment.class,
                     UsercenterFragment_.class};
             String[] titles = {"首页", "加盟", "招商", "我的"};
             for (int i = 3; i >= 0; i--) {

@@ -2,7 +2,7 @@ package com.jalrafen.jjcm.account;
 
 import android.view.View;
 
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
+import com.jalrafen.jjcm.utils.UserPreferences_;
 
 /**
  * Confirm handler that closes the screen and then calls login() on the user preferences singleton.
@@ -18,6 +18,6 @@ final class RechargeSuccessCloseListener implements View.OnClickListener {
    public final void onClick(final View v) {
       // finish() only schedules the close, so login() below still runs.
       outerActivity.finish();
-	  UserPreferencesSingleton.getInstance(outerActivity).login();
+	  UserPreferences_.getInstance(outerActivity).login();
    }
 }

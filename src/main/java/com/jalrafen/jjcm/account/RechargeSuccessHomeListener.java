@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalrafen.jjcm.MainActivity_;
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
+import com.jalrafen.jjcm.utils.UserPreferences_;
 
 /**
  * Closes this screen, calls login() on the user preferences, then opens MainActivity_.
@@ -20,7 +20,7 @@ final class RechargeSuccessHomeListener implements View.OnClickListener {
    public final void onClick(final View v) {
       RechargeSuccessActivity activity = outerActivity;
       activity.finish();
-      UserPreferencesSingleton.getInstance(activity).login();
+      UserPreferences_.getInstance(activity).login();
       // Started after finish(), which does not end this method, so the launch still happens.
       activity.startActivity(new Intent(activity, MainActivity_.class));
    }

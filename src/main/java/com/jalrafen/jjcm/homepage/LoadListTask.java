@@ -7,9 +7,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * uncaught-exception handler rather than escaping execute.
  */
 final class LoadListTask extends BackgroundExecutor.Task {
-	final HomepageFragmentWrapper activity;
+	final HomepageFragment_ activity;
 
-	LoadListTask(HomepageFragmentWrapper activity, String id, String tag) {
+	LoadListTask(HomepageFragment_ activity, String id, String tag) {
 		super(id, 0L, tag);
 		this.activity = activity;
 	}
@@ -17,7 +17,7 @@ final class LoadListTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			HomepageFragmentWrapper.callSuperGetData(activity);
+			HomepageFragment_.callSuperGetData(activity);
 		} catch (Throwable e) {
 			Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 			handler.uncaughtException(Thread.currentThread(), e);

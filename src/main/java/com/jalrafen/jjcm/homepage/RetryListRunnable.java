@@ -1,18 +1,18 @@
 package com.jalrafen.jjcm.homepage;
 
 /**
- * On run, calls HomepageFragmentWrapper.callSuperRefreshList. The field is named activity but
+ * On run, calls HomepageFragment_.callSuperRefreshList. The field is named activity but
  * holds the wrapper.
  */
 final class RetryListRunnable implements Runnable {
-	final HomepageFragmentWrapper activity;
+	final HomepageFragment_ activity;
 
-	RetryListRunnable(HomepageFragmentWrapper activity) {
+	RetryListRunnable(HomepageFragment_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		HomepageFragmentWrapper.callSuperRefreshList(activity);
+		HomepageFragment_.callSuperRefreshList(activity);
 	}
 }

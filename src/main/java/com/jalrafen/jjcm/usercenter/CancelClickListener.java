@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.usercenter;
 import android.view.View;
 
 final class CancelClickListener implements View.OnClickListener {
-	final UpdateDialogFragmentHelper dialog;
+	final UpdateDialogFragment_ dialog;
 
-	CancelClickListener(final UpdateDialogFragmentHelper updateDialogFragmentHelper) {
-		dialog = updateDialogFragmentHelper;
+	CancelClickListener(final UpdateDialogFragment_ updateDialog) {
+		dialog = updateDialog;
 	}
 
 	@Override

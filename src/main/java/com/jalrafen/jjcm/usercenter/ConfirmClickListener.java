@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.usercenter;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
-	final UpdateDialogFragmentHelper dialog;
+	final UpdateDialogFragment_ dialog;
 
-	ConfirmClickListener(final UpdateDialogFragmentHelper updateDialogFragmentHelper) {
-		dialog = updateDialogFragmentHelper;
+	ConfirmClickListener(final UpdateDialogFragment_ updateDialog) {
+		dialog = updateDialog;
 	}
 
 	@Override

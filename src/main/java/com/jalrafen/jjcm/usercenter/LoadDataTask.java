@@ -3,9 +3,9 @@ package com.jalrafen.jjcm.usercenter;
 import org.androidannotations.api.BackgroundExecutor;
 
 final class LoadDataTask extends BackgroundExecutor.Task {
-	final TradeDetailFragmentHelper fragment;
+	final TradeDetailFragment_ fragment;
 
-	LoadDataTask(final TradeDetailFragmentHelper fragment, final String id, final String serial) {
+	LoadDataTask(final TradeDetailFragment_ fragment, final String id, final String serial) {
 		super(id, 0L, serial);
 		this.fragment = fragment;
 	}

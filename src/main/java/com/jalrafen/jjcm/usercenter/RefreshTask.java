@@ -7,11 +7,11 @@ import org.androidannotations.api.BackgroundExecutor;
  * swallowed by the executor.
  */
 final class RefreshTask extends BackgroundExecutor.Task {
-    final CouponFragmentHelper owner;
+    final AwardFragment_ owner;
 
-    RefreshTask(CouponFragmentHelper useCouponFragmentHelper, String type, String tag) {
+    RefreshTask(AwardFragment_ fragment, String type, String tag) {
         super(type, 0L, tag);
-        owner = useCouponFragmentHelper;
+        owner = fragment;
     }
 
     @Override

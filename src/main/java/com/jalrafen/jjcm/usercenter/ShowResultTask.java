@@ -3,10 +3,10 @@ package com.jalrafen.jjcm.usercenter;
 import com.jalrafen.jjcm.rest.RestBean;
 
 final class ShowResultTask implements Runnable {
-	final TradeDetailFragmentHelper fragment;
+	final TradeDetailFragment_ fragment;
 	final RestBean result;
 
-	ShowResultTask(final TradeDetailFragmentHelper fragment, final RestBean result) {
+	ShowResultTask(final TradeDetailFragment_ fragment, final RestBean result) {
 		this.fragment = fragment;
 		this.result = result;
 	}

@@ -229,7 +229,7 @@ public class TradeDetailActivity extends BaseActionBarActivity implements
 		public final Fragment getItem(int position) {
 			// Fragments are created lazily, and the slot index is passed as "trade_detail_type".
 			if (fragments[position] == null) {
-				TradeDetailFragment fragment = new TradeDetailFragmentHelper();
+				TradeDetailFragment fragment = new TradeDetailFragment_();
 				Bundle bundle = new Bundle();
 				bundle.putInt("trade_detail_type", position);
 				fragment.setArguments(bundle);

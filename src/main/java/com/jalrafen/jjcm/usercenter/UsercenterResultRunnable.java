@@ -7,12 +7,12 @@ import com.jalrafen.jjcm.rest.RestBean;
  */
 final class UsercenterResultRunnable
         implements Runnable {
-    final CouponFragmentHelper owner;
+    final AwardFragment_ owner;
     final RestBean bean;
 
-    UsercenterResultRunnable(CouponFragmentHelper useCouponFragmentHelper,
+    UsercenterResultRunnable(AwardFragment_ fragment,
                              RestBean restBean) {
-        owner = useCouponFragmentHelper;
+        owner = fragment;
         bean = restBean;
     }
 

@@ -9,7 +9,7 @@ import com.jalrafen.jjcm.rest.ApiClient;
 import com.jalrafen.jjcm.rest.AuthRestErrorHandler;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.usercenter.UpdateDialogFragment;
-import com.jalrafen.jjcm.usercenter.UpdateDialogFragmentHelper;
+import com.jalrafen.jjcm.usercenter.UpdateDialogFragment_;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
@@ -54,7 +54,7 @@ public class UpdateChecker {
           UpdateDialogFragment fragment = (UpdateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
           if (fragment == null) {
             System.out.println("---------------");
-            UpdateDialogFragmentHelper updateDialogFragment = new UpdateDialogFragmentHelper();
+            UpdateDialogFragment_ updateDialogFragment = new UpdateDialogFragment_();
             updateDialogFragment.setArguments(args);
             updateDialogFragment.show(activity.getSupportFragmentManager(), "update");
           }

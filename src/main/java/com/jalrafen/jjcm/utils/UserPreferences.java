@@ -55,7 +55,7 @@ public class UserPreferences {
     public ApiClient restService;
 
     /**
-     * Runs on a background thread through UserPreferencesSingleton; the result is stored by
+     * Runs on a background thread through UserPreferences_; the result is stored by
      * LoginCallback.
      */
     @Background

@@ -172,8 +172,8 @@ public final class CardSignPage extends PageBase {
 
 				// Timer slot 1 is rebound on every show, not only when built, so countdown ticks
 				// reach this panel.
-				myDialog.cardListHelper = TimerManager.getInstance(1);
-				myDialog.cardListHelper.setCallback(myDialog.countdownListener);
+				myDialog.timerManager = TimerManager.getInstance(1);
+				myDialog.timerManager.setCallback(myDialog.countdownListener);
 				myDialog.dialog.show();
 			}
 		}

@@ -28,7 +28,7 @@ public final class CardPanel {
      * Must be assigned before any card selection or send-code click, because those paths use it
      * without a null check.
      */
-    public TimerManager cardListHelper;
+    public TimerManager timerManager;
     public TextView amountView;
     public Context context;
     public Button sendCodeButton;
@@ -102,8 +102,8 @@ public final class CardPanel {
     public final void release() {
         ResourceHelper.dismissDialog(this.dialog);
         ResourceHelper.dismissDialog(this.keyboard);
-        if (this.cardListHelper != null) {
-            this.cardListHelper.resetTimer();
+        if (this.timerManager != null) {
+            this.timerManager.resetTimer();
         }
     }
 

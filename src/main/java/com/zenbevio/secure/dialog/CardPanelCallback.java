@@ -24,8 +24,8 @@ final class CardPanelCallback implements CardDeleteListener {
             this.owner.selectCard(card);
             // A running countdown belongs to the previous card. It is stopped and its text hidden
             // so the new card can request a code.
-            if (!ResendTimer.isFinished(this.owner.cardListHelper.timer)) {
-                this.owner.cardListHelper.resetTimer();
+            if (!ResendTimer.isFinished(this.owner.timerManager.timer)) {
+                this.owner.timerManager.resetTimer();
                 this.owner.countdownView.setVisibility(View.INVISIBLE);
             }
         }

@@ -21,7 +21,7 @@ final class CountdownCallback implements VerifyCallback {
     public final void onConfirm() {
         this.owner.owner.countdownView.setText(String.format(Locale.getDefault(), Strings.SMS_SENT_FORMAT, this.maskedPhone));
         this.owner.owner.verifyFlag = "1";
-        TimerManager manager = this.owner.owner.cardListHelper;
+        TimerManager manager = this.owner.owner.timerManager;
         // The timer is reset before starting, so the countdown runs from the beginning.
         manager.resetTimer();
         manager.timer.startCountdown();
@@ -31,6 +31,6 @@ final class CountdownCallback implements VerifyCallback {
     public final void onCancel() {
         this.owner.owner.verifyFlag = "0";
         // Stops the countdown without restarting it.
-        this.owner.owner.cardListHelper.resetTimer();
+        this.owner.owner.timerManager.resetTimer();
     }
 }

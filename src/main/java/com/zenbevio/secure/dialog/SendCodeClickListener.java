@@ -30,6 +30,6 @@ public final class SendCodeClickListener implements OnClickListener {
         new CountdownTask(this.owner, this.owner.context, this.owner.order, ResourceHelper.resolveCard(this.owner.selectedCard, this.owner.order), phone).execute(new String[]{this.owner.order.cardData.payType, "", "", this.owner.verifyFlag});
         // The countdown starts before the request completes. CountdownTask re-enables the button
         // if the request fails.
-        this.owner.cardListHelper.timer.startCountdown();
+        this.owner.timerManager.timer.startCountdown();
     }
 }

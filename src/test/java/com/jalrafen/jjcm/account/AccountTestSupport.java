@@ -14,7 +14,7 @@ import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.utils.UserPreferences;
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
+import com.jalrafen.jjcm.utils.UserPreferences_;
 
 import com.zenbevio.secure.SecurePayer;
 import com.zenbevio.secure.activity.BaseActivity;
@@ -47,7 +47,7 @@ final class AccountTestSupport {
         UserPreferences.sharedPreferences = null;
         UserPreferences.init(RuntimeEnvironment.getApplication());
         try {
-            Field instance = UserPreferencesSingleton.class.getDeclaredField("instance");
+            Field instance = UserPreferences_.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

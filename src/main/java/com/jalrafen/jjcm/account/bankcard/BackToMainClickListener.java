@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalrafen.jjcm.MainActivity_;
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
+import com.jalrafen.jjcm.utils.UserPreferences_;
 
 final class BackToMainClickListener implements View.OnClickListener {
     final CertificationSuccessActivity activity;
@@ -18,7 +18,7 @@ final class BackToMainClickListener implements View.OnClickListener {
         // finish() only schedules the close, so this activity can still start MainActivity_
         // afterwards. Login state is set before the main screen starts.
         activity.finish();
-        UserPreferencesSingleton.getInstance(activity).login();
+        UserPreferences_.getInstance(activity).login();
         activity.startActivity(new Intent(activity, MainActivity_.class));
     }
 }

@@ -17,7 +17,7 @@ import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.CommonUtils;
 import com.jalrafen.jjcm.utils.UserPreferences;
-import com.jalrafen.jjcm.utils.UserPreferencesSingleton;
+import com.jalrafen.jjcm.utils.UserPreferences_;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         restErrorHandler = UiRestErrorHandler.getInstance(this);
-        uploadService = UserPreferencesSingleton.getInstance(this);
+        uploadService = UserPreferences_.getInstance(this);
         restClient = new RestClient(this);
         initRestErrorHandler();
         super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ import com.jalrafen.jjcm.model.PageDtoBean;
 import com.jalrafen.jjcm.model.PageStatusBean;
 import com.jalrafen.jjcm.model.PostData;
 import com.jalrafen.jjcm.rest.RestBean;
-import com.jalrafen.jjcm.usercenter.CouponFragmentHelper;
+import com.jalrafen.jjcm.usercenter.AwardFragment_;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
@@ -99,7 +99,7 @@ public class AwardActivity extends BaseActionBarActivity {
             // second instance from this adapter.
             if(fragments[position] == null)
             {
-            	fragments[position] = new CouponFragmentHelper();
+            	fragments[position] = new AwardFragment_();
                 Bundle bundle = new Bundle();
                 // the third tab uses detail type 3
                 bundle.putInt("award_detail_type", position == 2 ? 3 : position);

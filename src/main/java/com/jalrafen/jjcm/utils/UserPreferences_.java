@@ -11,23 +11,23 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Process-wide instance that wires the REST client and runs login off the UI thread.
  */
-public final class UserPreferencesSingleton extends com.jalrafen.jjcm.utils.UserPreferences {
+public final class UserPreferences_ extends com.jalrafen.jjcm.utils.UserPreferences {
 
   private Context context;
-  private static UserPreferencesSingleton instance;
+  private static UserPreferences_ instance;
 
   /**
    * Holds the application context so the singleton does not keep an Activity alive.
    */
-  private UserPreferencesSingleton(Context context) {
+  private UserPreferences_(Context context) {
     this.context = context;
   }
 
-  public static UserPreferencesSingleton getInstance(Context context) {
+  public static UserPreferences_ getInstance(Context context) {
     if (instance == null) {
       // The view-change notifier is cleared while the instance is built and restored afterwards.
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
-      instance = new UserPreferencesSingleton(context.getApplicationContext());
+      instance = new UserPreferences_(context.getApplicationContext());
       instance.restErrorHandler = UiRestErrorHandler.getInstance(instance.context);
       instance.restService = new RestClient(instance.context);
       instance.restService.setRestErrorHandler(instance.restErrorHandler);
@@ -42,7 +42,7 @@ public final class UserPreferencesSingleton extends com.jalrafen.jjcm.utils.User
       @Override
       public void execute() {
         try {
-          UserPreferencesSingleton.super.login();
+          UserPreferences_.super.login();
         } catch (Throwable e) {
           // Failures are passed to the default uncaught handler instead of being lost on the
           // worker thread.

@@ -1,6 +1,6 @@
 package com.jalrafen.jjcm.usercenter;
 
-public final class CouponFragmentHelper extends AwardFragment
+public final class AwardFragment_ extends AwardFragment
 		implements
 			org.androidannotations.api.view.HasViews {
 
@@ -52,7 +52,7 @@ public final class CouponFragmentHelper extends AwardFragment
 		org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public final void run() {
-				CouponFragmentHelper.super.onCouponsLoaded(result);
+				AwardFragment_.super.onCouponsLoaded(result);
 			}
 		}, 0L);
 	}
@@ -64,7 +64,7 @@ public final class CouponFragmentHelper extends AwardFragment
 					@Override
 					public final void execute() {
 						try {
-							CouponFragmentHelper.super.loadCoupons();
+							AwardFragment_.super.loadCoupons();
 						} catch (java.lang.Throwable e) {
 							java.lang.Thread.getDefaultUncaughtExceptionHandler()
 									.uncaughtException(java.lang.Thread.currentThread(), e);

@@ -15,17 +15,17 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HomepageFragmentWrapper extends HomepageFragment
+public final class HomepageFragment_ extends HomepageFragment
 		implements HasViews, OnViewChangedListener {
 	private View rootView;
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-	static void callSuperGetData(HomepageFragmentWrapper fragment) {
+	static void callSuperGetData(HomepageFragment_ fragment) {
 		fragment.superLoadData();
 	}
 
-	static void callSuperRefreshList(HomepageFragmentWrapper fragment) {
+	static void callSuperRefreshList(HomepageFragment_ fragment) {
 		fragment.superRefresh();
 	}
 
@@ -96,7 +96,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.refresh();
+				HomepageFragment_.super.refresh();
 			}
 		}, 0);
 	}
@@ -107,7 +107,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.buildLayout();
+				HomepageFragment_.super.buildLayout();
 			}
 		}, 0);
 	}
@@ -118,7 +118,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.showBanners();
+				HomepageFragment_.super.showBanners();
 			}
 		}, 0);
 	}
@@ -129,7 +129,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.showBenchInfo();
+				HomepageFragment_.super.showBenchInfo();
 			}
 		}, 0);
 	}
@@ -140,7 +140,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.showMapImage(bitmap);
+				HomepageFragment_.super.showMapImage(bitmap);
 			}
 		}, 0);
 	}
@@ -151,7 +151,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 
 			@Override
 			public void run() {
-				HomepageFragmentWrapper.super.showProgressList();
+				HomepageFragment_.super.showProgressList();
 			}
 		}, 0);
 	}
@@ -166,7 +166,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 			@Override
 			public void execute() {
 				try {
-					HomepageFragmentWrapper.super.loadData();
+					HomepageFragment_.super.loadData();
 				} catch (final Throwable e) {
 					// A Throwable from the background call goes to the default uncaught handler
 					// instead of ending silently inside the executor.
@@ -183,7 +183,7 @@ public final class HomepageFragmentWrapper extends HomepageFragment
 			@Override
 			public void execute() {
 				try {
-					HomepageFragmentWrapper.super.loadMapImage(imageUrl);
+					HomepageFragment_.super.loadMapImage(imageUrl);
 				} catch (final Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}

@@ -16,7 +16,7 @@ import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeDetailFragmentHelper extends TradeDetailFragment implements HasViews {
+public final class TradeDetailFragment_ extends TradeDetailFragment implements HasViews {
 
     private View rootView;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
