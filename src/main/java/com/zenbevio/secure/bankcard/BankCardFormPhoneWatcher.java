@@ -16,7 +16,6 @@ final class BankCardFormPhoneWatcher
     @Override
     public final void afterTextChanged(Editable s) {
         // Asks FormHandler to re-evaluate the send-code button.
-        Message msg = this.page.handler.obtainMessage(2);
-        msg.sendToTarget();
+        this.page.handler.obtainMessage(2).sendToTarget();
     }
 }

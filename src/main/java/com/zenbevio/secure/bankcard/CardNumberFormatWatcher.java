@@ -34,7 +34,6 @@ final class CardNumberFormatWatcher extends SimpleTextWatcher {
             this.page.phoneInput.requestFocus();
         }
         // Asks FormHandler to re-evaluate the confirm button.
-        Message msg = this.page.handler.obtainMessage(1);
-        msg.sendToTarget();
+        this.page.handler.obtainMessage(1).sendToTarget();
     }
 }

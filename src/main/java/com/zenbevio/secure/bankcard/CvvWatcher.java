@@ -24,7 +24,6 @@ final class CvvWatcher
             this.page.expiryText.requestFocus();
         }
         // Asks FormHandler to re-evaluate the confirm button.
-        Message msg = this.page.handler.obtainMessage(1);
-        msg.sendToTarget();
+        this.page.handler.obtainMessage(1).sendToTarget();
     }
 }
