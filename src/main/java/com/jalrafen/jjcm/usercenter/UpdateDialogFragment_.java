@@ -1,6 +1,5 @@
 package com.jalrafen.jjcm.usercenter;
 
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.jalrafen.jjcm.R;
 import com.jalrafen.jjcm.custom.view.ProgressWheel;
 import com.jalrafen.jjcm.model.UpDateInfo;
+import com.zenbevio.secure.res.Dimens;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -103,7 +103,7 @@ public final class UpdateDialogFragment_ extends UpdateDialogFragment implements
         SpannableString ss = new SpannableString("更新内容:" + updateInfo.getMsg());
         ss.setSpan(new RelativeSizeSpan(1.2f), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentText.setText(ss);
-        currentVersionView.setText("当前版本:" + getInstalledVersionName());
+        currentVersionView.setText("当前版本:" + Dimens.getVersionName(getActivity()));
         latestVersionView.setText("最新版本:" + updateInfo.getVersionName());
 
         if (updateInfo.isForce()) {
@@ -112,13 +112,5 @@ public final class UpdateDialogFragment_ extends UpdateDialogFragment implements
         getDialog().setOnKeyListener(new DismissOnBackListener(this));
 
 
-    }
-
-    private String getInstalledVersionName() {
-        try {
-            return getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.jalrafen.jjcm.other.activity;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import com.jalrafen.jjcm.rest.RestBean;
 import com.jalrafen.jjcm.rest.RestClient;
 import com.jalrafen.jjcm.rest.UiRestErrorHandler;
 import com.jalrafen.jjcm.utils.UpdateCheckerImpl;
+import com.zenbevio.secure.res.Dimens;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -89,11 +89,7 @@ public final class AboutActivity_ extends AboutActivityBase
         }
 
         // Version labels are read from the installed package.
-        String versionName = "";
-        try {
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-        }
+        String versionName = Dimens.getVersionName(this);
         versionText.setText("版本：V" + versionName);
         versionSmallText.setText("V" + versionName);
     }

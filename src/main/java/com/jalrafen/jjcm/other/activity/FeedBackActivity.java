@@ -264,7 +264,6 @@ public class FeedBackActivity extends BaseActionBarActivity implements ImageAdap
             fileoutputstream = new FileOutputStream(file1);
             saved = bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
             fileoutputstream.flush();
-            fileoutputstream.close();
         }
         catch(Exception exception)
         {
