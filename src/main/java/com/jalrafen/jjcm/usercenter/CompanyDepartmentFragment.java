@@ -53,10 +53,7 @@ public final class CompanyDepartmentFragment extends SellPandectCompanyFragment
 
     private void init_() {
         restErrorHandler3 = UiRestErrorHandler.getInstance(getActivity());
-        restErrorHandler3 = UiRestErrorHandler.getInstance(getActivity());
         restClient3 = new RestClient(getActivity());
-        restClient3 = new RestClient(getActivity());
-        initRestErrorHandler();
         initRestErrorHandler();
     }
 

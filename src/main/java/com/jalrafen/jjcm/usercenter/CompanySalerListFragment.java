@@ -53,10 +53,7 @@ public final class CompanySalerListFragment extends SalerListFragment implements
 
     private void init_() {
         restErrorHandler = UiRestErrorHandler.getInstance(getActivity());
-        restErrorHandler = UiRestErrorHandler.getInstance(getActivity());
         restService = new RestClient(getActivity());
-        restService = new RestClient(getActivity());
-        initRestErrorHandler();
         initRestErrorHandler();
     }
 

@@ -56,12 +56,8 @@ public final class TiedCardActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // Assigned before super.onCreate so the fields exist when the superclass's onCreate runs.
         restErrorHandler2 = UiRestErrorHandler.getInstance(this);
-        restErrorHandler2 = UiRestErrorHandler.getInstance(this);
-        restClient2 = new RestClient(this);
         restClient2 = new RestClient(this);
         init_();
-        init_();
-        // Both init_ calls complete before super.onCreate.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
