@@ -107,8 +107,8 @@ public class AvatarChooseActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first grant result is checked, so each request code should ask for a single
-        // permission.
-        if (grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+        // permission. An interrupted request delivers no results and counts as denied.
+        if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
             Runnable action = grantedActions.get(requestCode);
             if (action != null) action.run();
         }else{
@@ -205,7 +205,12 @@ public class AvatarChooseActivity extends Activity {
 
         String path = file.getAbsolutePath();
         if (!success) {
-            Toast.makeText(this, "上传图片失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(AvatarChooseActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             // Multipart fields: "name" carries the local path, "type" is sent as "1", and "file"
             // carries the JPEG content.
