@@ -137,9 +137,10 @@ public abstract class BaseWebFragment extends BaseFragment {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 // Only a link to exactly the loaded address stays in this WebView. Any other
                 // http(s) link opens in a new WebViewActivity, and so does every link when no
-                // address was set.
+                // address was set; only a page of this tab's own site gets the bridge there.
                 if (TextUtils.isEmpty(BaseWebFragment.this.url) || !BaseWebFragment.this.url.equals(url)) {
-                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url)
+                            .putExtra("trustedHost", WebViewActivity.hostOf(BaseWebFragment.this.url)));
                     shouldOverrideUrlLoading = true;
                 } else {
                     shouldOverrideUrlLoading = false;

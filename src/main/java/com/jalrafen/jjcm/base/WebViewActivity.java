@@ -40,6 +40,11 @@ public class WebViewActivity extends BaseActionBarActivity {
 
     private String title;
     private String url;
+    /**
+     * The site whose pages get the app's bridge: the one whose link opened this screen, else the
+     * page's own.
+     */
+    private String trustedHost;
     private WebView webView;
     private Map<String, String> titleMap;
     private TextView titleView4;
@@ -58,6 +63,7 @@ public class WebViewActivity extends BaseActionBarActivity {
 
         EventBus.getDefault().register(this);
         url = getIntent().getStringExtra("url");
+        trustedHost = getIntent().hasExtra("trustedHost") ? getIntent().getStringExtra("trustedHost") : hostOf(url);
         titleMap = new HashMap<>();
 
         if (getIntent() != null) {
@@ -81,7 +87,9 @@ public class WebViewActivity extends BaseActionBarActivity {
             s.setDisplayZoomControls(false);
 
             final MyJavaScriptInterface mjsi = new MyJavaScriptInterface(this);
-            webView.addJavascriptInterface(mjsi, "jjcm");
+            if (trustedHost != null && trustedHost.equals(hostOf(url))) {
+                webView.addJavascriptInterface(mjsi, "jjcm");
+            }
             webView.setWebChromeClient(new ChromeClient());
             webView.setWebViewClient(new PageWebClient(this));
             webView.setDownloadListener(new DownloadStartListener(this));
@@ -94,6 +102,10 @@ public class WebViewActivity extends BaseActionBarActivity {
             webView.loadUrl(url);
         }
 
+    }
+
+    static String hostOf(String link) {
+        return TextUtils.isEmpty(link) ? null : Uri.parse(link).getHost();
     }
 
     private final class ChromeClient extends WebChromeClient {
@@ -126,6 +138,15 @@ public class WebViewActivity extends BaseActionBarActivity {
 
         public PageWebClient(final Activity activity) {
             super(activity);
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(final WebView view, final String link) {
+            // A page of another site loads without the bridge, from then on.
+            if ((link.startsWith("http:") || link.startsWith("https:")) && !TextUtils.equals(trustedHost, hostOf(link))) {
+                view.removeJavascriptInterface("jjcm");
+            }
+            return super.shouldOverrideUrlLoading(view, link);
         }
 
         @Override

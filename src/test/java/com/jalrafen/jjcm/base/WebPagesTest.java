@@ -2,6 +2,8 @@ package com.jalrafen.jjcm.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,15 @@ public class WebPagesTest {
         assertEquals("官网", ((TextView) page.getSupportActionBar().getCustomView()
                 .findViewById(R.id.actionbar_home_tv_title)).getText().toString());
         assertTrue(fetch(host + "/").contains("公司官网"));
+
+        // pages of another site get no `jjcm` bridge, whether the tab forwards the link or the page
+        // opens it in place
+        assertNotNull(shadowOf(pageWeb).getJavascriptInterface("jjcm"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf((WebView) other.findViewById(R.id.web_view)).getJavascriptInterface("jjcm"));
+        assertFalse(shadowOf(pageWeb).getWebViewClient().shouldOverrideUrlLoading(pageWeb, "https://other.example/"));
+        assertNull(shadowOf(pageWeb).getJavascriptInterface("jjcm"));
     }
 
     @Test
