@@ -473,7 +473,7 @@ public class HomepageFragment extends BaseFragment {
 
 	@UiThread
 	void showMapImage(Bitmap bitmap) {
-		View mapView = container.findViewById(R.id.homepage_map);
+		View mapView = container == null ? null : container.findViewById(R.id.homepage_map);
 		if (mapView != null && !StringUtils.isEmpty(benchInfo.getImageUrl())) {
 			ImageView imageView = (ImageView) mapView
 					.findViewById(R.id.homepage_map_zuji);
@@ -484,7 +484,7 @@ public class HomepageFragment extends BaseFragment {
 	@UiThread
 	void showProgressList() {
 		List<ProjectProgressBean> progessList = progressResponse.getDataList();
-		if (progessList != null) {
+		if (progessList != null && container != null) {
 			ViewGroup container1 = (ViewGroup) container
 					.findViewById(R.id.project_list);
 			container1.removeAllViews();
@@ -594,6 +594,11 @@ public class HomepageFragment extends BaseFragment {
 			}
 			needsRefresh = true;
 			dataReady = true;
+			if (refreshTask != null) {
+				synchronized (refreshTask) {
+					refreshTask.notify();
+				}
+			}
 		} else {
 			if (container != null) {
 				container.removeAllViews();

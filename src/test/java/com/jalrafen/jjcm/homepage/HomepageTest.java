@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -119,6 +120,21 @@ public class HomepageTest {
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.project_list)).getChildCount() > 0);
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.project_list)).getChildCount());
         openHome();
+    }
+
+    @Test
+    public void homeResultsArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        synchronized (StubServer.class) {
+            ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+            waitUntil(() -> StubServer.state().lastRequest("open/v1/banner") != null);
+            main.pause().stop().destroy();
+        }
+        Field loader = HomepageFragment.class.getDeclaredField("loaderHandler");
+        loader.setAccessible(true);
+        final CountDownLatch loadsDone = new CountDownLatch(1);
+        ((Handler) loader.get(null)).post(loadsDone::countDown);
+        waitUntil(() -> loadsDone.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
