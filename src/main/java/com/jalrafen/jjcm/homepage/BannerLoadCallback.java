@@ -43,33 +43,39 @@ final class BannerLoadCallback implements ResponseCallback {
                     }
                 }
             }
-            HomeFragment fragment = loader.fragment;
-            // Skips the rebuild when the list has no children by now.
-            if (fragment.findHeaderView() != null) {
-                // Old pages and indicators are cleared first, so page i and indicator i match
-                // banners.get(i).
-                fragment.bannerPager.removeAllViews();
-                fragment.indicatorContainer.removeAllViews();
-                fragment.bannerPager.pendingRestore = true;
-                for (int index = 0; index < fragment.banners.size(); index++) {
-                    BannerBean bannerBean = fragment.banners.get(index);
-                    ImageView view = (ImageView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.homepage_automatic_topview,
-                            null);
-                    ImageLoader.getInstance().displayImage(bannerBean.getImageUrl(), view);
-                    fragment.bannerPager.addView(view);
-                    View indicatorView = LayoutInflater.from(fragment.getContext()).inflate(
-                            R.layout.homepage_pageindicator, null);
-                    View pageIndicatorView = indicatorView.findViewById(R.id.pageindicator);
-                    // Only the first indicator starts highlighted, matching page 0.
-                    if (index == 0) {
-                        pageIndicatorView.setBackgroundColor(fragment.getResources().getColor(R.color.theme_color));
-                    } else {
-                        pageIndicatorView.setBackgroundColor(fragment.getResources().getColor(R.color.white_color));
-                    }
-                    fragment.indicatorContainer.addView(indicatorView);
-                }
+            final HomeFragment fragment = loader.fragment;
+            // The loader thread waited for the header; the views are changed on the main thread.
+            fragment.listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Skips the rebuild when the list has no children by now.
+                    if (fragment.findHeaderView() != null) {
+                        // Old pages and indicators are cleared first, so page i and indicator i match
+                        // banners.get(i).
+                        fragment.bannerPager.removeAllViews();
+                        fragment.indicatorContainer.removeAllViews();
+                        fragment.bannerPager.pendingRestore = true;
+                        for (int index = 0; index < fragment.banners.size(); index++) {
+                            BannerBean bannerBean = fragment.banners.get(index);
+                            ImageView view = (ImageView) LayoutInflater.from(fragment.getContext()).inflate(R.layout.homepage_automatic_topview,
+                                    null);
+                            ImageLoader.getInstance().displayImage(bannerBean.getImageUrl(), view);
+                            fragment.bannerPager.addView(view);
+                            View indicatorView = LayoutInflater.from(fragment.getContext()).inflate(
+                                    R.layout.homepage_pageindicator, null);
+                            View pageIndicatorView = indicatorView.findViewById(R.id.pageindicator);
+                            // Only the first indicator starts highlighted, matching page 0.
+                            if (index == 0) {
+                                pageIndicatorView.setBackgroundColor(fragment.getResources().getColor(R.color.theme_color));
+                            } else {
+                                pageIndicatorView.setBackgroundColor(fragment.getResources().getColor(R.color.white_color));
+                            }
+                            fragment.indicatorContainer.addView(indicatorView);
+                        }
 
-            }
+                    }
+                }
+            });
         }
 
     }

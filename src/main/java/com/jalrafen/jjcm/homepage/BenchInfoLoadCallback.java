@@ -38,27 +38,33 @@ final class BenchInfoLoadCallback implements ResponseCallback {
                     }
                 }
             }
-            HomeFragment fragment = loader.fragment;
-            View headerView = fragment.findHeaderView();
-            if (headerView != null) {
-                TextView totalView = (TextView) headerView.findViewById(R.id.homepage_profit_total);
-                fragment.saleCountText = (TextView) headerView.findViewById(R.id.homepage_profit_sale_count);
-                fragment.joinCountText = (TextView) headerView.findViewById(R.id.homepage_profit_joinus_count);
-                // Example: 1234567.8 is shown as "1,234,567.80".
-                totalView.setText(DecimalFormatUtil.formatDecimal(fragment.benchInfo.getTotalProfit(), "###,##0.00"));
+            final HomeFragment fragment = loader.fragment;
+            // The loader thread waited for the header; the views are changed on the main thread.
+            fragment.listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    View headerView = fragment.findHeaderView();
+                    if (headerView != null) {
+                        TextView totalView = (TextView) headerView.findViewById(R.id.homepage_profit_total);
+                        fragment.saleCountText = (TextView) headerView.findViewById(R.id.homepage_profit_sale_count);
+                        fragment.joinCountText = (TextView) headerView.findViewById(R.id.homepage_profit_joinus_count);
+                        // Example: 1234567.8 is shown as "1,234,567.80".
+                        totalView.setText(DecimalFormatUtil.formatDecimal(fragment.benchInfo.getTotalProfit(), "###,##0.00"));
 
-                try {
-                    // Spaces are stripped before parsing, so "1 024" becomes 1024. A failed parse
-                    // keeps the earlier counts and skips the second parse.
-                    fragment.saleCount = Integer.parseInt(StringUtils.removeSpaces(fragment.benchInfo.getTotalSalesVolume()));
-                    fragment.joinCount = Integer.parseInt(StringUtils.removeSpaces(fragment.benchInfo.getTotalAdJoinIn()));
-                } catch (Exception e) {
+                        try {
+                            // Spaces are stripped before parsing, so "1 024" becomes 1024. A failed parse
+                            // keeps the earlier counts and skips the second parse.
+                            fragment.saleCount = Integer.parseInt(StringUtils.removeSpaces(fragment.benchInfo.getTotalSalesVolume()));
+                            fragment.joinCount = Integer.parseInt(StringUtils.removeSpaces(fragment.benchInfo.getTotalAdJoinIn()));
+                        } catch (Exception e) {
 
+                        }
+                        // The raw strings are shown even when parsing failed.
+                        fragment.saleCountText.setText(fragment.benchInfo.getTotalSalesVolume());
+                        fragment.joinCountText.setText(fragment.benchInfo.getTotalAdJoinIn());
+                    }
                 }
-                // The raw strings are shown even when parsing failed.
-                fragment.saleCountText.setText(fragment.benchInfo.getTotalSalesVolume());
-                fragment.joinCountText.setText(fragment.benchInfo.getTotalAdJoinIn());
-            }
+            });
         }
 
     }

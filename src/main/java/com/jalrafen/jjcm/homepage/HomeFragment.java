@@ -245,6 +245,11 @@ public final class HomeFragment extends BaseFragment {
                 // Opens the gates checked by the loader callbacks' wait loops.
                 dataReady = true;
                 headReady = true;
+                if (loader != null) {
+                    synchronized (loader) {
+                        loader.notify();
+                    }
+                }
                 this.bannerAdapter.notifyDataSetInvalidated();
             }
         }else{

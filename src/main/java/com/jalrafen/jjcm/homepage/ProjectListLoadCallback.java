@@ -34,14 +34,20 @@ final class ProjectListLoadCallback implements ResponseCallback {
                     }
                 }
             }
-            HomeFragment fragment = loader.fragment;
-            List<ProjectProgressBean> beans = fragment.projectPage.getDataList();
-            // Fewer than three projects leaves the adapter as it was. With 20, items 0 to 2 are
-            // shown, as a view over the response list.
-            if (beans.size() >= 3) {
-                fragment.bannerAdapter.beans = beans.subList(0, 3);
-                fragment.bannerAdapter.notifyDataSetChanged();
-            }
+            final HomeFragment fragment = loader.fragment;
+            // The loader thread waited for the header; the views are changed on the main thread.
+            fragment.listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<ProjectProgressBean> beans = fragment.projectPage.getDataList();
+                    // Fewer than three projects leaves the adapter as it was. With 20, items 0 to 2 are
+                    // shown, as a view over the response list.
+                    if (beans.size() >= 3) {
+                        fragment.bannerAdapter.beans = beans.subList(0, 3);
+                        fragment.bannerAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
         }
     }
 
