@@ -60,7 +60,7 @@ public abstract class NetworkTask extends PaymentTask {
 				jsonobject.put("acct_name", bankItem.holderName);
 				jsonobject.put("id_no", bankItem.idNumber);
 				jsonobject.put("bank_code", bankItem.bankCode);
-				jsonobject.put("card_type", bankItem.optionType);
+				jsonobject.put("card_type", bankItem.cardType);
 			}
 		} catch (JSONException e) {
 		}
