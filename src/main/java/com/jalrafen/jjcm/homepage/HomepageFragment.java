@@ -216,6 +216,13 @@ public class HomepageFragment extends BaseFragment {
 		container = (ViewGroup) view.findViewById(R.id.fragment_home_list);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Results that arrive later find no view and are dropped.
+		container = null;
+	}
+
 	@Background
 	void loadData() {
 		// One task instance is reused, and its monitor is the one the hierarchy listener notifies.

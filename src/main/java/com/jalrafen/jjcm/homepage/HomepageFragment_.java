@@ -73,8 +73,6 @@ public final class HomepageFragment_ extends HomepageFragment
 	public void onDestroyView() {
 		super.onDestroyView();
 		this.rootView = null;
-		// Results that arrive later find no view and are dropped.
-		container = null;
 	}
 
 	@Override
